@@ -1,0 +1,281 @@
+package app.ads.config;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import com.zentarel.icontact.contactshandler.Splash_Activity;
+import com.zentarel.icontact.contactshandler.adutills.AdApiModel;
+import com.zentarel.icontact.contactshandler.adutills.AdDataModel;
+import com.zentarel.icontact.contactshandler.open.Myapplication;
+import com.zentarel.icontact.contactshandler.open.Myapplication.AdIdCallback;
+
+import g.g.d.i_2;
+import g.g.d.o;
+import g.g.d.v;
+import g.i.a.a.h_2;
+import h.a.a.a.e_2;
+
+import java.io.EOFException;
+import java.io.IOException;
+import java.io.StringReader;
+
+import org.json.JSONObject;
+
+/**
+ * Response handler for the ad-config request. It copies the ad ids from the response into the
+ * "ads_data" preferences, then starts ad loading on the splash screen.
+ */
+public class AdConfigHandler extends h_2 {
+
+    public final Splash_Activity splashActivity;
+
+    public AdConfigHandler(Splash_Activity activity) {
+        this.splashActivity = activity;
+    }
+
+    /**
+     * On failure, ads_data is left untouched. loadAds still runs when the network is up, so it
+     * works from whatever values were stored before.
+     */
+    @Override
+    public void v(int statusCode, e_2[] headers, Throwable throwable, JSONObject response) {
+        if (splashActivity.isNetworkAvailable()) {
+            Log.d("letsSee", "look: $responseBody Failed" + throwable.getLocalizedMessage());
+            splashActivity.loadAds();
+        }
+    }
+
+    @Override
+    public void x(int statusCode, e_2[] headers, JSONObject response) {
+        String str;
+        new AdApiModel();
+        // Gson parsing: lenient reader, and the whole document has to be consumed
+        i_2 gson = new i_2();
+        String json = response.toString();
+        Object parsed;
+        if (json == null) {
+            parsed = null;
+        } else {
+            g.g.d.c0.a reader = new g.g.d.c0.a(new StringReader(json));
+            reader.h = false;
+            reader.h = true;
+            // This stays true only if reading the first token hits end of input. An empty body
+            // then yields a null model instead of an error.
+            boolean isEmpty = true;
+            try {
+                reader.U();
+                isEmpty = false;
+                parsed = gson.b(new g.g.d.b0.a<>(AdApiModel.class)).a(reader);
+            } catch (EOFException e) {
+                if (!isEmpty) {
+                    throw new v(e);
+                }
+                parsed = null;
+            } catch (IllegalStateException e) {
+                throw new v(e);
+            } catch (IOException e) {
+                throw new v(e);
+            } catch (AssertionError e) {
+                AssertionError error = new AssertionError("AssertionError (GSON 2.8.6): " + e.getMessage());
+                error.initCause(e);
+                throw error;
+            } finally {
+                reader.h = false;
+            }
+            // Any token after the parsed object, as in "{...} {...}", rejects the whole response.
+            if (parsed != null) {
+                try {
+                    if (reader.U() != g.g.d.c0.b.END_DOCUMENT) {
+                        throw new o("JSON document was not fully consumed.");
+                    }
+                } catch (g.g.d.c0.d e) {
+                    throw new v(e);
+                } catch (IOException e) {
+                    throw new o(e);
+                }
+            }
+        }
+        AdApiModel apiResponse = AdApiModel.class.cast(parsed);
+        Log.d("letsSee", "look:" + response.toString());
+        if (apiResponse == null) {
+            Log.d("letsSee", "look: nulllllll");
+        }
+        Context context = splashActivity;
+        SharedPreferences.Editor prefs = null;
+        if (context != null) {
+            prefs = context.getSharedPreferences("ads_data", Context.MODE_PRIVATE).edit();
+        }
+        // Each entry's name and sname pair picks one preference key. Pairs with no match reach a
+        // continue and write nothing. All puts share one editor until commit, so a later duplicate
+        // pair overwrites an earlier one.
+        if (apiResponse.ad_key_data != null) {
+            for (AdDataModel adData : apiResponse.ad_key_data) {
+                String name = adData.name;
+                String prefValue;
+                switch (name) {
+                    case "StartApp":
+                        if (!"App ID".equals(adData.sname)) {
+                            continue;
+                        } else {
+                            str = "start_app_id";
+                            prefValue = adData.getKeyData();
+                            break;
+                        }
+                    case "FaceBook":
+                        switch (adData.sname) {
+                            case "Native":
+                                str = "fb_native_id";
+                                prefValue = adData.getKeyData();
+                                break;
+                            case "Native Banner":
+                                str = "fb_native_banner_id";
+                                prefValue = adData.getKeyData();
+                                break;
+                            // Interstitial entries store two values: the key data under
+                            // fb_interstitial_id and the ad-click value under fb_ad_click.
+                            case "Interstitial":
+                                prefs.putString("fb_interstitial_id", adData.getKeyData());
+                                str = "fb_ad_click";
+                                prefValue = adData.getAd_click();
+                                break;
+                            case "Banner":
+                                str = "fb_banner_id";
+                                prefValue = adData.getKeyData();
+                                break;
+                            case "App ID":
+                                str = "fb_app_id";
+                                prefValue = adData.getKeyData();
+                                break;
+                            default:
+                                continue;
+                        }
+                        break;
+                    case "AdMob":
+                        switch (adData.sname) {
+                            case "Native Banner":
+                                str = "am_native_advance";
+                                prefValue = adData.getKeyData();
+                                break;
+                            case "Rewarded Video":
+                                str = "am_revered_video";
+                                prefValue = adData.getKeyData();
+                                break;
+                            // This uses the same two-value layout as the FaceBook interstitial,
+                            // under the am_ keys.
+                            case "Interstitial":
+                                prefs.putString("am_interstitial_id", adData.getKeyData());
+                                str = "am_ad_click";
+                                prefValue = adData.getAd_click();
+                                break;
+                            case "Banner":
+                                str = "am_banner_id";
+                                prefValue = adData.getKeyData();
+                                break;
+                            case "App ID":
+                                str = "am_app_id";
+                                prefValue = adData.getKeyData();
+                                break;
+                            default:
+                                continue;
+                        }
+                        break;
+                    // Unity stores the fixed strings "Banner" and "Interstitial" as its placement
+                    // names. Its getRevStatus value goes under rating_status rather than a unity
+                    // key.
+                    case "Unity":
+                        if ("App ID".equals(adData.sname)) {
+                            prefs.putString("unity_id", adData.getKeyData());
+                            prefs.putString("unity_banner", "Banner");
+                            prefs.putString("unity_interstitial", "Interstitial");
+                            str = "rating_status";
+                            prefValue = adData.getRevStatus();
+                            break;
+                        }
+                        continue;
+                    default:
+                        continue;
+                }
+                prefs.putString(str, prefValue);
+            }
+            prefs.commit();
+        } else {
+            Log.d("letsSee", "null");
+        }
+
+        prefs = null;
+        Context context2 = splashActivity;
+        if (context2 != null) {
+            prefs = context2.getSharedPreferences("ads_data", Context.MODE_PRIVATE).edit();
+        }
+        // This flag is reset on every successful response, even when ad_key_data is null.
+        prefs.putBoolean("is_notification_send", false);
+        prefs.commit();
+        // These four keys are read back as integers. An empty or non-numeric value throws, the
+        // exception is swallowed, and that field and every later one keep their old values. For
+        // example, fb_banner_id "12" with fb_app_id "" sets only startValue.
+        try {
+            Context context3 = splashActivity;
+            SharedPreferences sharedPreferences = null;
+            if (context3 != null) {
+                sharedPreferences = context3.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+                sharedPreferences.edit();
+            }
+            Splash_Activity.startValue = Integer.valueOf(sharedPreferences.getString("fb_banner_id", ""));
+            Context context4 = splashActivity;
+            sharedPreferences = null;
+            if (context4 != null) {
+                sharedPreferences = context4.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+                sharedPreferences.edit();
+            }
+            Splash_Activity.initialValue = Integer.valueOf(sharedPreferences.getString("fb_app_id", ""));
+            Context context5 = splashActivity;
+            sharedPreferences = null;
+            if (context5 != null) {
+                sharedPreferences = context5.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+                sharedPreferences.edit();
+            }
+            Splash_Activity.limitValue = Integer.valueOf(sharedPreferences.getString("start_app_id", ""));
+            Context context6 = splashActivity;
+            sharedPreferences = null;
+            if (context6 != null) {
+                sharedPreferences = context6.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+                sharedPreferences.edit();
+            }
+            Splash_Activity.maxValue = Integer.valueOf(sharedPreferences.getString("unity_id", ""));
+        } catch (Exception ignored) {
+        }
+        Context context7 = splashActivity;
+        SharedPreferences sharedPreferences2 = null;
+        if (context7 != null) {
+            sharedPreferences2 = context7.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+            sharedPreferences2.edit();
+        }
+        String adMobId = sharedPreferences2.getString("am_app_id", "");
+
+        // Only the exact stored string "1111" turns off showing on load. Any other value leaves
+        // the flag as it was.
+        if (adMobId.equals("1111")) {
+            Myapplication.shouldShowOnLoad = Boolean.FALSE;
+        }
+        Context context8 = splashActivity;
+        SharedPreferences sharedPreferences3 = null;
+        if (context8 != null) {
+            sharedPreferences3 = context8.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+            sharedPreferences3.edit();
+        }
+        String reward_id = sharedPreferences3.getString("am_revered_video", "");
+        // The callback always fires, with an empty string when no rewarded video id was stored.
+        if (!reward_id.isEmpty()) {
+            ((AdIdCallback) Myapplication.initCallback).onAdId(reward_id);
+        } else {
+            ((AdIdCallback) Myapplication.initCallback).onAdId("");
+        }
+        // This runs after both commits, so loadAds sees this response's values in ads_data.
+        if (splashActivity.isNetworkAvailable()) {
+            Log.d("letsSee", "look: $responseBody");
+
+            splashActivity.loadAds();
+        }
+    }
+}

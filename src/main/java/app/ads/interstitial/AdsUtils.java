@@ -1,0 +1,757 @@
+package app.ads.interstitial;
+
+import static android.content.Context.CONNECTIVITY_SERVICE;
+import static android.content.Context.MODE_PRIVATE;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.zentarel.icontact.contactshandler.R;
+import com.zentarel.icontact.contactshandler.Splash_Activity;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdOptionsView;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdLayout;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeAdsManager;
+import com.facebook.ads.NativeBannerAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import g.g.b.b.a.a0.a.a3;
+import g.g.b.b.a.a0.a.h2;
+import g.g.b.b.a.a0.a.i2;
+import g.g.b.b.a.a0.a.k0;
+import g.g.b.b.a.a0.a.l;
+import g.g.b.b.a.a0.a.r3;
+import g.g.b.b.a.a0.a.t;
+import g.g.b.b.a.a0.a.u;
+import g.g.b.b.a.a0.a.z2;
+import g.g.b.b.a.a0.a.z3;
+import g.g.b.b.a.i_2;
+import g.g.b.b.a.j0;
+import g.g.b.b.a.m;
+import g.g.b.b.d.k_2;
+import g.g.b.b.g.a.hw;
+import g.g.b.b.g.a.kf0;
+import g.g.b.b.g.a.t80;
+import g.g.b.b.g.a.v80;
+import g.g.b.b.g.a.vf0;
+import g.g.b.b.g.a.x50;
+import g.g.b.b.g.a.xu;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * All state here is static, so the alternation flags, cached ads and shared request are common to
+ * every screen that calls these methods.
+ */
+public class AdsUtils {
+
+    // when true, the next banner call loads the AdMob banner first
+    public static Boolean useFacebookFirst = true;
+    // when true, the next native call shows AdMob first
+    public static Boolean facebookAdEnabled = true;
+    public static Boolean admobRequested = false;
+
+    /* Banner: alternates between the AdMob banner and the Facebook native banner */
+    public static void showBannerAd(final Activity activity, final FrameLayout layout, final String str) {
+        // Offline calls return before the order flag is toggled, so the alternation picks up where
+        // it left off once a network is back.
+        if (!isNetworkAvailable(activity))
+            return;
+
+        // "fb_ad_click" of "2" or "3" overrides the order
+        SharedPreferences ads_data = activity.getSharedPreferences("ads_data", MODE_PRIVATE);
+        SharedPreferences.Editor editor = ads_data.edit();
+        String click_as_fb_ad = ads_data.getString("fb_ad_click", "");
+        // The value is read before the toggle below, so "2" sends every call to the Facebook
+        // native banner and "3" sends every call to the AdMob banner; any other value keeps
+        // alternating.
+        if (click_as_fb_ad.equals("2")) {
+            useFacebookFirst = false;
+        }
+
+        ads_data = activity.getSharedPreferences("ads_data", MODE_PRIVATE);
+        editor = ads_data.edit();
+        click_as_fb_ad = ads_data.getString("fb_ad_click", "");
+        if (click_as_fb_ad.equals("3")) {
+            useFacebookFirst = true;
+        }
+
+        // The flag flips before the load starts, so a failed load still moves the next call to the
+        // other network.
+        if (useFacebookFirst) {
+            useFacebookFirst = false;
+            // Passing true lets a failure fall back to the Facebook banner once; that fallback
+            // passes false, so the two loaders never bounce back and forth.
+            loadAdmobBanner(activity, layout, str, true);
+        } else {
+            useFacebookFirst = true;
+            loadFacebookNativeBanner(activity, layout, str, true);
+        }
+
+    }
+
+    public static void loadFacebookNative(final Activity activity, final FrameLayout layout, final Boolean showOnFail, final Boolean hideMedia) {
+        SharedPreferences.Editor editor;
+        String adUnitId = "";
+        SharedPreferences ads_data = null;
+        if (activity != null) {
+            ads_data = activity.getSharedPreferences("ads_data", MODE_PRIVATE);
+            editor = ads_data.edit();
+        }
+        // Reading preferences needs a non-null activity.
+        adUnitId = ads_data.getString("fb_native_id", "");
+
+        if (activity != null) {
+            ads_data = activity.getSharedPreferences("ads_data", MODE_PRIVATE);
+            editor = ads_data.edit();
+        }
+        String click_as_fb_ad = ads_data.getString("am_ad_click", "");
+        // When "am_ad_click" is "2", the id gets the "IMG_16_9_APP_INSTALL#" prefix; the Facebook
+        // native banner builds its id the same way.
+        if (click_as_fb_ad.equals("2")) {
+            adUnitId = "IMG_16_9_APP_INSTALL#" + adUnitId;
+        }
+
+        // Requests exactly one ad; onAdsLoaded takes it with a single nextNativeAd call.
+        final NativeAdsManager adsManager = new NativeAdsManager(activity, adUnitId, 1);
+        adsManager.loadAds();
+
+        adsManager.setListener(new NativeAdsManager.Listener() {
+            @Override
+            public void onAdsLoaded() {
+                nativeAdLoaded = true;
+                NativeAd nativeAd = adsManager.nextNativeAd();
+                NativeAdLayout nativeAdLayout;
+                LayoutInflater inflater = LayoutInflater.from(activity);
+                nativeAdLayout = (NativeAdLayout) inflater.inflate(R.layout.facebook_native_pkms_tt, null);
+
+                NativeAdLayout adView = nativeAdLayout.findViewById(R.id.native_ad_PE_pkms);
+                MediaView nativeAdMedia = nativeAdLayout.findViewById(R.id.native_ad_media);
+                TextView nativeAdTitle = nativeAdLayout.findViewById(R.id.native_ad_title);
+                TextView nativeAdBody = nativeAdLayout.findViewById(R.id.native_ad_body);
+                TextView nativeAdSocialContext = nativeAdLayout.findViewById(R.id.native_ad_social_context);
+                TextView sponsoredLabel = nativeAdLayout.findViewById(R.id.native_ad_sponsored_label);
+                TextView nativeAdCallToAction = nativeAdLayout.findViewById(R.id.native_ad_call_to_action);
+                MediaView nativeAdIcon = nativeAdLayout.findViewById(R.id.native_ad_icon);
+
+
+                if (hideMedia) {
+                    nativeAdMedia.setVisibility(View.GONE);
+                } else {
+                    nativeAdMedia.setVisibility(View.VISIBLE);
+                }
+                // With no ad returned, the inflated template is still swapped into the container,
+                // only unfilled.
+                if (nativeAd != null) {
+                    nativeAdTitle.setText(nativeAd.getAdvertiserName());
+                    nativeAdBody.setText(nativeAd.getAdBodyText());
+                    nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+                    sponsoredLabel.setText("Sponsored");
+                    nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+                    if (nativeAd.hasCallToAction()) {
+                        nativeAdCallToAction.setVisibility(View.VISIBLE);
+                    } else {
+                        nativeAdCallToAction.setVisibility(View.INVISIBLE);
+                    }
+                    // Create a AdOptionsView
+                    AdOptionsView adOptionsView = new AdOptionsView(activity, nativeAd, adView);
+
+                    // Add the AdChoices icon
+                    FrameLayout adChoicesContainer = nativeAdLayout.findViewById(R.id.ad_choices_container);
+                    // Index 0 puts the options view first among the container's children.
+                    adChoicesContainer.addView(adOptionsView, 0);
+
+                    List<View> clickableViews = new ArrayList<>();
+                    clickableViews.add(nativeAdIcon);
+                    clickableViews.add(nativeAdMedia);
+                    clickableViews.add(nativeAdCallToAction);
+
+                    // Only the icon, media and call-to-action views react to clicks; the title and
+                    // body do not.
+                    nativeAd.registerViewForInteraction(adView, nativeAdMedia, nativeAdIcon, clickableViews);
+
+                }
+                // Clearing first keeps a single ad view in the container.
+                layout.removeAllViews();
+                layout.addView(nativeAdLayout);
+            }
+
+            @Override
+            public void onAdError(AdError adError) {
+                // The fallback order is: show cachedAdmobAd, then fallbackAdmobAd, then request a
+                // new AdMob ad. Each cached ad is shown once and then dropped.
+                if (showOnFail) {
+                    if (cachedAdmobAd != null) {
+                        showAdmobAd(activity, layout, cachedAdmobAd, hideMedia);
+                        cachedAdmobAd = null;
+                    } else if (fallbackAdmobAd != null) {
+                        showAdmobAd(activity, layout, fallbackAdmobAd, hideMedia);
+                        fallbackAdmobAd = null;
+                    } else if (admobRequested) {
+                        admobRequested = false;
+                        // showOnFail is false here, so a second failure ends the chain instead of
+                        // returning to Facebook.
+                        loadAdmobNativeWithFallback(activity, layout, false, hideMedia);
+                    } else {
+                        admobRequested = true;
+                        loadAdmobNative(activity, layout, hideMedia);
+                    }
+                }
+            }
+        });
+    }
+
+    /* AdMob banner; falls back to the Facebook native banner when "which" is set */
+    public static void loadAdmobBanner(Activity activity, final FrameLayout layout, String str, final Boolean which) {
+        i_2 adView = new i_2(activity);
+        adView.setAdSize(g.g.b.b.a.g_2.h);
+        SharedPreferences.Editor editor;
+        String adUnitId = "";
+        SharedPreferences ads_data = null;
+        if (activity != null) {
+            ads_data = activity.getSharedPreferences("ads_data", MODE_PRIVATE);
+            editor = ads_data.edit();
+        }
+        adUnitId = ads_data.getString("am_banner_id", "");
+        adView.setAdUnitId(adUnitId);
+
+        // The banner is added to whatever the container already holds; nothing is removed first.
+        layout.addView(adView);
+        // One request object is shared by all banner loads and is rebuilt only after d() sets it
+        // back to null.
+        if (adRequest == null) {
+            adRequest = new g.g.b.b.a.f_2(new g.g.b.b.a.f_2.a());
+        }
+        final g.g.b.b.a.f_2 finalAdRequest = adRequest;
+        if (adView.getAdSize() == null && adView.getAdUnitId() == null) {
+            adView.setVisibility(View.GONE);
+            return;
+        }
+        adView.setAdListener(new g.g.b.b.a.c() {
+
+            @Override
+            public void b() {
+                Log.d("AdsUtils_pkms", "onAdClosed Google Banner");
+            }
+
+            @Override
+            public void c(m error) {
+                // `which` is false on the fallback path, so a failure there ends without trying
+                // Facebook again.
+                if (which) {
+                    loadFacebookNativeBanner(activity, layout, str, false);
+                }
+                // Code to be executed when an ad request fails.
+                Log.d("AdsUtils_pkms", "onAdFailedToLoad Google Banner " + error.toString());
+
+            }
+
+            @Override
+            public void d() {
+                adRequest = null;
+                Log.d("AdsUtils_pkms", "onAdImpression Google Banner");
+            }
+
+            @Override
+            public void e() {
+                // Code to be executed when an ad finishes loading.
+                Log.d("AdsUtils_pkms", "onAdLoaded Google Banner");
+
+            }
+
+            @Override
+            public void f() {
+                // Code to be executed when an ad opens an overlay that
+                // covers the screen.
+                Log.d("AdsUtils_pkms", "onAdOpened Google Banner");
+            }
+
+        });
+        adView.a(finalAdRequest);
+
+    }
+
+    /* Native Advanced */
+    public static void loadAdmobNative(Activity activity, final FrameLayout layout, final Boolean showOnFail) {
+        String adId = "";
+        SharedPreferences.Editor editor;
+        SharedPreferences ads_data = null;
+
+        if (activity != null) {
+            ads_data = activity.getSharedPreferences("ads_data", MODE_PRIVATE);
+            editor = ads_data.edit();
+        }
+        // An empty string is used when "am_native_advance" is missing.
+        adId = ads_data.getString("am_native_advance", "");
+
+        g.g.b.b.a.e_2 adLoader;
+        k_2.f(activity, "context cannot be null");
+        k0 builder = (k0) new l(t.f.b, activity, adId, new x50()).d(activity, false);
+
+        // This listener stores the loaded ad in cachedAdmobAd and fills the container with it.
+        NativeAdLoadedListener listener = new NativeAdLoadedListener(activity, showOnFail, layout);
+        try {
+            builder.k1(new v80(listener));
+        } catch (RemoteException e) {
+            vf0.h("Failed to add google native ad listener", e);
+        }
+
+        // On c(), this listener loads the Facebook native ad with showOnFail false, so no further
+        // fallback follows.
+        NativeAdFallbackListener adListener = new NativeAdFallbackListener(activity, layout, showOnFail);
+        try {
+            builder.P0(new r3(adListener));
+        } catch (RemoteException e) {
+            vf0.h("Failed to set AdListener.", e);
+        }
+
+        try {
+            // The catch still assigns adLoader, so the load step below always has a loader to use.
+            adLoader = new g.g.b.b.a.e_2(activity, builder.a(), z3.a);
+        } catch (RemoteException e) {
+            vf0.e("Failed to build AdLoader.", e);
+            adLoader = new g.g.b.b.a.e_2(activity, new z2(new a3()), z3.a);
+        }
+        h2 build = new h2();
+        build.d.add("TEST_DEVICE_ID_PLACEHOLDER");
+        i2 request = new i2(build);
+        Context context = adLoader.b;
+        xu.c(context);
+        // Both branches send the same request; the condition only decides whether it goes through
+        // kf0.b.execute or runs directly on this thread.
+        if (((Boolean) hw.c.e()).booleanValue() && ((Boolean) u.d.c.a(xu.Z7)).booleanValue()) {
+            kf0.b.execute(new j0(adLoader, request));
+        } else {
+            try {
+                adLoader.c.t3(adLoader.a.a(adLoader.b, request));
+            } catch (RemoteException e2) {
+                vf0.e("Failed to load ad.", e2);
+            }
+        }
+    }
+
+    public static void loadAdmobNativeWithFallback(final Activity activity, final FrameLayout layout, final Boolean showOnFail, final Boolean hideMedia) {
+        String adId = "";
+        SharedPreferences.Editor editor;
+        SharedPreferences ads_data = null;
+
+        if (activity != null) {
+            ads_data = activity.getSharedPreferences("ads_data", MODE_PRIVATE);
+            editor = ads_data.edit();
+        }
+        adId = ads_data.getString("am_native_advance", "");
+
+        g.g.b.b.a.e_2 adLoader;
+        k_2.f(activity, "context cannot be null");
+        k0 builder = (k0) new l(t.f.b, activity, adId, new x50()).d(activity, false);
+
+        g.g.b.b.a.d0.b.c listener = new g.g.b.b.a.d0.b.c() {
+            @Override
+            public void a(g.g.b.b.a.d0.b ad) {
+                // The ad is kept in fallbackAdmobAd so a later call can show it again without a
+                // new request.
+                fallbackAdmobAd = ad;
+                LayoutInflater inflater = LayoutInflater.from(activity);
+                NativeAdView adView = (NativeAdView) inflater
+                        .inflate(R.layout.admob_native_tt, null);
+                populateAdmobView(ad, adView, hideMedia);
+                layout.removeAllViews();
+                layout.addView(adView);
+            }
+        };
+        try {
+            builder.k1(new v80(listener));
+        } catch (RemoteException e) {
+            vf0.h("Failed to add google native ad listener", e);
+        }
+
+        g.g.b.b.a.c adListener = new g.g.b.b.a.c() {
+
+            @Override
+            public void c(m loadAdError) {
+                if (showOnFail) {
+                    // Only when showOnFail is true; the Facebook call passes false, so the chain
+                    // stops after one hop.
+                    loadFacebookNative(activity, layout, false, hideMedia);
+                }
+            }
+
+            @Override
+            public void d() {
+                nativeAdLoaded = true;
+                fallbackAdmobAd = null;
+            }
+        };
+
+        try {
+            builder.P0(new r3(adListener));
+        } catch (RemoteException e) {
+            vf0.h("Failed to set AdListener.", e);
+        }
+
+        try {
+            adLoader = new g.g.b.b.a.e_2(activity, builder.a(), z3.a);
+        } catch (RemoteException e) {
+            vf0.e("Failed to build AdLoader.", e);
+            adLoader = new g.g.b.b.a.e_2(activity, new z2(new a3()), z3.a);
+        }
+        h2 build = new h2();
+        build.d.add("TEST_DEVICE_ID_PLACEHOLDER");
+        i2 request = new i2(build);
+        Context context = adLoader.b;
+        xu.c(context);
+        if (((Boolean) hw.c.e()).booleanValue() && ((Boolean) u.d.c.a(xu.Z7)).booleanValue()) {
+            kf0.b.execute(new j0(adLoader, request));
+        } else {
+            try {
+                adLoader.c.t3(adLoader.a.a(adLoader.b, request));
+            } catch (RemoteException e2) {
+                vf0.e("Failed to load ad.", e2);
+            }
+        }
+    }
+
+    // Native ad, shown when the call counter reaches the "fb_app_id" value; alternates AdMob and Facebook
+    public static void showNativeAd(final Activity activity, final FrameLayout layout, final Boolean hideMedia) {
+        if (!isNetworkAvailable(activity)) {
+            return;
+        }
+        // Reset on every call; the load listeners set it back to true.
+        nativeAdLoaded = false;
+
+        SharedPreferences.Editor editor;
+        SharedPreferences ads_data = null;
+
+        if (activity != null) {
+            ads_data = activity.getSharedPreferences("ads_data", MODE_PRIVATE);
+            editor = ads_data.edit();
+        }
+        String click_as_fb_ad = ads_data.getString("fb_ad_click", "");
+        if (click_as_fb_ad.equals("2")) {
+            facebookAdEnabled = false;
+        }
+
+        if (activity != null) {
+            ads_data = activity.getSharedPreferences("ads_data", MODE_PRIVATE);
+            editor = ads_data.edit();
+        }
+        click_as_fb_ad = ads_data.getString("fb_ad_click", "");
+        if (click_as_fb_ad.equals("3")) {
+            facebookAdEnabled = true;
+        }
+
+        // A missing or non-numeric "fb_app_id" leaves this at 0. A counter at 0 then matches and
+        // is reset to 0, so an ad is shown on every call.
+        int click_as_fb_ad_value = 0;
+        try {
+            if (activity != null) {
+                ads_data = activity.getSharedPreferences("ads_data", MODE_PRIVATE);
+                editor = ads_data.edit();
+            }
+            click_as_fb_ad = ads_data.getString("fb_app_id", "");
+            click_as_fb_ad_value = Integer.parseInt(click_as_fb_ad);
+
+        } catch (Exception e) {
+
+        }
+
+        // Example with "fb_app_id" = "2" and the counter at 0: calls one and two raise it to 1 and
+        // 2; call three matches, resets it to 0 and shows an ad. So an ad appears on every third
+        // call.
+        if (click_as_fb_ad_value == Splash_Activity.initialValue) {
+            Splash_Activity.initialValue = 0;
+
+
+            if (facebookAdEnabled) {
+                facebookAdEnabled = false;
+                if (cachedAdmobAd != null) {
+                    showAdmobAd(activity, layout, cachedAdmobAd, hideMedia);
+                    cachedAdmobAd = null;
+                } else if (fallbackAdmobAd != null) {
+                    showAdmobAd(activity, layout, fallbackAdmobAd, hideMedia);
+                    fallbackAdmobAd = null;
+                } else if (admobRequested) {
+                    admobRequested = false;
+                    // Passing true lets this loader fall back to Facebook if it fails.
+                    loadAdmobNativeWithFallback(activity, layout, true, hideMedia);
+                } else {
+                    admobRequested = true;
+                    loadAdmobNative(activity, layout, hideMedia);
+                }
+            } else {
+                facebookAdEnabled = true;
+                // facebookAdEnabled is already true at this point, so a Facebook failure falls
+                // back to AdMob.
+                loadFacebookNative(activity, layout, facebookAdEnabled, hideMedia);
+            }
+        } else
+            Splash_Activity.initialValue++;
+
+    }
+
+    public static void loadFacebookNativeBanner(final Activity activity, final FrameLayout layout, final String str, final Boolean whichAd) {
+        try {
+            SharedPreferences.Editor editor;
+            SharedPreferences ads_data = null;
+
+            String adUnitId = "";
+            if (activity != null) {
+                ads_data = activity.getSharedPreferences("ads_data", MODE_PRIVATE);
+                editor = ads_data.edit();
+            }
+            adUnitId = ads_data.getString("fb_native_banner_id", "");
+
+            if (activity != null) {
+                ads_data = activity.getSharedPreferences("ads_data", MODE_PRIVATE);
+                editor = ads_data.edit();
+            }
+            String click_as_fb_ad = ads_data.getString("am_ad_click", "");
+            if (click_as_fb_ad.equals("2")) {
+                adUnitId = "IMG_16_9_APP_INSTALL#" + adUnitId;
+            }
+
+            // Cleared before loading; onAdLoaded adds the banner without clearing, so this is what
+            // keeps one banner in the container.
+            layout.removeAllViews();
+
+            final NativeBannerAd nativeBannerAd = new NativeBannerAd(activity, adUnitId);
+            final NativeBannerAd finalNativeBannerAd = nativeBannerAd;
+            NativeAdListener nativeAdListener = new NativeAdListener() {
+
+                @Override
+                public void onMediaDownloaded(Ad ad) {
+                    // Native ad finished downloading all assets
+                }
+
+                @Override
+                public void onError(Ad ad, AdError adError) {
+                    if (whichAd) {
+                        loadAdmobBanner(activity, layout, str, false);
+                    }
+                }
+
+                @Override
+                public void onAdLoaded(Ad ad) {
+
+
+                    // Ignores callbacks for any ad object other than the one created here.
+                    if (finalNativeBannerAd == null || finalNativeBannerAd != ad) {
+                        return;
+                    }
+                    // Inflate Native Banner Ad into Container
+                    Activity activity1 = activity;
+                    final NativeBannerAd nativeBannerAd1 = finalNativeBannerAd;
+                    final FrameLayout adContainer1 = layout;
+                    // Drops earlier view registrations before the new layout is registered below.
+                    nativeBannerAd1.unregisterView();
+
+                    LayoutInflater inflater1 = LayoutInflater.from(activity1);
+                    LinearLayout nativeAdLayout = (LinearLayout) inflater1.inflate(R.layout.native_banner_tt, adContainer1, false);
+                    adContainer1.addView(nativeAdLayout);
+
+                    // Add the AdOptionsView
+                    RelativeLayout adChoicesContainer1 = nativeAdLayout.findViewById(R.id.ad_choices_container);
+                    AdOptionsView adOptionsView1 = new AdOptionsView(activity1, nativeBannerAd1, (NativeAdLayout) nativeAdLayout.findViewById(R.id.nativeAdLayoutsFb));
+                    adChoicesContainer1.removeAllViews();
+                    adChoicesContainer1.addView(adOptionsView1, 0);
+
+                    // Create native UI using the ad metadata.
+                    TextView nativeAdTitle = nativeAdLayout.findViewById(R.id.native_ad_title);
+                    TextView nativeAdSocialContext = nativeAdLayout.findViewById(R.id.native_ad_social_context);
+                    TextView sponsoredLabel = nativeAdLayout.findViewById(R.id.native_ad_sponsored_label);
+                    MediaView nativeAdIconView = nativeAdLayout.findViewById(R.id.native_icon_view);
+                    TextView nativeAdCallToAction = nativeAdLayout.findViewById(R.id.native_ad_call_to_action);
+
+                    // Set the Text.
+                    nativeAdCallToAction.setText(nativeBannerAd1.getAdCallToAction());
+                    nativeAdCallToAction.setVisibility(nativeBannerAd1.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+                    nativeAdTitle.setText(nativeBannerAd1.getAdvertiserName());
+                    nativeAdSocialContext.setText(nativeBannerAd1.getAdSocialContext());
+                    sponsoredLabel.setText(nativeBannerAd1.getSponsoredTranslation());
+                    // The label text is set but kept hidden.
+                    sponsoredLabel.setVisibility(View.GONE);
+
+                    // Register the Title and CTA button to listen for clicks.
+                    List<View> clickableViews = new ArrayList<>();
+                    clickableViews.add(nativeAdTitle);
+                    clickableViews.add(nativeAdCallToAction);
+                    // Only the title and call-to-action are passed as clickable views.
+                    nativeBannerAd1.registerViewForInteraction(nativeAdLayout, nativeAdIconView, clickableViews);
+                }
+
+                @Override
+                public void onAdClicked(Ad ad) {
+                    // Native ad clicked
+                }
+
+                @Override
+                public void onLoggingImpression(Ad ad) {
+
+                }
+            };
+
+            nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig()
+                    .withAdListener(nativeAdListener)
+                    .build());
+
+        } catch (Exception e) {
+            Log.d("AdsUtils_pkms", "Facebook Native Banner: " + e.getMessage());
+        }
+    }
+
+    /**
+     * Expects a view inflated from admob_native_tt, since every asset view is looked up by id
+     * there.
+     */
+    public static void populateAdmobView(g.g.b.b.a.d0.b userNativeAd, NativeAdView adView, Boolean hideMedia) {
+        // Set the media view.
+        adView.setMediaView((com.google.android.gms.ads.nativead.MediaView) adView
+                .findViewById(R.id.ad_media));
+        // Set other ad assets.
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+        adView.setPriceView(adView.findViewById(R.id.ad_price));
+        adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+        adView.setStoreView(adView.findViewById(R.id.ad_store));
+        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
+
+        RelativeLayout iv_relative = (RelativeLayout) adView.findViewById(R.id.iv_relative);
+
+        if (hideMedia) {
+            iv_relative.setVisibility(View.GONE);
+        } else {
+            iv_relative.setVisibility(View.VISIBLE);
+        }
+
+        ((TextView) adView.getHeadlineView())
+                .setText(userNativeAd.d());
+
+        // Missing assets use INVISIBLE so the layout keeps their space; the icon is the exception
+        // and uses GONE.
+        if (userNativeAd.b() == null) {
+            adView.getBodyView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getBodyView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getBodyView()).setText(userNativeAd.b());
+        }
+
+        if (userNativeAd.c() == null) {
+            adView.getCallToActionView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getCallToActionView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getCallToActionView())
+                    .setText(userNativeAd.c());
+        }
+
+        // The icon is visible only when hideMedia is true and the ad has an icon; when media is
+        // shown, the icon stays GONE.
+        if (hideMedia) {
+            if (userNativeAd.e() != null) {
+                ((ImageView) adView.getIconView())
+                        .setImageDrawable(((t80) userNativeAd.e()).b_3);
+                adView.getIconView().setVisibility(View.VISIBLE);
+            } else {
+                adView.getIconView().setVisibility(View.GONE);
+            }
+        } else {
+            if (userNativeAd.e() != null) {
+                ((ImageView) adView.getIconView())
+                        .setImageDrawable(((t80) userNativeAd.e()).b_3);
+
+            }
+            adView.getIconView().setVisibility(View.GONE);
+        }
+
+        if (userNativeAd.f() == null) {
+            adView.getPriceView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getPriceView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getPriceView())
+                    .setText(userNativeAd.f());
+        }
+
+        if (userNativeAd.i() == null) {
+            adView.getStoreView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getStoreView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getStoreView())
+                    .setText(userNativeAd.i());
+        }
+
+        if (userNativeAd.h() == null) {
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
+        } else {
+            ((RatingBar) adView.getStarRatingView())
+                    .setRating(userNativeAd.h().floatValue());
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
+        }
+
+        if (userNativeAd.a() == null) {
+            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
+        } else {
+            ((TextView) adView.getAdvertiserView())
+                    .setText(userNativeAd.a());
+            adView.getAdvertiserView().setVisibility(View.VISIBLE);
+        }
+
+        // Called last, after every asset view has been set on adView.
+        adView.setNativeAd(userNativeAd);
+    }
+
+    public static boolean isNetworkAvailable(Activity activity) {
+        boolean connected = false;
+        try {
+            // Any exception, such as a null activity, makes this return false, so callers skip
+            // loading.
+            ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(CONNECTIVITY_SERVICE);
+            NetworkInfo nInfo = cm.getActiveNetworkInfo();
+            connected = nInfo != null && nInfo.isAvailable() && nInfo.isConnected();
+            return connected;
+        } catch (Exception e) {
+            Log.d("Connectivity Exception", e.getMessage());
+        }
+        return connected;
+    }
+
+    /**
+     * Only renders the ad; clearing cachedAdmobAd or fallbackAdmobAd is left to the caller.
+     */
+    public static void showAdmobAd(Activity activity, FrameLayout frameLayout, g.g.b.b.a.d0.b cachedAd, Boolean hideMedia) {
+        LayoutInflater inflater = LayoutInflater.from(activity);
+        NativeAdView adView = (NativeAdView) inflater
+                .inflate(R.layout.admob_native_tt, null);
+        populateAdmobView(cachedAd, adView, hideMedia);
+        frameLayout.removeAllViews();
+        frameLayout.addView(adView);
+    }
+
+    /**
+     * The first banner load creates it and d() resets it.
+     */
+    public static g.g.b.b.a.f_2 adRequest = null;
+    public static g.g.b.b.a.d0.b cachedAdmobAd = null;
+
+    public static g.g.b.b.a.d0.b fallbackAdmobAd = null;
+    public static Boolean nativeAdLoaded = false;
+
+}

@@ -1,0 +1,551 @@
+package app.ads.interstitial;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Handler;
+import android.util.Log;
+import android.widget.TextView;
+
+import com.zentarel.icontact.contactshandler.Splash_Activity;
+import com.zentarel.icontact.contactshandler.open.Myapplication;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+
+import g.g.b.b.a.l;
+import g.g.b.b.a.m;
+import g.h.a.e_2;
+
+/**
+ * Runs one ad step for a screen and reports back through CompletionListener. Several fields are
+ * static, so their state carries over between instances and passes.
+ */
+public class InterstitialManager {
+    public interface CompletionListener {
+        void onComplete();
+    }
+
+    public e_2 progressDialog;
+    /**
+     * Flipped on every counted pass, so the next counted pass tries the other ad order. Flags in
+     * "ads_data" can force its value.
+     */
+    public static Boolean fbAdEnabled = true;
+
+    public static InterstitialAd interstitialAd;
+    // AdMob interstitial kept for a later show
+    public static g.g.b.b.a.b0.a preloadedAd;
+    /**
+     * True only while preloadedAd holds an AdMob ad that finished loading after the flow had
+     * already completed.
+     */
+    public static Boolean preloadReady = false;
+    /**
+     * Set once an ad is on screen or being shown, so the timeout in load() leaves the flow alone.
+     */
+    public Boolean displayed = false;
+    public Boolean finished = false;
+    public CompletionListener callback;
+    public Handler handler;
+    public Runnable timeoutTask;
+
+    /**
+     * Reads remote flags, checks the network, shows the spinner, then picks an ad source. Every
+     * path ends in complete(): at once, after a delay, from the timeout, or from an ad callback.
+     */
+    public void load(final Activity context, final CompletionListener callback, final Boolean showInterstitial){
+        this.callback = callback;
+
+        // Sets the preload flag, so a non-counted pass below completes at once instead of waiting
+        // 2 seconds.
+        if (showInterstitial){
+            PreloadFragment.nativeAdLoaded = true;
+        }
+
+        SharedPreferences fb_id;
+        if (context == null) {
+            fb_id = null;
+        } else {
+            fb_id = context.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+        }
+        SharedPreferences.Editor prefsEditorid = fb_id.edit();
+        // A value of "2" sets fbAdEnabled to false, so the next counted pass tries the Facebook
+        // interstitial first.
+        if (fb_id.getString("fb_ad_click", "").equals("2")) {
+            fbAdEnabled = false;
+
+        }
+
+        SharedPreferences fb_id23;
+        if (context == null) {
+            fb_id23 = null;
+        } else {
+            fb_id23 = context.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+        }
+        SharedPreferences.Editor prefsEditorid23 = fb_id23.edit();
+
+
+        // A value of "3" restores the order that tries a kept or fresh AdMob ad first.
+        if (fb_id23.getString("fb_ad_click", "").equals("3")) {
+            fbAdEnabled = true;
+
+        }
+
+        SharedPreferences fb_id2;
+        if (context == null) {
+            fb_id2 = null;
+        } else {
+            fb_id2 = context.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+        }
+        SharedPreferences.Editor prefsEditorid2 = fb_id2.edit();
+        // A value of "4" makes a non-counted pass finish without the 2-second wait.
+        if (fb_id2.getString("fb_ad_click", "").equals("4")) {
+            PreloadFragment.nativeAdLoaded = true;
+
+        }
+
+
+
+        // Any failure while reading connectivity counts as offline, so the flow completes without
+        // ever showing the spinner.
+        boolean isConnected = false;
+        try {
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
+            if (activeNetwork != null && activeNetwork.isAvailable() && activeNetwork.isConnected()) {
+                // Network is present and connected
+                isConnected = true;
+            }
+        } catch (Exception e) {
+            Log.d("Connectivity Exception", e.getMessage());
+        }
+
+         if (!isConnected) {
+             complete();
+             return;
+         }
+
+        // Show loading spinner
+        progressDialog = new e_2(context);
+        progressDialog.b(e_2.b.SPIN_INDETERMINATE);
+        e_2.a hudDialog = progressDialog.a_4;
+        hudDialog.l = "Loading AD";
+        TextView labelView = hudDialog.j;
+        if (labelView != null) {
+            labelView.setText("Loading AD");
+            hudDialog.j.setVisibility(0);
+        }
+        progressDialog.a_4.setCancelable(true);
+        progressDialog.a_4.setOnCancelListener(null);
+        progressDialog.f = 2;
+        progressDialog.b_3 = 0.5f;
+        Dialog shownDialog = progressDialog.a_4;
+        if (!(shownDialog != null && shownDialog.isShowing())) {
+            progressDialog.g_3 = false;
+            progressDialog.a_4.show();
+        }
+
+
+        // "fb_banner_id" is read as an integer count. A missing or non-numeric value leaves
+        // startAdCount at 0.
+        SharedPreferences prefs;
+        int startAdCount = 0;
+        try {
+            if (context == null) {
+                prefs = null;
+            } else {
+                prefs = context.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+            }
+            SharedPreferences.Editor prefEdits = prefs.edit();
+            String startAdCountsX = prefs.getString("fb_banner_id", "");
+            startAdCount = Integer.parseInt(startAdCountsX);
+
+        } catch (Exception e) {
+
+        }
+
+        // Fallback: if nothing has been displayed within 5 seconds, the flow completes, so the
+        // screen is never left behind the spinner.
+        handler = new Handler();
+        timeoutTask = new Runnable() {
+            @Override
+            public void run() {
+                if(!displayed) {
+                    Myapplication.isSplashShowing = false;
+                    if (progressDialog != null) {
+                        progressDialog.a();
+                    }
+                    complete();
+                }
+
+            }
+        };
+
+
+
+        // An ad is attempted only when the pass counter equals the stored count. Example:
+        // startValue 0 and count 2 means two passes skip and raise it to 2, then the third
+        // attempts an ad and resets it to 0.
+        if( startAdCount== Splash_Activity.startValue) {
+
+            // The timeout is armed only here. The other branch finishes through its own timer.
+            handler.postDelayed(timeoutTask, 5000);
+            Splash_Activity.startValue = 0;
+
+            if (fbAdEnabled) {
+
+                fbAdEnabled = false;
+                if (preloadReady) {
+                    // displayed is set before showing, so the timeout does not complete the flow
+                    // while the kept ad is up.
+                    displayed = true;
+                    showPreloadedAd(context);
+
+                } else if (Splash_Activity.limitValue != 0) {
+                    // limitValue caps fresh AdMob loads. Each load spends one, and at 0 the fresh
+                    // load is skipped.
+                    Splash_Activity.limitValue = Splash_Activity.limitValue - 1;
+                    loadAd2(context);
+
+                } else if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+
+                    showInterstitial(context);
+                } else {
+                    if (progressDialog != null) {
+                        progressDialog.a();
+                    }
+                    complete();
+                }
+            } else {
+
+
+
+                fbAdEnabled = true;
+                // Facebook-first order: the Facebook ad is used only if already loaded, then a
+                // kept AdMob ad, then a fresh AdMob load.
+                if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+
+                    showInterstitial(context);
+                }
+                else if (preloadReady) {
+                    displayed = true;
+                    showPreloadedAd(context);
+                } else if (Splash_Activity.limitValue != 0) {
+                    Splash_Activity.limitValue = Splash_Activity.limitValue - 1;
+                    loadAd2(context);
+
+                } else {
+                    if (progressDialog != null) {
+                        progressDialog.a();
+                    }
+                    complete();
+                }
+
+            }
+        }else {
+
+            Log.d("hello123456789","1111");
+            // Non-counted pass: a kept AdMob ad is still shown. Otherwise the flow ends, at once
+            // if the preload flag is set, else after 2 seconds, and the flag is cleared either
+            // way.
+            if (preloadReady) {
+            displayed = true;
+            showPreloadedAd(context);
+        }
+        else {
+
+            if (PreloadFragment.nativeAdLoaded){
+
+                Log.d("hello123456789","2222");
+                PreloadFragment.nativeAdLoaded=false;
+                if (progressDialog != null) {
+                    progressDialog.a();
+                }
+                complete();
+
+            }else {
+
+                Log.d("hello123456789","33333");
+
+                PreloadFragment.nativeAdLoaded=false;
+                new android.os.Handler().postDelayed(
+                        new Runnable() {
+                            @Override
+                            public void run() {
+
+
+
+                                if (progressDialog != null) {
+                                    progressDialog.a();
+                                }
+                                complete();
+
+
+                            }
+                        },
+                        2000);
+
+            }
+
+
+            }
+
+
+            // Only passes that did not match the stored count advance the counter.
+            Splash_Activity.startValue = Splash_Activity.startValue + 1;
+        }
+    }
+
+
+    public  InterstitialManager(){ }
+
+
+    /**
+     * Only the first call clears isSplashShowing and fires the callback. Later calls from the
+     * timeout, ad callbacks or error paths do nothing.
+     */
+    public void complete() {
+        if (!finished) {
+            Myapplication.isSplashShowing = false;
+
+            finished = true;
+            callback.onComplete();
+        }
+    }
+
+
+
+    /**
+     * Shows the shared Facebook interstitial. interstitialAd must be non-null, and every caller
+     * first checks isAdLoaded().
+     */
+    public final void showInterstitial(final Activity activity) {
+        InterstitialAdListener listener = new InterstitialAdListener() {
+            // Implement all the InterstitialAdListener methods:
+            @Override
+            public void onInterstitialDisplayed(Ad ad) {
+                Myapplication.isSplashShowing = true;
+                displayed = true;
+
+            }
+
+            @Override
+            public void onInterstitialDismissed(Ad ad) {
+
+                Log.d("hello1234567891234568","onInterstitialDismissed");
+
+                // maxValue limits how many dismissals complete the flow and trigger a reload. At
+                // 0, a dismissal does neither.
+                if (Splash_Activity.maxValue!=0) {
+
+                    complete();
+                Myapplication.isSplashShowing = false;
+                Splash_Activity.maxValue= Splash_Activity.maxValue - 1;
+
+                    if (progressDialog != null) {
+                        progressDialog.a();
+                    }
+
+                    SharedPreferences fb_id;
+                    String fb_interstitial_id = "";
+                    if (activity == null) {
+                        fb_id = null;
+                    } else {
+                        fb_id = activity.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+                    }
+                    SharedPreferences.Editor prefsEditor = fb_id.edit();
+                    fb_interstitial_id = fb_id.getString("fb_interstitial_id", "");
+
+
+                    SharedPreferences fb_id_click;
+                    if (activity == null) {
+                        fb_id_click = null;
+                    } else {
+                        fb_id_click = activity.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+                    }
+                    SharedPreferences.Editor prefsEditors = fb_id_click.edit();
+
+
+                    // When "am_ad_click" is "2", the stored placement id gets the
+                    // "IMG_16_9_APP_INSTALL#" prefix before the reload.
+                    if (fb_id_click.getString("am_ad_click", "").equals("2")) {
+
+                        fb_interstitial_id = "IMG_16_9_APP_INSTALL#"+fb_interstitial_id;
+
+                    }
+
+                    // Replaces the shown ad with a fresh load, so a later pass can find
+                    // isAdLoaded() true.
+                    interstitialAd.destroy();
+                    interstitialAd = new InterstitialAd(activity, fb_interstitial_id);
+                    interstitialAd.loadAd();
+                }
+
+
+            }
+
+            @Override
+            public void onError(Ad ad, AdError error) {
+
+                if (progressDialog != null) {
+                    progressDialog.a();
+                }
+                complete();
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) { /* no-op */ }
+
+            @Override
+            public void onAdClicked(Ad ad) { /* no-op */ }
+
+            @Override
+            public void onLoggingImpression(Ad ad) { /* no-op */ }
+        };
+
+        interstitialAd
+                .buildLoadAdConfig()
+                .withAdListener(listener);
+
+
+
+        // A late path must not put an ad over a screen whose flow has already finished.
+        if (!finished) {
+            interstitialAd.show();
+        }
+    }
+
+
+
+    /**
+     * Loads an AdMob interstitial and shows it right after loading,
+     * or keeps it for later when the flow has already finished.
+     * @param activity the activity that shows the ad
+     */
+    public void loadAd2(Activity activity) {
+        SharedPreferences id_prefs;
+        String AD_UNIT_ID = "";
+        if (activity == null) {
+            id_prefs = null;
+        } else {
+            id_prefs = activity.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+        }
+        SharedPreferences.Editor prefsEditor = id_prefs.edit();
+        AD_UNIT_ID = id_prefs.getString("am_interstitial_id", "");
+        Log.d("dsfdsfdsfdsf",AD_UNIT_ID);
+        g.g.b.b.a.f_2 request = new g.g.b.b.a.f_2(new g.g.b.b.a.f_2.a());
+
+        // Load the ad
+        g.g.b.b.a.b0.a.b(activity, AD_UNIT_ID, request, new g.g.b.b.a.b0.b() {
+            @Override
+            public void a(m loadAdError) {
+                // Called if ad is not loaded
+                Log.d("dsfdsfdsfdsf", "failed 25252 "+loadAdError.b);
+
+
+
+                // On AdMob load failure, fall back to an already loaded Facebook interstitial,
+                // else end the flow.
+                if (interstitialAd.isAdLoaded()){
+
+                    showInterstitial(activity);
+                }else {
+                    if (progressDialog != null) {
+                        progressDialog.a();
+                    }
+                    complete();
+                }
+
+
+            }
+
+            @Override
+            public void b(Object ad) {
+                // Display the ad immediately if needed, then set the full screen callback
+                g.g.b.b.a.b0.a preloadedAd1 = (g.g.b.b.a.b0.a) ad;
+                Log.d("dsfdsfdsfdsf", "Loaded 25252");
+
+
+                // displayed is set in both branches, so the timeout never completes the flow after
+                // a load arrives.
+                displayed = true;
+                // Shown only while the flow is still open. Otherwise it is kept for
+                // showPreloadedAd on a later pass.
+                if (!finished) {
+                    Myapplication.isSplashShowing = true;
+                    preloadedAd1.e(activity);
+
+                } else {
+                    // If it's already finished we keep stock
+                    preloadedAd = preloadedAd1;
+                    preloadReady = true;
+                }
+
+                // For a kept ad, showPreloadedAd attaches its own callback before showing it.
+                preloadedAd1.c(new PreloadCallback(InterstitialManager.this, activity));
+
+                if (!Myapplication.shouldShowOnLoad) {
+                        // Lets the splash screen go on to the next screen
+                        Myapplication.appOpenSettings.onShow();
+
+                }
+
+            }
+        });
+
+    }
+
+    /**
+     * Requires preloadedAd to be non-null, so it is only called while preloadReady is true.
+     */
+    public void showPreloadedAd(Activity activity){
+        Log.d("dsfdsfdsfdsf","called Pre Loaded Card");
+        preloadedAd.c(new l() {
+            @Override
+            public void a() {
+                // Set the ad reference to null so you don't show the ad a second time.
+                preloadReady = false;
+                preloadedAd = null;
+                if (progressDialog != null) {
+                    progressDialog.a();
+                }
+                complete();
+            }
+
+            @Override
+            public void b(g.g.b.b.a.a adError) {
+                // Called when fullscreen content failed to show.
+                if (!fbAdEnabled) {
+                    // The Facebook fallback applies only while fbAdEnabled is false. Otherwise the
+                    // flow just completes.
+                    if (interstitialAd.isAdLoaded()){
+
+                        showInterstitial(activity);
+                        return;
+                    }else {
+                        if (progressDialog != null) {
+                            progressDialog.a();
+                        }
+                    }
+                }
+                complete();
+
+            }
+
+            @Override
+            public void d() {
+                // Called when fullscreen content is shown.
+                Log.d("dsfdsfdsfdsf", "Showed Pre Loaded");
+            }
+        });
+        // Set before the call, and complete() clears it again when the flow ends.
+        Myapplication.isSplashShowing = true;
+        preloadedAd.e(activity);
+    }
+
+}

@@ -1,0 +1,38 @@
+package app.ads.interstitial;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+import com.zentarel.icontact.contactshandler.R;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+/**
+ * Success handler for loadAdmobNative. It keeps the ad so a later Facebook failure or native call
+ * can show it again without a new request.
+ */
+public class NativeAdLoadedListener implements g.g.b.b.a.d0.b.c {
+
+    public final Activity activity;
+    public final Boolean flag;
+    public final FrameLayout layout;
+
+    public NativeAdLoadedListener(Activity activity, Boolean flag, FrameLayout layout) {
+        this.activity = activity;
+        this.flag = flag;
+        this.layout = layout;
+    }
+
+    @Override
+    public void a(g.g.b.b.a.d0.b nativeAd) {
+        // Stored before rendering; whoever shows this cached ad next clears the field.
+        AdsUtils.cachedAdmobAd = nativeAd;
+        LayoutInflater inflater = LayoutInflater.from(activity);
+        NativeAdView adView = (NativeAdView) inflater
+                .inflate(R.layout.admob_native_tt, null);
+        AdsUtils.populateAdmobView(nativeAd, adView, flag);
+        // Clearing first keeps a single ad view in the container.
+        layout.removeAllViews();
+        layout.addView(adView);
+    }
+}

@@ -1,0 +1,131 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Field names do not match argument names. The assignments below are the only link between them.
+ */
+public final class ContactShowBinding {
+    @NonNull
+    public final ConstraintLayout rootLayout;
+    @NonNull
+    public final ConstraintLayout headerLayout;
+    @NonNull
+    public final ConstraintLayout toolbarLayout;
+    @NonNull
+    public final ConstraintLayout panelLayout;
+    @NonNull
+    public final ConstraintLayout listLayout;
+    @NonNull
+    public final ConstraintLayout rowLayout;
+    @NonNull
+    public final ConstraintLayout cardLayout;
+    @NonNull
+    public final ConstraintLayout sectionLayout;
+    @NonNull
+    public final ConstraintLayout itemLayout;
+    @NonNull
+    public final ConstraintLayout footerLayout;
+    @NonNull
+    public final ConstraintLayout bannerLayout;
+    @NonNull
+    public final ConstraintLayout menuLayout;
+    @NonNull
+    public final ConstraintLayout contentLayout;
+    @NonNull
+    public final FrameLayout topFrame;
+    @NonNull
+    public final ImageView logoImage;
+    @NonNull
+    public final FrameLayout bottomFrame;
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final View divider;
+
+    /**
+     * Takes 47 views and keeps 18. Any argument not assigned below, including cancelLayout, the
+     * nav layouts and most TextViews, cannot be reached later.
+     */
+    public ContactShowBinding(@NonNull ConstraintLayout rootLayout,
+                               @NonNull ConstraintLayout itemLayout,
+                               @NonNull ConstraintLayout callsTitleLayout,
+                               @NonNull ConstraintLayout buttonLayout,
+                               @NonNull ConstraintLayout clearAllLayout,
+                               @NonNull ConstraintLayout recentItemLayout,
+                               @NonNull ConstraintLayout callItemLayout,
+                               @NonNull ConstraintLayout callClearAllLayout,
+                               @NonNull ConstraintLayout callHeaderLayout,
+                               @NonNull ConstraintLayout bottomNavLayout,
+                               @NonNull ConstraintLayout topLayout,
+                               @NonNull ConstraintLayout deleteLayout,
+                               @NonNull ConstraintLayout containerLayout,
+                               @NonNull ConstraintLayout cancelLayout,
+                               @NonNull FrameLayout searchFrame,
+                               @NonNull ImageView searchImage,
+                               @NonNull FrameLayout voiceSearchFrame,
+                               @NonNull ConstraintLayout callTextLayout,
+                               @NonNull ConstraintLayout contactsNavLayout,
+                               @NonNull ConstraintLayout favoritesNavLayout,
+                               @NonNull ConstraintLayout clearAllImageLayout,
+                               @NonNull TextView clearAllText,
+                               @NonNull ConstraintLayout dialerLayout,
+                               @NonNull TextView recentsText,
+                               @NonNull TextView callsText,
+                               @NonNull TextView phoneNoText,
+                               @NonNull TextView callText,
+                               @NonNull TextView smsText,
+                               @NonNull TextView idText,
+                               @NonNull TextView messageText,
+                               @NonNull TextView deletecallText,
+                               @NonNull TextView callClearText,
+                               @NonNull TextView deleteText,
+                               @NonNull TextView callMsgText,
+                               @NonNull TextView viewText,
+                               @NonNull TextView clearText,
+                               @NonNull TextView textCallText,
+                               @NonNull TextView messageTextHistory,
+                               @NonNull ImageView callImage,
+                               @NonNull TextView contactText,
+                               @NonNull TextView recentsNavText,
+                               @NonNull TextView favoriteNavText,
+                               @NonNull TextView numberNacText,
+                               @NonNull TextView debugText,
+                               @NonNull TextView labelText,
+                               @NonNull TextView hintText,
+                               @NonNull View navigationView) {
+        this.rootLayout = rootLayout;
+        // headerLayout takes itemLayout, while the itemLayout field takes callHeaderLayout. The
+        // two names are swapped relative to the arguments.
+        this.headerLayout = itemLayout;
+        // toolbarLayout through footerLayout follow the arguments in order: callsTitleLayout,
+        // buttonLayout, clearAllLayout, recentItemLayout, callItemLayout, callClearAllLayout,
+        // callHeaderLayout, bottomNavLayout.
+        this.toolbarLayout = callsTitleLayout;
+        this.panelLayout = buttonLayout;
+        this.listLayout = clearAllLayout;
+        this.rowLayout = recentItemLayout;
+        this.cardLayout = callItemLayout;
+        this.sectionLayout = callClearAllLayout;
+        this.itemLayout = callHeaderLayout;
+        this.footerLayout = bottomNavLayout;
+        // bannerLayout holds topLayout and menuLayout holds deleteLayout.
+        this.bannerLayout = topLayout;
+        this.menuLayout = deleteLayout;
+        this.contentLayout = containerLayout;
+        // searchFrame, searchImage and voiceSearchFrame become topFrame, logoImage and
+        // bottomFrame.
+        this.topFrame = searchFrame;
+        this.logoImage = searchImage;
+        this.bottomFrame = voiceSearchFrame;
+        // titleText holds callsText, not recentsText, and divider holds navigationView.
+        this.titleText = callsText;
+        this.divider = navigationView;
+    }
+}

@@ -1,0 +1,70 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+/**
+ * View references for the contacts screen. Views passed only to the constructor, such as
+ * titleLayout, toolbarTitle and progressLayout, are not kept and cannot be reached through this
+ * object.
+ */
+public final class ContactsBinding {
+    @NonNull
+    public final ConstraintLayout rootLayout;
+    @NonNull
+    public final AppBarLayout appBar;
+    @NonNull
+    public final FrameLayout contentFrame;
+    @NonNull
+    public final ImageView imageView;
+    @NonNull
+    public final FrameLayout emptyFrame;
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final RecyclerView recyclerView;
+    @NonNull
+    public final TextView subtitleText;
+    @NonNull
+    public final TextView footerText;
+    @NonNull
+    public final View divider;
+
+    /**
+     * Arguments are positional and several share a type, so swapping two FrameLayouts or TextViews
+     * still compiles but binds the wrong views.
+     */
+    public ContactsBinding(@NonNull ConstraintLayout rootLayout,
+                            @NonNull AppBarLayout appBar,
+                            @NonNull LinearLayout titleLayout,
+                            @NonNull FrameLayout contentFrame,
+                            @NonNull ImageView imageView,
+                            @NonNull FrameLayout emptyFrame,
+                            @NonNull TextView titleText,
+                            @NonNull RecyclerView recyclerView,
+                            @NonNull TextView toolbarTitle,
+                            @NonNull TextView subtitleText,
+                            @NonNull ConstraintLayout progressLayout,
+                            @NonNull TextView footerText,
+                            @NonNull View divider) {
+        this.rootLayout = rootLayout;
+        this.appBar = appBar;
+        this.contentFrame = contentFrame;
+        this.imageView = imageView;
+        this.emptyFrame = emptyFrame;
+        this.titleText = titleText;
+        this.recyclerView = recyclerView;
+        this.subtitleText = subtitleText;
+        this.footerText = footerText;
+        this.divider = divider;
+    }
+}

@@ -1,0 +1,68 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+/**
+ * Same fields as ContactsBinding, but here recyclerView comes before titleText in the argument
+ * list. A call copied between the two classes needs reordering.
+ */
+public final class FavoritesBinding {
+    @NonNull
+    public final ConstraintLayout rootLayout;
+    @NonNull
+    public final AppBarLayout appBar;
+    @NonNull
+    public final FrameLayout contentFrame;
+    @NonNull
+    public final ImageView imageView;
+    @NonNull
+    public final FrameLayout emptyFrame;
+    @NonNull
+    public final RecyclerView recyclerView;
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final TextView subtitleText;
+    @NonNull
+    public final TextView footerText;
+    @NonNull
+    public final View divider;
+
+    /**
+     * titleLayout, toolbarTitle and progressLayout are accepted but not kept as fields.
+     */
+    public FavoritesBinding(@NonNull ConstraintLayout rootLayout,
+                             @NonNull AppBarLayout appBar,
+                             @NonNull LinearLayout titleLayout,
+                             @NonNull FrameLayout contentFrame,
+                             @NonNull ImageView imageView,
+                             @NonNull FrameLayout emptyFrame,
+                             @NonNull RecyclerView recyclerView,
+                             @NonNull TextView titleText,
+                             @NonNull TextView toolbarTitle,
+                             @NonNull ConstraintLayout progressLayout,
+                             @NonNull TextView subtitleText,
+                             @NonNull TextView footerText,
+                             @NonNull View divider) {
+        this.rootLayout = rootLayout;
+        this.appBar = appBar;
+        this.contentFrame = contentFrame;
+        this.imageView = imageView;
+        this.emptyFrame = emptyFrame;
+        this.recyclerView = recyclerView;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.footerText = footerText;
+        this.divider = divider;
+    }
+}

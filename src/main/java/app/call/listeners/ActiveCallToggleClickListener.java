@@ -1,0 +1,74 @@
+package app.call.listeners;
+
+import android.app.Activity;
+import android.telecom.Call;
+import android.view.View;
+
+import app.ads.config.AppPrefs;
+import app.incall.InCallControls;
+
+import java.util.List;
+
+/**
+ * Picks which call to bring to the front, and closes the activity when there is no call at all.
+ */
+public final class ActiveCallToggleClickListener implements View.OnClickListener {
+    public final InCallControls inCallControls;
+
+    public ActiveCallToggleClickListener(InCallControls inCallControls) {
+        this.inCallControls = inCallControls;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Call toCall;
+        InCallControls inCallControls = this.inCallControls;
+        Activity activity = inCallControls.activity;
+        List<Call> active = AppPrefs.getCalls(activity.getApplicationContext());
+        Call primary = AppPrefs.getPrimaryCall(activity.getApplicationContext());
+        // A primary call that is not on hold is simply switched to.
+        if (primary != null) {
+            // 3 = Call.STATE_HOLDING
+            if (primary.getState() == 3) {
+                // A held primary with another active call switches only to a top-level ringing
+                // call. If none is found, toCall stays null.
+                if (AppPrefs.getActiveCall(active) != null) {
+                    if (active != null && !active.isEmpty()) {
+                        int index = 0;
+                        while (true) {
+                            if (index >= active.size()) {
+                                break;
+                            }
+                            Call call = active.get(index);
+                            // 2 = Call.STATE_RINGING
+                            if (call.getParent() == null && call.getState() == 2) {
+                                AppPrefs.switchToCall(call);
+                                return;
+                            }
+                            index++;
+                        }
+                    }
+                    toCall = null;
+                } else {
+                    // A held primary with no other active call is switched to directly.
+                    AppPrefs.switchToCall(primary);
+                    return;
+                }
+            } else {
+                AppPrefs.switchToCall(primary);
+                return;
+            }
+        } else if (active == null || active.isEmpty()) {
+            // No primary and no calls leaves nothing to show, so the screen closes.
+            activity.finish();
+            return;
+        } else if (active.size() > 1) {
+            // With several calls, getActiveCall chooses one. With exactly one call, that call is
+            // used.
+            toCall = AppPrefs.getActiveCall(active);
+        } else {
+            toCall = active.get(0);
+        }
+        AppPrefs.switchToCall(toCall);
+    }
+}

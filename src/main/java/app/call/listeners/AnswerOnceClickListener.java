@@ -1,0 +1,28 @@
+package app.call.listeners;
+
+import android.view.View;
+
+import app.ads.config.AppPrefs;
+import app.incall.InCallControls;
+
+public final class AnswerOnceClickListener implements View.OnClickListener {
+    public final InCallControls inCallControls;
+
+    public AnswerOnceClickListener(InCallControls inCallControls) {
+        this.inCallControls = inCallControls;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        InCallControls inCallControls = this.inCallControls;
+        // isActive is set once and never cleared here, so only the first click does anything.
+        if (!inCallControls.isActive) {
+            inCallControls.isActive = true;
+            try {
+                AppPrefs.getPrimaryCall(inCallControls.activity.getApplicationContext());
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+    }
+}

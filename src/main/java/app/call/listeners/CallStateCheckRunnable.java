@@ -1,0 +1,33 @@
+package app.call.listeners;
+
+import android.telecom.Call;
+
+import app.notification.CallNotification;
+
+import com.zentarel.icontact.contactshandler.open.Myapplication;
+
+public final class CallStateCheckRunnable implements Runnable {
+    public final CallNotification callNotification;
+
+    public CallStateCheckRunnable(CallNotification callNotification) {
+        this.callNotification = callNotification;
+    }
+
+    @Override
+    public final void run() {
+        CallNotification callNotification = this.callNotification;
+        // A null hideHandler means this check was already consumed. Clearing it first marks this
+        // run as handled.
+        if (callNotification.hideHandler != null) {
+            callNotification.hideHandler = null;
+            // 7 = Call.STATE_DISCONNECTED, 10 = Call.STATE_DISCONNECTING
+            if (((Myapplication) callNotification.context).callService.getCalls().isEmpty() || ((Call) ((Myapplication) callNotification.context).callService.getCalls().get(0)).getState() == 7 || ((Call) ((Myapplication) callNotification.context).callService.getCalls().get(0)).getState() == 10) {
+                // Cancels only when no call remains or the first call is disconnecting or
+                // disconnected. Otherwise another check is scheduled.
+                callNotification.cancelNotifications();
+            } else {
+                callNotification.scheduleHide();
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.call.listeners;
+
+import android.view.View;
+
+import app.keypad.KeypadView;
+
+/**
+ * Sends the DTMF tone for key 5 through the shared KeypadView.
+ */
+public final class DialpadKey5ClickListener implements View.OnClickListener {
+    public final KeypadView keypadView;
+
+    public DialpadKey5ClickListener(KeypadView keypadView) {
+        this.keypadView = keypadView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.keypadView.sendDtmf('5');
+    }
+}

@@ -1,0 +1,21 @@
+package app.call.listeners;
+
+import android.view.View;
+
+import com.zentarel.icontact.contactshandler.setting.FackCallActivityDialer;
+
+/**
+ * Forwards every click, with its view, to FackCallActivityDialer's setOnClick handler number 2.
+ */
+public final class FackCallDialerClickListener implements View.OnClickListener {
+    public final FackCallActivityDialer activity;
+
+    public FackCallDialerClickListener(FackCallActivityDialer activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.activity._lambda$setOnClick$2(view);
+    }
+}

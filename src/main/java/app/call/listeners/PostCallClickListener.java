@@ -1,0 +1,21 @@
+package app.call.listeners;
+
+import android.view.View;
+
+import com.zentarel.icontact.contactshandler.myservece.activitys.PostCallActivityDialer;
+
+// Click listener that delegates back to the activity
+public final class PostCallClickListener implements View.OnClickListener {
+    public final PostCallActivityDialer activity;
+
+    public PostCallClickListener(PostCallActivityDialer activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The activity's handler does all the work; this class only adapts it to
+        // View.OnClickListener.
+        activity._lambda$setOnClick$7(view);
+    }
+}

@@ -1,0 +1,21 @@
+package app.call.listeners;
+
+import android.view.View;
+
+import com.zentarel.icontact.contactshandler.myservece.activitys.PostCallActivityDialer;
+
+/**
+ * Forwards every click, with its view, to PostCallActivityDialer's setOnClick handler number 2.
+ */
+public final class PostCallOption2ClickListener implements View.OnClickListener {
+    public final PostCallActivityDialer activity;
+
+    public PostCallOption2ClickListener(PostCallActivityDialer postCallActivityDialer) {
+        this.activity = postCallActivityDialer;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.activity._lambda$setOnClick$2(view);
+    }
+}

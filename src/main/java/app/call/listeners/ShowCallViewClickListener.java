@@ -1,0 +1,45 @@
+package app.call.listeners;
+
+import android.telecom.Call;
+import android.view.View;
+
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+
+import app.ads.config.AppPrefs;
+import app.incall.InCallControls;
+import app.keypad.KeypadView;
+
+// Show the in-call keypad for the active call
+public final class ShowCallViewClickListener implements View.OnClickListener {
+    public final InCallControls controller;
+
+    public ShowCallViewClickListener(InCallControls controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Taps are ignored while the slide animation runs, so the panel is never reopened
+        // mid-animation.
+        if (controller.keypadView.animating) return;
+        Call call = AppPrefs.getActiveCall(AppPrefs.getCallList(controller.activity.getApplicationContext()));
+        // With no active call, the tap does nothing.
+        if (call != null) {
+            KeypadView ui = controller.keypadView;
+            ui.call = call;
+            ui.dialerLayout.setVisibility(View.VISIBLE);
+            ui.topBarLayout.setVisibility(View.VISIBLE);
+            ui.topLayout.setVisibility(View.GONE);
+            ui.displayText.setVisibility(View.GONE);
+            ui.holdButton.setVisibility(View.GONE);
+            ui.hideKeypadButton.setVisibility(View.VISIBLE);
+            ui.fullScreenLayout.setVisibility(View.VISIBLE);
+            YoYo.with(Techniques.SlideInUp).duration(200L).playOn(ui.dialerLayout);
+            // Each showing starts with an empty typed-digit display.
+            ui.dialText.setText("");
+            // Further taps are blocked until this flag is reset.
+            ui.animating = true;
+        }
+    }
+}

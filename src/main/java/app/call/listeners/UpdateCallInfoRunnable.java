@@ -1,0 +1,50 @@
+package app.call.listeners;
+
+import com.zentarel.icontact.contactshandler.R;
+import com.zentarel.icontact.contactshandler.myservece.activitys.ParentCallActivityDialer;
+
+// Update the caller UI with contact name, number, and photo
+public final class UpdateCallInfoRunnable implements Runnable {
+    public final ParentCallActivityDialer activity;
+    public final String name;
+    public final String label;
+    public final String photoUri;
+
+    public UpdateCallInfoRunnable(ParentCallActivityDialer activity, String name, String label, String photoUri) {
+        this.activity = activity;
+        this.name = name;
+        this.label = label;
+        this.photoUri = photoUri;
+    }
+
+    @Override
+    public final void run() {
+        // Conference calls skip contact details entirely and close the call screen instead.
+        if (!activity.isConferenceCall) {
+            activity.phoneAccountImage.setImageDrawable(activity.phoneAccountIcon);
+            // With a known name, the label moves after the account label, e.g. "SIM 1 ⦁ 555-0100".
+            // Otherwise the label becomes the title.
+            if (name != null) {
+                activity.contactNameLabel.setText(name);
+                activity.contactNumberLabel.setText(activity.phoneAccountLabel + " \u2981 " + label);
+            } else {
+                activity.contactNameLabel.setText(label);
+                activity.contactNumberLabel.setText(activity.phoneAccountLabel);
+            }
+
+            // A null photo URI falls back to the default contact image.
+            if (photoUri != null) {
+                g.c.a.g_2 request = g.c.a.b.d(activity.getApplicationContext()).i();
+                request.L = photoUri;
+                request.O = true;
+                ((g.c.a.g_2) request.p(g.c.a.l.w.c.m.b, new g.c.a.l.w.c.k_2())).v(activity.userImage);
+            } else {
+                activity.userImage.setImageResource(R.drawable.contact_default);
+            }
+        }
+
+        if (activity.isConferenceCall) {
+            activity.closeCallScreen();
+        }
+    }
+}

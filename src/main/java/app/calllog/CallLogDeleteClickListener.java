@@ -1,0 +1,34 @@
+package app.calllog;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.net.Uri;
+import android.provider.CallLog;
+import android.view.View;
+import android.widget.Toast;
+
+public final class CallLogDeleteClickListener implements View.OnClickListener {
+  public final DeleteConfirmListener confirmListener;
+
+  public final g.g.b.c.g.d dialog;
+
+  public CallLogDeleteClickListener(DeleteConfirmListener paramDeleteConfirmListener, g.g.b.c.g.d paramDialog) {
+    this.confirmListener = paramDeleteConfirmListener;
+    this.dialog = paramDialog;
+  }
+
+  @Override
+  public final void onClick(View paramView) {
+    Activity activity = confirmListener.dialer;
+    String id = activity.getIntent().getStringExtra("id");
+    ContentResolver contentResolver = activity.getContentResolver();
+    Uri uri = CallLog.Calls.CONTENT_URI;
+    // Deletes the call log row whose _ID equals the "id" extra. A missing extra becomes the text
+    // "null" through String.valueOf.
+    contentResolver.delete(uri, "_ID=?", new String[] {String.valueOf(id)});
+    // The toast and finish run whatever delete returns, even when no row was removed.
+    Toast.makeText(activity, "Delete Successfully", 0).show();
+    activity.finish();
+    dialog.dismiss();
+  }
+}

@@ -1,0 +1,35 @@
+package app.calllog;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.zentarel.icontact.contactshandler.R;
+
+/**
+ * Same sheet as ItemMenuClickListener, but delete takes its row from the holder at confirm time
+ * instead of a stored position.
+ */
+public class CallLogDeleteDialogListener implements View.OnClickListener {
+  public final RecentCallsAdapter.CallViewHolder holder;
+
+  public CallLogDeleteDialogListener(RecentCallsAdapter.CallViewHolder paramCallViewHolder) {
+    this.holder = paramCallViewHolder;
+  }
+
+  @Override
+  public void onClick(View paramView) {
+    g.g.b.c.g.d dialog = new g.g.b.c.g.d(this.holder.adapter.activity, R.style.BottomSheetDialog);
+    dialog.setContentView(R.layout.delete_dialog_layout);
+    dialog.setCancelable(true);
+    TextView delete = (TextView)dialog.findViewById(R.id.tv_deletes);
+    TextView cancel = (TextView)dialog.findViewById(R.id.tv_cancels);
+    delete.setOnClickListener(new ItemDeleteConfirmListener(this, dialog));
+    cancel.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View param1View) {
+                    dialog.dismiss();
+                }
+            });
+    dialog.show();
+  }
+}

@@ -1,0 +1,116 @@
+package app.calllog;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.telecom.TelecomManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zentarel.icontact.contactshandler.R;
+
+import app.ads.config.AppPrefs;
+import app.calllog.ui.RecentCallsFragment;
+
+/**
+ * Lists all call log entries. The list is filled only on API 23 or lower, or once the app is
+ * already the default dialer.
+ */
+public class CallLogFragment extends f.m.c.m {
+  /**
+   * Static field: each populateList call replaces it with a fresh adapter.
+   */
+  public static RecentCallsAdapter callAdapter;
+
+  public RecentCallsAdapter.OnCallClickListener itemListener;
+
+  public RecentCallsAdapter.OnDataChangedListener mapserver;
+
+  public RecyclerView recyclerView;
+
+  public TextView textView;
+
+  public void populateList() {
+    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(q());
+    this.recyclerView.setLayoutManager(linearLayoutManager);
+    this.recyclerView.setItemAnimator(new f.s.b.k_2());
+    callAdapter = new RecentCallsAdapter(g());
+    this.recyclerView.setAdapter(callAdapter);
+    CallLogRepository callLogRepository = CallLogRepository.getInstance(q());
+    callAdapter.updateCalls(callLogRepository.getAllCalls());
+    // Empty log: show the no-data text and hide clear, done and edit. In edit mode ("editclick")
+    // only edit is hidden.
+    if (callLogRepository.getAllCalls().size() == 0) {
+      this.textView.setVisibility(View.VISIBLE);
+      RecentCallsFragment.clearButton.setVisibility(View.GONE);
+      RecentCallsFragment.doneButton.setVisibility(View.GONE);
+      RecentCallsFragment.editButton.setVisibility(View.GONE);
+    } else if (AppPrefs.getBoolPref("editclick")) {
+      this.textView.setVisibility(8);
+      RecentCallsFragment.editButton.setVisibility(View.GONE);
+    } else {
+      this.textView.setVisibility(View.GONE);
+      RecentCallsFragment.editButton.setVisibility(View.VISIBLE);
+    } 
+    callAdapter.a_4.b();
+    this.itemListener = new CallLogItemClickListener(this);
+    callAdapter.callListener =  this.itemListener;
+  }
+
+  @Override
+  public View W(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+    AppPrefs.init(g());
+    View view = paramLayoutInflater.inflate(R.layout.fragment_all_call_log, paramViewGroup, false);
+    this.recyclerView = (RecyclerView)view.findViewById(R.id.recyclerView);
+    this.textView = (TextView)view.findViewById(R.id.nodata);
+    TelecomManager telecomManager = (TelecomManager)g().getSystemService("telecom");
+    // API 29 and up checks the dialer role. API 24 to 28 compares the default dialer package. If
+    // either check fails, the request is sent and the list stays unfilled this pass.
+    if (Build.VERSION.SDK_INT > 23) {
+      if (Build.VERSION.SDK_INT >= 29) {
+        if (!AppPrefs.isDialerRoleHeld(g())) {
+          AppPrefs.requestDialerRole(g());
+        } else {
+          populateList();
+        } 
+      } else if (!g().getPackageName().equals(telecomManager.getDefaultDialerPackage())) {
+        Intent intent = new Intent("android.telecom.action.CHANGE_DEFAULT_DIALER");
+        intent = intent.putExtra("android.telecom.extra.CHANGE_DEFAULT_DIALER_PACKAGE_NAME", g().getPackageName());
+        J0(intent);
+      } else {
+        populateList();
+      } 
+    } else {
+      populateList();
+    } 
+    // Uses the same visibility rules as populateList, but does not rebuild or refresh the adapter.
+    this.mapserver = (RecentCallsAdapter.OnDataChangedListener)new RecentCallsAdapter.OnDataChangedListener() {
+        @Override
+        public void onDataChanged() {
+          if (CallLogRepository.getInstance(q()).getAllCalls().size() == 0) {
+            textView.setVisibility(View.VISIBLE);
+            RecentCallsFragment.clearButton.setVisibility(View.GONE);
+            RecentCallsFragment.doneButton.setVisibility(View.GONE);
+            RecentCallsFragment.editButton.setVisibility(View.GONE);
+          } else {
+            boolean bool = AppPrefs.getBoolPref("editclick");
+            if (bool) {
+              textView.setVisibility(View.GONE);
+              RecentCallsFragment.editButton.setVisibility(View.GONE);
+            } else {
+              textView.setVisibility(View.GONE);
+              RecentCallsFragment.editButton.setVisibility(View.VISIBLE);
+            }
+          }
+        }
+      };
+    // Static, so only the most recently created view receives data-changed callbacks.
+    RecentCallsAdapter.callClickListener = this.mapserver;
+    return view;
+  }
+}

@@ -1,0 +1,26 @@
+package app.calllog;
+
+import android.view.View;
+
+import com.zentarel.icontact.contactshandler.contact.contactshow.ContactShowActivityDialer;
+
+import app.ads.config.AppPrefs;
+
+public class ContactOpenListener implements View.OnClickListener {
+    public final RecentCallsAdapter.CallViewHolder holder;
+
+    public ContactOpenListener(RecentCallsAdapter.CallViewHolder paramCallViewHolder) {
+        this.holder = paramCallViewHolder;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        // Ignored while edit mode ("editclick") is on. An empty number is skipped and not dialled.
+        if (!AppPrefs.getBoolPref("editclick")) {
+            String num = ((CallLogEntry)this.holder.adapter.calls.get(this.holder.p())).number;
+            if (!num.matches("")) {
+                ContactShowActivityDialer.callNumber(this.holder.adapter.activity, num);
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.calllog;
+
+import android.view.View;
+
+import com.zentarel.icontact.contactshandler.recent.FullDetailsActivityDialer;
+
+/**
+ * Routes the click through onBackPressed, so it takes the same path as the system back key.
+ */
+public final class FullDetailsBackAltListener implements View.OnClickListener {
+  public final FullDetailsActivityDialer activity;
+
+  public FullDetailsBackAltListener(FullDetailsActivityDialer paramFullDetailsActivityDialer) {
+    this.activity = paramFullDetailsActivityDialer;
+  }
+
+  @Override
+  public final void onClick(View paramView) {
+    activity.onBackPressed();
+  }
+}

@@ -1,0 +1,19 @@
+package app.calllog;
+
+import android.view.View;
+
+public class ItemClickListener implements View.OnClickListener {
+  public final RecentCallsAdapter.CallViewHolder holder;
+
+  public ItemClickListener(RecentCallsAdapter.CallViewHolder holder1) {
+    this.holder = holder1;
+  }
+
+  @Override
+  public void onClick(View view) {
+    RecentCallsAdapter.OnCallClickListener listener = this.holder.adapter.callListener;
+    // Does nothing until a listener is set. The row is looked up through holder.p() at click time.
+    if (listener != null)
+      listener.onCallSelected(this.holder.adapter.calls.get(this.holder.p()));
+  }
+}

@@ -1,0 +1,39 @@
+package app.calllog;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.zentarel.icontact.contactshandler.R;
+
+/**
+ * Opens a cancelable bottom sheet for one row. Delete acts on the position captured when this
+ * listener was built.
+ */
+public class ItemMenuClickListener implements View.OnClickListener {
+    public final RecentCallsAdapter adapter;
+
+    public final int position;
+
+    public ItemMenuClickListener(RecentCallsAdapter paramRecentCallsAdapter, int paramInt) {
+        this.adapter = paramRecentCallsAdapter;
+        this.position = paramInt;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        g.g.b.c.g.d dialog = new g.g.b.c.g.d(adapter.activity, R.style.BottomSheetDialog);
+        dialog.setContentView(R.layout.delete_dialog_layout);
+        dialog.setCancelable(true);
+        TextView delete = (TextView)dialog.findViewById(R.id.tv_deletes);
+        TextView cancel = (TextView)dialog.findViewById(R.id.tv_cancels);
+        delete.setOnClickListener(new ItemDeleteClickListener(this, this.position, dialog));
+        // Cancel only closes the sheet and deletes nothing.
+        cancel.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View param1View) {
+                        dialog.dismiss();
+                    }
+                });
+        dialog.show();
+    }
+}

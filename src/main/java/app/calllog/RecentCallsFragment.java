@@ -1,0 +1,144 @@
+package app.calllog;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.telecom.TelecomManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zentarel.icontact.contactshandler.R;
+
+import app.ads.config.AppPrefs;
+import app.contacts.dialer.core.home.CallLogHost;
+
+import java.util.ArrayList;
+
+/**
+ * Shows missed calls only, and only once the app is the default dialer.
+ */
+public class RecentCallsFragment extends f.m.c.m {
+    public RecyclerView callRecyclerView;
+    public RecentCallsAdapter callsAdapter;
+    public RecentCallsAdapter.OnCallClickListener callClickListener;
+    public TextView noDataView;
+    public RecentCallsAdapter.OnDataChangedListener dataChangedListener;
+
+    /**
+     * Needs callRecyclerView and noDataView already found in W, and the static CallLogHost buttons
+     * already set.
+     */
+    public void setupCallList() {
+        LinearLayoutManager linearLayout = new LinearLayoutManager(q());
+        callRecyclerView.setLayoutManager(linearLayout);
+        callRecyclerView.setItemAnimator(new f.s.b.k_2());
+        callsAdapter = new RecentCallsAdapter(g());
+        callRecyclerView.setAdapter(callsAdapter);
+
+        CallLogRepository data = CallLogRepository.getInstance(q());
+        ArrayList<CallLogEntry> calls = data.allCalls;
+        // loadCallLog refills the static missedCalls list that the next line reads.
+        data.loadCallLog();
+        // The adapter copies the list, so later loads change nothing on screen until updateCalls
+        // runs again.
+        callsAdapter.updateCalls(CallLogRepository.missedCalls);
+        // With no missed calls every host button is hidden. Otherwise Edit shows only when not in
+        // edit mode.
+        if (CallLogRepository.missedCalls.size() == 0) {
+            noDataView.setVisibility(View.VISIBLE);
+            CallLogHost.clearButton.setVisibility(View.GONE);
+            CallLogHost.doneButton.setVisibility(View.GONE);
+            CallLogHost.editButton.setVisibility(View.GONE);
+        } else {
+
+            if (!AppPrefs.getBoolean("editclick")) {
+                noDataView.setVisibility(View.GONE);
+                CallLogHost.editButton.setVisibility(View.VISIBLE);
+
+
+            } else {
+                noDataView.setVisibility(View.GONE);
+                CallLogHost.editButton.setVisibility(View.GONE);
+
+            }
+
+        }
+        callsAdapter.notifyDataSetChanged();
+        callClickListener = new CallClickHandler(this);
+        callsAdapter.clickListener = callClickListener;
+
+        // Rechecks the static missedCalls count without reloading, so it reflects the last load by
+        // any caller.
+        dataChangedListener = new RecentCallsAdapter.OnDataChangedListener() {
+            @Override
+            public void onDataChanged() {
+                CallLogRepository.getInstance(q());
+                if (CallLogRepository.missedCalls.size() == 0) {
+                    noDataView.setVisibility(View.VISIBLE);
+                    CallLogHost.clearButton.setVisibility(View.GONE);
+                    CallLogHost.doneButton.setVisibility(View.GONE);
+                    CallLogHost.editButton.setVisibility(View.GONE);
+
+                } else if (!AppPrefs.getBoolean("editclick")) {
+                    noDataView.setVisibility(View.GONE);
+                    CallLogHost.editButton.setVisibility(View.VISIBLE);
+
+                } else {
+                    noDataView.setVisibility(View.GONE);
+                    CallLogHost.editButton.setVisibility(View.GONE);
+
+                }
+
+
+
+            }
+        };
+        // Published through the adapter's static field, so a later setupCallList replaces it.
+        RecentCallsAdapter.callClickListener = dataChangedListener;
+    }
+
+    @Nullable
+    @Override
+    public View W(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+
+        AppPrefs.prepareActivity(g());
+        View view = inflater.inflate(R.layout.fragment_all_call_log, container, false);
+        noDataView = view.findViewById(R.id.nodata);
+        callRecyclerView = view.findViewById(R.id.recyclerView);
+        TelecomManager manager = (TelecomManager) g()
+                .getSystemService(Context.TELECOM_SERVICE);
+
+        // The list is only set up once the app is the default dialer
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+            // From Q the request goes through AppPrefs. Before Q the default dialer is checked and
+            // changed through TelecomManager. Either way the view returns without a list.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                if (!AppPrefs.isDefaultDialer(g())) {
+                    AppPrefs.requestDefaultDialer(g());
+                    return view;
+                }
+            } else if (!g()
+                    .getPackageName()
+                    .equals(manager.getDefaultDialerPackage())) {
+                // The list is not set up until W runs again after the change.
+                Intent intent = new Intent(TelecomManager.ACTION_CHANGE_DEFAULT_DIALER).putExtra(TelecomManager.EXTRA_CHANGE_DEFAULT_DIALER_PACKAGE_NAME, g().getPackageName());
+                J0(intent);
+                return view;
+            }
+
+
+        }
+        setupCallList();
+
+        return view;
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.calllog;
+
+import android.view.View;
+
+import com.zentarel.icontact.contactshandler.recent.RecentCallDetailActivityDialer;
+
+/**
+ * Routes the click through onBackPressed, so it takes the same path as the system back key.
+ */
+public final class RecentDetailBackListener implements View.OnClickListener {
+  public final RecentCallDetailActivityDialer activity;
+
+  public RecentDetailBackListener(RecentCallDetailActivityDialer paramRecentCallDetailActivityDialer) {
+    this.activity = paramRecentCallDetailActivityDialer;
+  }
+
+  @Override
+  public final void onClick(View paramView) {
+    activity.onBackPressed();
+  }
+}

@@ -1,0 +1,29 @@
+package app.calllog;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.zentarel.icontact.contactshandler.recent.FullDetailsActivityDialer;
+import com.zentarel.icontact.contactshandler.recent.RecentCallDetailActivityDialer;
+
+import app.ads.config.AppPrefs;
+
+public final class RecentDetailOpenListener implements View.OnClickListener {
+  public final RecentCallDetailActivityDialer dialer;
+
+  public RecentDetailOpenListener(RecentCallDetailActivityDialer paramRecentCallDetailActivityDialer) {
+    this.dialer = paramRecentCallDetailActivityDialer;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    RecentCallDetailActivityDialer activity = this.dialer;
+    // Number and name go into static fields, not onto the intent, so each tap overwrites the
+    // values stored by the previous one.
+    RecentCallDetailActivityDialer.lastNumber = activity.getIntent().getStringExtra("number");
+    RecentCallDetailActivityDialer.lastName = activity.getIntent().getStringExtra("name");
+    Intent intent = new Intent(activity, FullDetailsActivityDialer.class);
+    AppPrefs.launchWithAd(intent, (Activity)activity);
+  }
+}

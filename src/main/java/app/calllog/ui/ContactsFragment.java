@@ -1,0 +1,294 @@
+package app.calllog.ui;
+
+import android.Manifest;
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.ContactsContract;
+import android.telephony.TelephonyManager;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.ads.config.AppPrefs;
+import app.ads.interstitial.AdsUtils;
+import app.contacts.picker.Contact;
+import app.contacts.picker.ContactEntry;
+import app.contacts.picker.ContactsLoader;
+import app.contacts.picker.NicknameContactAdapter;
+
+import com.zentarel.icontact.contactshandler.contact.contactlist.ExampleContactListViewDialer;
+import com.zentarel.icontact.contactshandler.contact.contactshow.ContactShowActivityDialer;
+
+import f.m.c.z;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Contact list screen with search. As the search box's TextWatcher, it starts a new filter task
+ * after every edit.
+ */
+public class ContactsFragment extends f.m.c.m implements TextWatcher {
+
+    public NicknameContactAdapter adContact;
+    public List<Contact> allContacts;
+    public ExampleContactListViewDialer contactListView;
+    public List<Contact> filteredContacts;
+    public EditText searchInput;
+    public String searchQuery;
+    /**
+     * Held only while onPostExecute swaps the list adapter.
+     */
+    public Object searchLock = new Object();
+    /**
+     * Decides which list click positions index: filteredContacts when true, allContacts otherwise.
+     */
+    public boolean searchMode = false;
+    public SearchTask searchTask = null;
+
+    public ImageView add;
+    public TextView tvpName, tvname;
+    @Override
+    public View W(final LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        View view = inflater.inflate(com.zentarel.icontact.contactshandler.R.layout.fragment_contact, viewGroup, false);
+
+        FrameLayout frView = view.findViewById(com.zentarel.icontact.contactshandler.R.id.native_ad_PE_pkms);
+        AdsUtils.showNativeAd(g(),frView,true);
+        add = view.findViewById(com.zentarel.icontact.contactshandler.R.id.add);
+
+        tvpName = view.findViewById(com.zentarel.icontact.contactshandler.R.id.tv_pName);
+        AccountManager accountManager = AccountManager.get(this.q());
+
+        Account[] accountArray = accountManager.getAccounts();
+
+        // The line number is read only when both phone permissions are granted. Otherwise both are
+        // requested under code 100, which j0 handles.
+        if (f.h.d.a.a(g(), Manifest.permission.READ_PHONE_NUMBERS)
+                == PackageManager.PERMISSION_GRANTED
+                && f.h.d.a.a(g(), Manifest.permission.READ_PHONE_STATE)
+                == PackageManager.PERMISSION_GRANTED) {
+            TelephonyManager tMgr = (TelephonyManager) g().getSystemService(Context.TELEPHONY_SERVICE);
+            String mPhoneNumber = tMgr.getLine1Number();
+            tvpName.setText(mPhoneNumber);
+
+        }  else {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                String[] permissions = {android.Manifest.permission.READ_PHONE_NUMBERS, android.Manifest.permission.READ_PHONE_STATE};
+                if (y_2 == null) {
+                    throw new IllegalStateException("Fragment " + this + " not attached to Activity");
+                }
+                z zVar = z();
+                if (zVar.y != null) {
+                    zVar.z_2.addLast(new z.k_2(k, 100));
+                    zVar.y.a(permissions, null);
+                }
+            }
+        }
+
+        tvname = view.findViewById(com.zentarel.icontact.contactshandler.R.id.tv_Name);
+        ArrayList arrcontact = new ArrayList<>();
+        // Only account names containing "@gmail.com" are collected.
+        for (Account a : accountArray) {
+            String s = a.name;
+            if (s.contains("@gmail.com")) {
+                arrcontact.add(s);
+            }
+        }
+        // With no such account the label reads "Account not found ", overwriting any phone number
+        // already shown.
+        if (arrcontact.size() == 0) {
+            tvpName.setText("Account not found ");
+        } else {
+            // The first collected account name is shown only when no phone number filled the
+            // label.
+            if (tvpName.getText().toString().equals("")) {
+                tvpName.setText((String)arrcontact.get(0));
+            }
+        }
+        TelephonyManager telephonyManager = (TelephonyManager) g().getSystemService(Context.TELEPHONY_SERVICE);
+        if (f.h.d.a.a(g(), Manifest.permission.READ_PHONE_NUMBERS) != PackageManager.PERMISSION_GRANTED && f.h.d.a.a(g(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+
+        }
+        // An empty SIM operator name is shown as "No sim".
+        String carrierName = telephonyManager.getSimOperatorName();
+
+        if(carrierName.equals("")){
+            tvname.setText("No sim");
+        }else{
+            tvname.setText(carrierName);
+        }
+
+        this.filteredContacts = new ArrayList();
+        this.allContacts = new ContactsLoader(g()).loadContacts();
+        this.adContact = new NicknameContactAdapter(g(), com.zentarel.icontact.contactshandler.R.layout.contactlist, this.allContacts);
+        this.contactListView = (ExampleContactListViewDialer) view.findViewById(com.zentarel.icontact.contactshandler.R.id.listview);
+        this.contactListView.setFastScrollEnabled(true);
+        this.contactListView.setAdapter(this.adContact);
+        this.contactListView.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // Positions refer to the list the adapter currently shows, which searchMode
+                // selects.
+                List<Contact> adapterDataSet = searchMode ? filteredContacts : allContacts;
+                // a touch in the leftmost strip of the row counts as a tap on the contact image
+                float imageRight = contactListView.getScroller().touchX;
+                // Only touchX strictly between -1 and 45 counts as the image. Any other value
+                // opens the contact details.
+                if (imageRight < 45.0f && imageRight > -1.0f) {
+                    Toast.makeText(ContactsFragment.this.g(), "User image is clicked ( " + ((Contact) adapterDataSet.get(position)).getDisplayName() + ")", Toast.LENGTH_SHORT).show();
+                } else {
+                    String name = ((Contact) adapterDataSet.get(position)).getDisplayName();
+                    String phone = ((Contact) adapterDataSet.get(position)).getPhoneNumber();
+                    // The contact id, not an email, is sent under the key femail.
+                    String email = ((Contact) adapterDataSet.get(position)).getContactId();
+                    String isFav = ((Contact) adapterDataSet.get(position)).getStarred();
+                    String photo=((Contact)adapterDataSet.get(position)).getPhotoUri();
+                    Intent intent = new Intent(ContactsFragment.this.g(), ContactShowActivityDialer.class);
+                    intent.putExtra("ff", "fargment1").putExtra("edits", "contact").putExtra("fname", name).putExtra("fphone", phone).putExtra("femail", email).putExtra("ffav", isFav).putExtra("photod",photo);
+                    AppPrefs.startActivityWithAd(intent,g());
+                }
+            }
+        });
+        this.searchInput = (EditText) view.findViewById(com.zentarel.icontact.contactshandler.R.id.input_search_query);
+        this.searchInput.addTextChangedListener(this);
+
+        add.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(Intent.ACTION_INSERT);
+                intent.setType(ContactsContract.Contacts.CONTENT_TYPE);
+                // Same API-level check as InsertContactClickListener.
+                int currentapiVersion = Integer.valueOf(Build.VERSION.SDK).intValue();
+                if (currentapiVersion > Build.VERSION_CODES.ICE_CREAM_SANDWICH)
+                    intent.putExtra("finishActivityOnSaveCompleted", true);
+                ContactsFragment.this.J0(intent);
+            }
+        });
+
+
+        return view;
+    }
+
+
+    @Override
+    public void l0() {
+
+        this.J = true;
+        allContacts.clear();
+        // Reloads every contact and installs a new unfiltered adapter, so any active search filter
+        // is not reapplied.
+        this.allContacts = new ContactsLoader(g()).loadContacts();
+        this.adContact = new NicknameContactAdapter(g(), com.zentarel.icontact.contactshandler.R.layout.contactlist, this.allContacts);
+        contactListView.setAdapter(this.adContact);
+        this.adContact.notifyDataSetChanged();
+    }
+
+    public void afterTextChanged(Editable editable) {
+        // Trimmed and upper-cased. Names are upper-cased too, so the match ignores case. Example:
+        // "  ann " becomes "ANN".
+        this.searchQuery = this.searchInput.getText().toString().trim().toUpperCase();
+        // Cancels any unfinished previous search so that its onPostExecute does not run. A
+        // cancelled AsyncTask calls onCancelled instead.
+        if (!(this.searchTask == null || this.searchTask.getStatus() == AsyncTask.Status.FINISHED)) {
+            try {
+                this.searchTask.cancel(true);
+            } catch (Exception ignored) {
+
+            }
+        }
+        this.searchTask = new SearchTask();
+        this.searchTask.execute(new String[]{this.searchQuery});
+    }
+
+    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    }
+
+    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    }
+
+    public class SearchTask extends AsyncTask<String, Integer, String> {
+        public SearchTask() {
+        }
+
+        @Override
+        public String doInBackground(String... strings) {
+
+
+            // Cleared at the start of every search, including an empty query, which leaves it
+            // empty.
+            filteredContacts.clear();
+            String query = strings[0];
+            // An empty query turns search mode off, so the full list is restored.
+            searchMode = query.length() > 0;
+            if (searchMode) {
+
+                    for (Contact contactEntry :allContacts) {
+
+                        // Every element of allContacts must be a ContactEntry, or this cast throws
+                        // ClassCastException.
+                        ContactEntry entry = (ContactEntry) contactEntry;
+                        // Substring match anywhere in the name. For example, "AN" matches
+                        // "JOANNE".
+                        if (entry.displayName.toUpperCase().indexOf(query) > -1) {
+                            filteredContacts.add(contactEntry);
+                        }
+                    }
+
+            }
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(String s) {
+            synchronized (searchLock) {
+                // Results get a new adapter with sections hidden and the list in search mode. The
+                // full list gets its sections back.
+                if (searchMode) {
+                    adContact = new NicknameContactAdapter(g(), com.zentarel.icontact.contactshandler.R.layout.contactlist, filteredContacts);
+                    adContact.hideSections = true;
+                    contactListView.setInSearchMode(true);
+                    contactListView.setAdapter(adContact);
+                } else {
+                    adContact = new NicknameContactAdapter(g(), com.zentarel.icontact.contactshandler.R.layout.contactlist, allContacts);
+                    adContact.hideSections = false;
+                    contactListView.setInSearchMode(false);
+                    contactListView.setAdapter(adContact);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void j0(int requestCode, String[] permissions, int[] grantResults) {
+        // Only request code 100 is handled. Any other code throws IllegalStateException.
+        switch (requestCode) {
+            case 100: {
+                TelephonyManager telephonyManager = (TelephonyManager) g().getSystemService(Context.TELEPHONY_SERVICE);
+                // Returns only when both permissions are denied, so either one being granted leads
+                // to reading the number.
+                if (f.h.d.a.a(g(), Manifest.permission.READ_PHONE_NUMBERS) != PackageManager.PERMISSION_GRANTED && f.h.d.a.a(g(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                    return;
+                }
+                String mPhoneNumber = telephonyManager.getLine1Number();
+                tvpName.setText(mPhoneNumber);
+                return;
+            }
+            default:
+                throw new IllegalStateException("Unexpected value: " + requestCode);
+        }
+    }
+}

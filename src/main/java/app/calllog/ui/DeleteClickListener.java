@@ -1,0 +1,41 @@
+package app.calllog.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.zentarel.icontact.contactshandler.R;
+
+import app.calllog.ui.FavoritesFragment.FavoritesAdapter;
+
+/**
+ * Action for the edit-mode delete icon. It shows the same confirmation as
+ * UnfavouriteClickListener, but confirming goes to UnstarDialogListener.
+ */
+public class DeleteClickListener implements View.OnClickListener {
+
+    public final FavoritesAdapter.ContactViewHolder holder;
+
+    public DeleteClickListener(FavoritesAdapter.ContactViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        g.g.b.c.g.d dialog = new g.g.b.c.g.d(holder.adapter.activity, R.style.BottomSheetDialog);
+        dialog.setContentView(R.layout.delete_dialog_layout);
+        // Cancelable, so back or an outside tap closes the dialog without unstarring.
+        dialog.setCancelable(true);
+        TextView tvDeletes = dialog.findViewById(R.id.tv_deletes);
+        TextView tvCancels = dialog.findViewById(R.id.tv_cancels);
+        TextView tvText = dialog.findViewById(R.id.tv_texts);
+        tvText.setText("Are you sure you want to unFavourite this number?");
+        tvDeletes.setOnClickListener(new UnstarDialogListener(this,dialog));
+        tvCancels.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
+    }
+}

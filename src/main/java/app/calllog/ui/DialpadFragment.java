@@ -1,0 +1,483 @@
+package app.calllog.ui;
+
+import android.app.role.RoleManager;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.ContactsContract;
+import android.telecom.TelecomManager;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.View.OnLongClickListener;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import app.binding.ContactShowMenuBinding;
+import app.fakecall.SpeedDialDbHelper;
+import app.fakecall.SpeedDialEntry;
+import app.model2.KeyValue;
+
+import com.zentarel.icontact.contactshandler.contact.contactshow.ContactShowActivityDialer;
+
+import f.m.c.m;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+public class DialpadFragment extends m implements OnClickListener {
+
+    /**
+     * This list is shared by every instance and rebuilt in place by loadContacts. Each entry holds
+     * the display name as key and the space-free number as value.
+     */
+    public static ArrayList<KeyValue> contacts = new ArrayList<>();
+    public static final String[] contactProjection = {
+            ContactsContract.CommonDataKinds.Phone.CONTACT_ID,
+            ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
+            ContactsContract.CommonDataKinds.Phone.NUMBER
+    };
+    public ContactShowMenuBinding binding;
+    public String number;
+    public boolean isNewNumber;
+    public SpeedDialDbHelper speedDialRepository;
+    public List<SpeedDialEntry> speedDials;
+    public List<SpeedDialEntry> loadedSpeedDials = new ArrayList<>();
+
+    public DialpadFragment() {
+    }
+
+    @Override
+    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = this.R;
+        if (layoutInflater == null) {
+            layoutInflater = u0(null);
+        }
+        this.binding = ContactShowMenuBinding.inflate(layoutInflater);
+        // Below Q, the change-default-dialer intent is sent only when this package is not already
+        // the default. From Q on, the role-request intent is passed with 120 every time this runs,
+        // with no prior check.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
+            TelecomManager telecomManager = (TelecomManager) this.g().getSystemService(Context.TELECOM_SERVICE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                Intent intent = ((RoleManager) this.g().getSystemService(Context.ROLE_SERVICE))
+                        .createRequestRoleIntent(RoleManager.ROLE_DIALER);
+                K0(intent, 120, null);
+            } else {
+                if (!this.g().getPackageName().equals(telecomManager.getDefaultDialerPackage())) {
+                    Intent intent = new Intent(TelecomManager.ACTION_CHANGE_DEFAULT_DIALER)
+                            .putExtra(TelecomManager.EXTRA_CHANGE_DEFAULT_DIALER_PACKAGE_NAME, g().getPackageName());
+                    J0(intent);
+                }
+            }
+        }
+
+        speedDialRepository = new SpeedDialDbHelper(g());
+        speedDials = new ArrayList<>();
+        // Slot positions come from speedDials, which holds only the entries with a non-null
+        // number. A null entry shifts every later slot down by one: if stored entry 2 has no
+        // number, stored entry 3 becomes slot 2.
+        if (speedDialRepository != null && loadedSpeedDials != null) {
+            // clear() empties the previous list object before the repository's list replaces the
+            // reference.
+            loadedSpeedDials.clear();
+            loadedSpeedDials = speedDialRepository.getSpeedDials();
+            for (int i = 0; i < loadedSpeedDials.size(); i++) {
+                if (loadedSpeedDials.get(i).number != null) {
+                    // Entries are copied into new SpeedDialEntry objects rather than shared with
+                    // loadedSpeedDials.
+                    SpeedDialEntry speedDialEntry = new SpeedDialEntry(loadedSpeedDials.get(i).id, loadedSpeedDials.get(i).name, loadedSpeedDials.get(i).number);
+                    speedDials.add(speedDialEntry);
+                }
+            }
+        }
+
+        number = binding.titleText.getText().toString();
+
+
+        binding.titleText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                ImageView imageView = binding.iconImage;
+                // Every edit here goes through setText with the whole string, so count is the new
+                // text length and is 0 only when the field becomes empty. The title is set to
+                // INVISIBLE rather than GONE so it keeps its layout space.
+                if (count == 0) {
+                    imageView.setVisibility(View.GONE);
+                    binding.subtitleText.setVisibility(View.GONE);
+                    binding.titleText.setVisibility(View.INVISIBLE);
+                } else {
+                    imageView.setVisibility(View.VISIBLE);
+                    binding.subtitleText.setVisibility(View.VISIBLE);
+                    binding.titleText.setVisibility(View.VISIBLE);
+                }
+
+                number = binding.titleText.getText().toString();
+
+                // The contacts provider is queried again on every text change, before the lookup
+                // below.
+                loadContacts(g().getApplicationContext());
+                // If no contact matches, the last iteration leaves "Add Number" and isNewNumber
+                // true. If contacts is empty, the loop never runs and the subtitle and isNewNumber
+                // keep their previous values.
+                for (int i = 0; i < contacts.size(); i++) {
+                    if (number.equals(contacts.get(i).value)) {
+                        binding.subtitleText.setText(contacts.get(i).key);
+                        isNewNumber = false;
+                        break;
+                    }
+                    binding.subtitleText.setText("Add Number");
+                    isNewNumber = true;
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+
+        // The listener receives this fragment.
+        binding.subtitleText.setOnClickListener(new InsertContactClickListener(this));
+
+        binding.iconImage.setOnClickListener(new OnClickListener() {
+            public void onClick(View v) {
+                number = binding.titleText.getText().toString();
+                // The guard avoids substring(0, -1) on empty text.
+                if (number != null && number.length() > 0) {
+                    number = number.substring(0, number.length() - 1);
+                }
+                binding.titleText.setText(number);
+            }
+        });
+
+        binding.iconImage.setOnLongClickListener(new OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                number = binding.titleText.getText().toString();
+                if (number != null && number.length() > 0) {
+                    // length - length is always 0, so a long press clears the whole number.
+                    number = number.substring(0, number.length() - number.length());
+                }
+                binding.titleText.setText(number);
+                return true;
+            }
+        });
+
+        binding.logoImage.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String titleText = binding.titleText.getText().toString();
+                // matches("") is true only for the empty string, so no call starts with nothing
+                // typed.
+                if (!titleText.matches("")) {
+                    ContactShowActivityDialer.callNumber(g(), titleText);
+                }
+            }
+        });
+
+        binding.headerLayout.setOnLongClickListener(new OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                // A long press on the header appends "+", and a short press on it appends "0". The
+                // header has its own click listener and is not routed through the tag switch.
+                binding.titleText.setText(binding.titleText.getText().toString() + "+");
+                return true;
+            }
+        });
+
+        // These views send taps to onClick(View), which switches on the view's tag. Every view
+        // registered here needs a non-null tag, because onClick calls toString on it.
+        binding.toolbarLayout.setOnClickListener(this);
+        binding.panelLayout.setOnClickListener(this);
+        binding.listLayout.setOnClickListener(this);
+        binding.rowLayout.setOnClickListener(this);
+        binding.cardLayout.setOnClickListener(this);
+        binding.sectionLayout.setOnClickListener(this);
+        binding.itemLayout.setOnClickListener(this);
+        binding.footerLayout.setOnClickListener(this);
+        binding.bannerLayout.setOnClickListener(this);
+        binding.menuLayout.setOnClickListener(this);
+        binding.contentLayout.setOnClickListener(this);
+
+        // This replaces nothing from the tag-based list, because headerLayout was not registered
+        // with this.
+        binding.headerLayout.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                binding.titleText.setText(binding.titleText.getText().toString() + "0");
+            }
+        });
+
+        // Long presses map views to speed dial slots as follows: toolbar 0, panel 1, list 2, row
+        // 3, card 4, section 5, item 6, footer 7, banner 8. The cardLayout handler for slot 4 is
+        // registered last.
+        binding.toolbarLayout.setOnLongClickListener(new OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                if (speedDials.size() != 0 && !speedDials.get(0).number.equals("")) {
+                    // This local shadows the number field, so a speed dial never changes the typed
+                    // number.
+                    String number = speedDials.get(0).number;
+                    if (!number.matches("")) {
+                        ContactShowActivityDialer.callNumber(g(), number
+                        );
+                    }
+                } else {
+                    Toast.makeText(g(), "Please enter speed dial number", Toast.LENGTH_SHORT).show();
+                }
+                return true;
+            }
+        });
+
+        binding.panelLayout.setOnLongClickListener(new OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                if (speedDials.size() != 0 && !speedDials.get(1).number.equals("")) {
+                    String number = speedDials.get(1).number;
+                    if (!number.matches("")) {
+                        ContactShowActivityDialer.callNumber(g(), number
+                        );
+                    }
+                } else {
+                    Toast.makeText(g(), "Please enter speed dial number", Toast.LENGTH_SHORT).show();
+                }
+                return true;
+            }
+        });
+
+        binding.listLayout.setOnLongClickListener(new OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                if (speedDials.size() != 0 && !speedDials.get(2).number.equals("")) {
+                    String number = speedDials.get(2).number;
+                    if (!number.matches("")) {
+                        ContactShowActivityDialer.callNumber(g(), number
+                        );
+                    }
+                } else {
+                    Toast.makeText(g(), "Please enter speed dial number", Toast.LENGTH_SHORT).show();
+                }
+                return true;
+            }
+        });
+
+        binding.rowLayout.setOnLongClickListener(new OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                if (speedDials.size() != 0 && !speedDials.get(3).number.equals("")) {
+                    String number = speedDials.get(3).number;
+                    if (!number.matches("")) {
+                        ContactShowActivityDialer.callNumber(g(), number
+                        );
+                    }
+                } else {
+                    Toast.makeText(g(), "Please enter speed dial number", Toast.LENGTH_SHORT).show();
+                }
+                return true;
+            }
+        });
+
+        binding.sectionLayout.setOnLongClickListener(new OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                if (speedDials.size() != 0 && !speedDials.get(5).number.equals("")) {
+                    String number = speedDials.get(5).number;
+                    if (!number.matches("")) {
+                        ContactShowActivityDialer.callNumber(g(), number
+                        );
+                    }
+                } else {
+                    Toast.makeText(g(), "Please enter speed dial number", Toast.LENGTH_SHORT).show();
+                }
+                return true;
+            }
+        });
+
+        binding.itemLayout.setOnLongClickListener(new OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                if (speedDials.size() != 0 && !speedDials.get(6).number.equals("")) {
+                    String number = speedDials.get(6).number;
+                    if (!number.matches("")) {
+                        ContactShowActivityDialer.callNumber(g(), number
+                        );
+                    }
+                } else {
+                    Toast.makeText(g(), "Please enter speed dial number", Toast.LENGTH_SHORT).show();
+                }
+                return true;
+            }
+        });
+
+        binding.footerLayout.setOnLongClickListener(new OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                if (speedDials.size() != 0 && !speedDials.get(7).number.equals("")) {
+                    String number = speedDials.get(7).number;
+                    if (!number.matches("")) {
+                        ContactShowActivityDialer.callNumber(g(), number
+                        );
+                    }
+                } else {
+                    Toast.makeText(g(), "Please enter speed dial number", Toast.LENGTH_SHORT).show();
+                }
+                return true;
+            }
+        });
+
+        binding.bannerLayout.setOnLongClickListener(new OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                if (speedDials.size() != 0 && !speedDials.get(8).number.equals("")) {
+                    String number = speedDials.get(8).number;
+                    if (!number.matches("")) {
+                        ContactShowActivityDialer.callNumber(g(), number
+                        );
+                    }
+                } else {
+                    Toast.makeText(g(), "Please enter speed dial number", Toast.LENGTH_SHORT).show();
+                }
+                return true;
+            }
+        });
+
+        binding.cardLayout.setOnLongClickListener(new OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                if (speedDials.size() != 0 && !speedDials.get(4).number.equals("")) {
+                    String number = speedDials.get(4).number;
+                    if (!number.matches("")) {
+                        ContactShowActivityDialer.callNumber(g(), number
+                        );
+                    }
+                } else {
+                    Toast.makeText(g(), "Please enter speed dial number", Toast.LENGTH_SHORT).show();
+                }
+                return true;
+            }
+        });
+
+        return this.binding.rootLayout;
+    }
+
+    @Override
+    public void l0() {
+        super.l0();
+        // This runs the same lookup as the text watcher against a freshly reloaded contact list,
+        // without needing a text change.
+        number = binding.titleText.getText().toString();
+        loadContacts(g().getApplicationContext());
+        for (int i = 0; i < contacts.size(); i++) {
+            if (number.equals(contacts.get(i).value)) {
+                binding.subtitleText.setText(contacts.get(i).key);
+                isNewNumber = false;
+                break;
+            }
+            binding.subtitleText.setText("Add Number");
+            isNewNumber = true;
+        }
+    }
+
+    public static void loadContacts(Context context) {
+        Cursor cursor = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                contactProjection,
+                null, null, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " ASC");
+
+        if (cursor != null) {
+            // The list is cleared only once a cursor exists, so a null query result leaves the
+            // previous contents in place.
+            contacts.clear();
+            HashSet<String> uniqueNumbers = new HashSet<>();  // To track unique numbers
+
+            try {
+                int nameIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
+                int numberIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
+
+                while (cursor.moveToNext()) {
+                    String contactName = cursor.getString(nameIndex);
+                    // Spaces are stripped so that stored numbers like "555 1234" match what the
+                    // keypad produces, which never contains spaces. Other separators such as '-'
+                    // or parentheses are kept, so numbers stored with them never equal the typed
+                    // text.
+                    String contactNumber = cursor.getString(numberIndex).replace(" ", "");
+
+                    // Only add if the number hasn't been added yet
+                    if (!uniqueNumbers.contains(contactNumber)) {
+                        contacts.add(new KeyValue(contactName, contactNumber));
+                        uniqueNumbers.add(contactNumber);  // Mark this number as added
+                    }
+                }
+            } finally {
+                cursor.close();
+            }
+        }
+    }
+
+    public void onClick(View v) {
+
+
+        String tag = v.getTag().toString();
+        switch (tag) {
+            // This removes the last character, the same as a click on iconImage. Empty text stays
+            // empty.
+            case "cancel": {
+                String text = binding.titleText.getText().toString();
+                if (text.length() > 0) {
+                    text = text.substring(0, text.length() - 1);
+                }
+                binding.titleText.setText(text);
+                break;
+            }
+            case "#":
+                binding.titleText.setText(binding.titleText.getText().toString() + "#");
+                break;
+            case "*":
+                binding.titleText.setText(binding.titleText.getText().toString() + "*");
+                break;
+            case"1":
+                binding.titleText.setText(binding.titleText.getText().toString() + "1");
+                break;
+            case "2":
+                binding.titleText.setText(binding.titleText.getText().toString() + "2");
+                break;
+            case "3":
+                binding.titleText.setText(binding.titleText.getText().toString() + "3");
+                break;
+            case"4":
+                binding.titleText.setText(binding.titleText.getText().toString() + "4");
+                break;
+            case "5":
+                binding.titleText.setText(binding.titleText.getText().toString() + "5");
+                break;
+            case "6":
+                binding.titleText.setText(binding.titleText.getText().toString() + "6");
+                break;
+            case"7":
+                binding.titleText.setText(binding.titleText.getText().toString() + "7");
+                break;
+            case "8":
+                binding.titleText.setText(binding.titleText.getText().toString() + "8");
+                break;
+            case "9":
+                binding.titleText.setText(binding.titleText.getText().toString() + "9");
+                break;
+            case"0":
+                binding.titleText.setText(binding.titleText.getText().toString() + "0");
+                break;
+            // Unknown tags are ignored.
+            default:
+                break;
+        }
+    }
+}

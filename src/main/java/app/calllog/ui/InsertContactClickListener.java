@@ -1,0 +1,30 @@
+package app.calllog.ui;
+
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+
+public final class InsertContactClickListener implements View.OnClickListener {
+  public final DialpadFragment fragment;
+
+  public InsertContactClickListener(DialpadFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    DialpadFragment fragment = this.fragment;
+    // Nothing happens unless canAddContact is set.
+    if (fragment.canAddContact) {
+      Intent intent = new Intent("android.intent.action.INSERT");
+      intent.setType("vnd.android.cursor.dir/contact");
+      intent.putExtra("phone", fragment.phoneNumber);
+      // Build.VERSION.SDK is the API level as a string. The finishActivityOnSaveCompleted extra
+      // closes the contact editor after saving; it is added only above level 14.
+      if (Integer.valueOf(Build.VERSION.SDK).intValue() > 14) {
+        intent.putExtra("finishActivityOnSaveCompleted", true);
+      }
+      fragment.J0(intent);
+    }
+  }
+}

@@ -1,0 +1,305 @@
+package app.calllog.ui;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.telecom.TelecomManager;
+import android.telephony.SubscriptionInfo;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import app.ads.config.AppPrefs;
+import app.ads.interstitial.AdsUtils;
+import app.calllog.CallLogFragment;
+import app.calllog.MissedCallsFragment;
+import app.keypad.PhoneUtils;
+
+import com.zentarel.icontact.contactshandler.R;
+
+import f.m.c.h0;
+import f.m.c.z;
+
+/**
+ * Hosts the All/Missed call-log tabs and the edit, clear and done controls. The chosen tab is kept
+ * in the "loaddata" preference and edit mode in "editclick", so both survive the view being
+ * rebuilt.
+ */
+public class RecentCallsFragment extends f.m.c.m {
+
+
+    public f.m.c.m currentFragment = null;
+
+    /**
+     * Returns false and does nothing when fragment is null. Otherwise it returns true as soon as
+     * the transaction call is made.
+     */
+    public final boolean showFragment(f.m.c.m fragment) {
+
+        if (fragment != null) {
+            z manager = g().getSupportFragmentManager();
+
+            h0 transaction = new f.m.c.a(manager);
+            transaction.e(R.id.fragmaent, fragment);
+            transaction.c();
+
+
+            return true;
+        } else return false;
+    }
+
+    @Override
+    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_recent, container, false);
+        FrameLayout frameLayout = rootView.findViewById(R.id.native_ad_PE_pkms);
+        AdsUtils.showNativeAd(g(),frameLayout,true);
+
+
+        String simCarrierName = ((SubscriptionInfo) PhoneUtils.getSubscriptions(g()).get(0)).getDisplayName().toString();
+
+        allTab = rootView.findViewById(R.id.all);
+
+        missedTab = rootView.findViewById(R.id.missed);
+        clearButton = rootView.findViewById(R.id.tv_clear);
+        doneButton = rootView.findViewById(R.id.tv_done);
+        editButton = rootView.findViewById(R.id.tv_edit);
+
+
+        // Despite its name, this flag only records whether the check below returned 0. The call
+        // log is shown at once only in that case.
+        boolean isDefaultDialer = false;
+        // Request code 123 must match the one checked in j0, which reloads the tabs once the
+        // permission is granted.
+        if (f.h.d.a.a(g(), Manifest.permission.READ_CALL_LOG) != 0) {
+            f.h.c.b.c(g(), new String[]{Manifest.permission.READ_CALL_LOG}, 123);
+            isDefaultDialer = false;
+
+
+        } else
+            isDefaultDialer = true;
+
+
+        if (isDefaultDialer) {
+
+            showFragment(new CallLogFragment());
+        }
+
+        // Restores the buttons from the stored edit state, so a rebuilt view matches what the user
+        // last chose.
+        if (AppPrefs.getBoolean("editclick")){
+
+            doneButton.setVisibility(View.VISIBLE);
+            clearButton.setVisibility(View.VISIBLE);
+            editButton.setVisibility(View.GONE);
+        }
+        else {
+
+            doneButton.setVisibility(View.GONE);
+            clearButton.setVisibility(View.GONE);
+            editButton.setVisibility(View.VISIBLE);
+        }
+
+        editButton.setOnClickListener(v -> {
+            editButton.setVisibility(View.GONE);
+            clearButton.setVisibility(View.VISIBLE);
+
+            doneButton.setVisibility(View.VISIBLE);
+
+            AppPrefs.setBoolean("editclick",true);
+            updateTabs();
+        });
+
+
+        // Any stored value other than "all" highlights the Missed tab.
+        if (AppPrefs.getString("loaddata").equals("all")) {
+            allTab.setBackground(E().getDrawable(R.drawable.gradient_bg));
+            missedTab.setBackground(E().getDrawable(R.drawable.bg_none));
+        }
+        else
+        {
+            allTab.setBackground(E().getDrawable(R.drawable.bg_none));
+            missedTab.setBackground(E().getDrawable(R.drawable.gradient_bg));
+        }
+
+
+        clearButton.setOnClickListener(new ClearClickListener(this));
+
+
+        doneButton.setOnClickListener(v -> {
+            doneButton.setVisibility(View.GONE);
+            clearButton.setVisibility(View.GONE);
+            editButton.setVisibility(View.VISIBLE);
+            AppPrefs.setBoolean("clearclick",false);
+            AppPrefs.setBoolean("editclick",false);
+
+            updateTabs();
+        });
+
+        // Switching tabs always leaves edit mode and clears both the "clearclick" and "editclick"
+        // flags.
+        allTab.setOnClickListener(v -> {
+
+            AppPrefs.setString("loaddata","all");
+            allTab.setBackgroundResource(R.drawable.gradient_bg);
+            missedTab.setBackgroundResource(R.drawable.bg_none);
+
+            currentFragment = new CallLogFragment();
+            showFragment(currentFragment);
+
+            doneButton.setVisibility(View.GONE);
+            clearButton.setVisibility(View.GONE);
+            editButton.setVisibility(View.VISIBLE);
+            AppPrefs.setBoolean("clearclick",false);
+            AppPrefs.setBoolean("editclick",false);
+
+        });
+
+        missedTab.setOnClickListener(v -> {
+            AppPrefs.setString("loaddata","missed");
+
+            missedTab.setBackgroundResource(R.drawable.gradient_bg);
+            allTab.setBackgroundResource(R.drawable.bg_none);
+            currentFragment = new MissedCallsFragment();
+            showFragment(currentFragment);
+
+            doneButton.setVisibility(View.GONE);
+            clearButton.setVisibility(View.GONE);
+            editButton.setVisibility(View.VISIBLE);
+            AppPrefs.setBoolean("clearclick",false);
+            AppPrefs.setBoolean("editclick",false);
+
+        });
+
+
+        return rootView;
+    }
+
+    public TextView missedTab;
+
+    public TextView allTab;
+
+    /**
+     * These are static so DeleteCallsRunnable can reset them. Each inflation overwrites them with
+     * the views of the newest instance.
+     */
+    public static TextView clearButton;
+    public static TextView doneButton;
+    public static TextView editButton;
+
+    @Override
+    public void l0() {
+        super.l0();
+        boolean isDefaultDialer = false;
+
+        TelecomManager systemService = (TelecomManager) g().getSystemService(Context.TELECOM_SERVICE);
+
+
+        // Up to API 23 the tabs refresh with no dialer check. From API 29 the tabs refresh only
+        // when AppPrefs reports default-dialer status, and the app asks for it otherwise. API 24
+        // to 28 compares this package with TelecomManager's default dialer package and opens the
+        // change-dialer prompt if they differ. While the app is not the default, the prompt
+        // appears again every time this runs.
+        if (Build.VERSION.SDK_INT <= 23) {
+            updateTabs();
+
+            if (!AppPrefs.getString("loaddata").equals("all")) {
+                allTab.setBackground(E().getDrawable(R.drawable.bg_none));
+                missedTab.setBackground(E().getDrawable(R.drawable.gradient_bg));
+            }
+            else
+            {
+                allTab.setBackground(E().getDrawable(R.drawable.gradient_bg));
+                missedTab.setBackground(E().getDrawable(R.drawable.bg_none));
+            }
+
+        } else if (Build.VERSION.SDK_INT >= 29) {
+
+            if (AppPrefs.isDefaultDialer(g())) {
+                isDefaultDialer = true;
+            }
+
+            if (isDefaultDialer) {
+
+                updateTabs();
+
+                if (!AppPrefs.getString("loaddata").equals("all")) {
+                    allTab.setBackground(E().getDrawable(R.drawable.bg_none));
+                    missedTab.setBackground(E().getDrawable(R.drawable.gradient_bg));
+                }
+                else
+                {
+                    allTab.setBackground(E().getDrawable(R.drawable.gradient_bg));
+                    missedTab.setBackground(E().getDrawable(R.drawable.bg_none));
+                }
+
+            } else {
+                AppPrefs.requestDefaultDialer(g());
+            }
+
+        }else{
+
+            if (g().getPackageName().equals(systemService.getDefaultDialerPackage())) {
+
+                updateTabs();
+
+                if (!AppPrefs.getString("loaddata").equals("all")) {
+                    allTab.setBackground(E().getDrawable(R.drawable.bg_none));
+                    missedTab.setBackground(E().getDrawable(R.drawable.gradient_bg));
+                }
+                else
+                {
+                    allTab.setBackground(E().getDrawable(R.drawable.gradient_bg));
+                    missedTab.setBackground(E().getDrawable(R.drawable.bg_none));
+                }
+
+
+            } else {
+
+                J0(new Intent(TelecomManager.ACTION_CHANGE_DEFAULT_DIALER)
+                        .putExtra(TelecomManager.EXTRA_CHANGE_DEFAULT_DIALER_PACKAGE_NAME,
+                                g().getPackageName()));
+
+            }
+        }
+
+    }
+
+
+    /**
+     * Only "all" and "missed" are recognised; any other stored value leaves the tabs and content
+     * unchanged. Each call shows a new fragment instance.
+     */
+    public final void updateTabs() {
+
+        if (AppPrefs.getString("loaddata").equals("all")) {
+            AppPrefs.setString("loaddata","all");
+            allTab.setBackground(E().getDrawable(R.drawable.gradient_bg));
+            missedTab.setBackground(E().getDrawable(R.drawable.bg_none));
+            currentFragment = new CallLogFragment();
+            showFragment(currentFragment);
+        } else if (AppPrefs.getString("loaddata").equals("missed")) {
+            AppPrefs.setString("loaddata","missed");
+            missedTab.setBackground(E().getDrawable(R.drawable.gradient_bg));
+            allTab.setBackground(E().getDrawable(R.drawable.bg_none));
+            currentFragment = new MissedCallsFragment();
+            showFragment(currentFragment);
+        }
+    }
+
+    @Override
+    public void j0(int requestCode, String[] permissions, int[] grantResults) {
+        // Only the first result is checked because a single permission is requested. An empty
+        // array, as when the request is interrupted, leaves the tabs untouched.
+        if (requestCode == 123) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                updateTabs();
+            }
+        }
+    }
+
+}

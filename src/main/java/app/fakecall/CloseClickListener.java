@@ -1,0 +1,20 @@
+package app.fakecall;
+
+import android.view.View;
+
+import com.zentarel.icontact.contactshandler.setting.FackCallActivityDialer;
+
+/**
+ * Ends the fake call screen by finishing the dialer held by the CloseHandler.
+ */
+public class CloseClickListener implements View.OnClickListener {
+    public final FackCallActivityDialer.CloseHandler holder;
+
+    public CloseClickListener(FackCallActivityDialer.CloseHandler holder) {
+        this.holder = holder;
+    }
+
+    public void onClick(View view) {
+        this.holder.dialer.finish();
+    }
+}

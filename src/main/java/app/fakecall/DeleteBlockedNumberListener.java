@@ -1,0 +1,43 @@
+package app.fakecall;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.zentarel.icontact.contactshandler.R;
+import com.zentarel.icontact.contactshandler.setting.CallBlockActivityDialer;
+
+/**
+ * Row click handler that asks for confirmation before a blocked number is unblocked.
+ */
+public class DeleteBlockedNumberListener implements View.OnClickListener {
+    public final CallBlockActivityDialer.BlockedNumberAdapter holder;
+    public final int position;
+
+    public DeleteBlockedNumberListener(CallBlockActivityDialer.BlockedNumberAdapter blockedNumberAdapter, int i) {
+        this.holder = blockedNumberAdapter;
+        this.position = i;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A new dialog is built on every click, so repeated taps can stack dialogs.
+        g.g.b.c.g.d dialog = new g.g.b.c.g.d(this.holder.activity, R.style.BottomSheetDialog);
+        dialog.setContentView(R.layout.delete_dialog_layout);
+        // Being cancelable, back or an outside tap closes the dialog without unblocking anything.
+        dialog.setCancelable(true);
+        TextView deletes = (TextView) dialog.findViewById(R.id.tv_deletes);
+        TextView declines = (TextView) dialog.findViewById(R.id.tv_cancels);
+        ((TextView) dialog.findViewById(R.id.tv_texts)).setText("You want to UnBlock this number?");
+        deletes.setText("Ok");
+        // The confirm button gets this listener's position and the dialog. UnblockNumberListener
+        // dismisses the dialog after unblocking; the cancel button only dismisses it.
+        deletes.setOnClickListener(new UnblockNumberListener(this, this.position, dialog));
+        declines.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
+    }
+}

@@ -1,0 +1,7 @@
+package app.fakecall;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface DialerCallbacks {
+}

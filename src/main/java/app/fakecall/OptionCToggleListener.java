@@ -1,0 +1,27 @@
+package app.fakecall;
+
+import android.view.View;
+
+import com.zentarel.icontact.contactshandler.setting.FackCallActivityDialer;
+
+public final class OptionCToggleListener implements View.OnClickListener {
+    public final FackCallActivityDialer dialer;
+
+    public OptionCToggleListener(FackCallActivityDialer dialer) {
+        this.dialer = dialer;
+    }
+
+    /**
+     * Flips addCallActive and restyles the add call button to match. The flag and the style always
+     * change together.
+     */
+    public final void onClick(View view) {
+        if (this.dialer.addCallActive) {
+            this.dialer.addCallActive = false;
+            this.dialer.styleCircleButton(this.dialer.binding.ongoing.addCallButton, false);
+        } else {
+            this.dialer.styleCircleButton(this.dialer.binding.ongoing.addCallButton, true);
+            this.dialer.addCallActive = true;
+        }
+    }
+}

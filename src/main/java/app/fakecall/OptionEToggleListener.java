@@ -1,0 +1,34 @@
+package app.fakecall;
+
+import android.view.View;
+
+import com.zentarel.icontact.contactshandler.setting.FackCallActivityDialer;
+
+public final class OptionEToggleListener implements View.OnClickListener {
+    public final FackCallActivityDialer dialer;
+
+    public OptionEToggleListener(FackCallActivityDialer dialer) {
+        this.dialer = dialer;
+    }
+
+    /**
+     * muteActive here tracks whether the dial pad is open. When on, a press closes the pad and
+     * restores the options.
+     */
+    public final void onClick(View view) {
+        if (this.dialer.muteActive) {
+            this.dialer.binding.ongoing.dialPadLayout.setVisibility(View.GONE);
+            this.dialer.binding.ongoing.optionsLayout.setVisibility(View.VISIBLE);
+            this.dialer.muteActive = false;
+            this.dialer.styleCircleButton(this.dialer.binding.ongoing.muteButton, false);
+            return;
+        }
+        // Opens the pad with an empty input and hides the options.
+        this.dialer.styleCircleButton(this.dialer.binding.ongoing.muteButton, true);
+        this.dialer.binding.ongoing.dialPadLayout.setVisibility(View.VISIBLE);
+        this.dialer.binding.ongoing.hideDialPadButton.setVisibility(View.VISIBLE);
+        this.dialer.binding.ongoing.optionsLayout.setVisibility(View.GONE);
+        this.dialer.binding.ongoing.dialPadText.setText("");
+        this.dialer.muteActive = true;
+    }
+}

@@ -1,0 +1,25 @@
+package app.fakecall;
+
+import android.view.View;
+
+import com.zentarel.icontact.contactshandler.setting.FackCallActivityDialer;
+
+/**
+ * Closes the dial pad and brings the options back. It clears muteActive and unstyles the mute
+ * button, since that button opens the pad.
+ */
+public final class PanelResetListener implements View.OnClickListener {
+    public final FackCallActivityDialer dialer;
+
+    public PanelResetListener(FackCallActivityDialer dialer) {
+        this.dialer = dialer;
+    }
+
+    public final void onClick(View view) {
+        this.dialer.binding.ongoing.dialPadLayout.setVisibility(View.GONE);
+        this.dialer.binding.ongoing.optionsLayout.setVisibility(View.VISIBLE);
+        this.dialer.binding.ongoing.hideDialPadButton.setVisibility(View.GONE);
+        this.dialer.muteActive = false;
+        this.dialer.styleCircleButton(this.dialer.binding.ongoing.muteButton, false);
+    }
+}

@@ -1,0 +1,79 @@
+package app.fakecall;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.zentarel.icontact.contactshandler.R;
+import com.zentarel.icontact.contactshandler.setting.QuickRsponseActivityDialer;
+
+/**
+ * Handles a click on one quick response row. It asks for confirmation, then deletes that row from
+ * the database and from the adapter list.
+ */
+public class QuickResponseItemClickListener implements View.OnClickListener {
+    public final QuickRsponseActivityDialer.QuickResponseAdapter owner;
+    public final int position;
+
+    public QuickResponseItemClickListener(QuickRsponseActivityDialer.QuickResponseAdapter owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+
+    public void onClick(View view) {
+        //Delete Selected QuickResponse
+        int i = this.position;
+        // Positions 0, 1, 2 and 4 hold default messages and are refused. The check uses list
+        // position, so the defaults must stay at those indexes.
+        if (i == 0 || i == 1 || i == 2 || i == 4) {
+            Toast.makeText(this.owner.context, "Can not delete default message.", 0).show();
+            return;
+        }
+
+        final Dialog dialog;
+        dialog = new Dialog(this.owner.activity);
+        dialog.setContentView(R.layout.dialog_speed_dial);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(R.attr.black_70));
+        dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The later background and
+        // animation assignments override the earlier ones.
+        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().getAttributes().windowAnimations = 16973826;
+        dialog.setCancelable(true);
+
+        ((TextView) (dialog.findViewById(R.id.title))).setText("Delete");
+        TextView call = (TextView) dialog.findViewById(R.id.edit);
+        TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
+        TextView save = (TextView) dialog.findViewById(R.id.set);
+        TextView message = (TextView) dialog.findViewById(R.id.call);
+        TextView response = (TextView) dialog.findViewById(R.id.tv_number);
+        // Reuses the speed dial layout: the edit view becomes the Delete button, set is hidden and
+        // tv_number carries the question.
+        message.setVisibility(View.GONE);
+        call.setVisibility(View.VISIBLE);
+        call.setText("Delete");
+        cancel.setVisibility(View.VISIBLE);
+        save.setVisibility(View.GONE);
+        response.setText("Are you sure remove this quick response text?");
+        call.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // Deletes by the item's key from table "speed" in responseStore. position must
+                // still point at the same item when Delete is pressed.
+                owner.activity.responseStore.getWritableDatabase().delete(SpeedDialDbHelper.SPEED_TABLE, "id=?", new String[]{owner.items.get(position).key});
+                owner.items.remove(owner.items.get(position));
+
+                owner.notifyDataSetChanged();
+                dialog.dismiss();
+            }
+        });
+        cancel.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                dialog.cancel();
+            }
+        });
+        dialog.show();
+    }
+}

@@ -1,0 +1,45 @@
+package app.fakecall;
+
+import android.view.View;
+
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zentarel.icontact.contactshandler.R;
+import com.zentarel.icontact.contactshandler.setting.QuickRsponseActivityDialer;
+
+import java.util.Objects;
+
+public class QuickResponseSwipeCallback extends ItemTouchHelper.Callback {
+    public final SwipeOwner owner;
+
+    public interface SwipeOwner {
+    }
+
+    public QuickResponseSwipeCallback(SwipeOwner owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Returns a dragged or swiped row to rest. It puts back the elevation saved under the
+     * ItemTouchHelper tag, clears that tag and zeroes the translation, so recycled rows start
+     * flat.
+     */
+    @Override
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        View view = viewHolder.itemView;
+        Object tag = view.getTag(R.id.item_touch_helper_previous_elevation);
+        if (tag instanceof Float) {
+            ViewCompat.setElevation(view, ((Float) tag).floatValue());
+        }
+        view.setTag(R.id.item_touch_helper_previous_elevation, null);
+        view.setTranslationX(0.0f);
+        view.setTranslationY(0.0f);
+        // For quick response rows, the owner must be a QuickResponseAdapter. Any other owner
+        // throws ClassCastException, and null throws NullPointerException.
+        if (viewHolder instanceof QuickRsponseActivityDialer.QuickResponseAdapter.QuickResponseViewHolder) {
+            Objects.requireNonNull((QuickRsponseActivityDialer.QuickResponseAdapter) this.owner);
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package app.fakecall;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.provider.Settings;
+import android.view.View;
+
+import com.zentarel.icontact.contactshandler.setting.ChangeRingtoneActivityDialer;
+
+/**
+ * Row click handler for the ringtone list. Position 0 stands for a system ringtone; every other
+ * position previews a bundled one.
+ */
+public class RingtoneSelectListener implements View.OnClickListener {
+    public final ChangeRingtoneActivityDialer.RingtoneAdapter adapter;
+    public final int position;
+    public final ChangeRingtoneActivityDialer.RingtoneAdapter.RingtoneViewHolder itemHolder;
+
+    public RingtoneSelectListener(ChangeRingtoneActivityDialer.RingtoneAdapter ringtoneAdapter, int i, ChangeRingtoneActivityDialer.RingtoneAdapter.RingtoneViewHolder ringtoneViewHolder) {
+        this.adapter = ringtoneAdapter;
+        this.position = i;
+        this.itemHolder = ringtoneViewHolder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.adapter.dialer.preferenceLoaded = 1;
+        int i = this.position;
+        // Position 0 opens the system ringtone picker; other positions preview a bundled ringtone
+        if (i == 0) {
+            // Changing the default ringtone needs the write settings permission. Without it, the
+            // settings screen opens instead of the picker.
+            if (!Settings.System.canWrite(this.adapter.dialer.getApplicationContext())) {
+                this.adapter.dialer.startActivity(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS"));
+            } else {
+                // Type 1 is RingtoneManager.TYPE_RINGTONE. The current default is passed so the
+                // picker opens with it preselected.
+                Uri currentRingtoneUri = RingtoneManager.getActualDefaultRingtoneUri(this.adapter.activity, 1);
+                Intent ringtoneIntent = new Intent("android.intent.action.RINGTONE_PICKER");
+                ringtoneIntent.putExtra("android.intent.extra.ringtone.TYPE", 1);
+                ringtoneIntent.putExtra("android.intent.extra.ringtone.TITLE", "Select alarm tone:");
+                ringtoneIntent.putExtra("android.intent.extra.ringtone.EXISTING_URI", currentRingtoneUri);
+                ringtoneIntent.putExtra("android.intent.extra.ringtone.SHOW_SILENT", false);
+                ringtoneIntent.putExtra("android.intent.extra.ringtone.SHOW_DEFAULT", true);
+                // The picked ringtone comes back to the activity's onActivityResult under request
+                // code 999.
+                this.adapter.dialer.startActivityForResult(ringtoneIntent, 999);
+            }
+            // Position 0 is recorded even when only the permission screen was opened.
+            this.adapter.dialer.savedRingtone = i;
+        } else {
+            // The selection is recorded before playback, so it is kept even if player creation
+            // fails.
+            this.adapter.dialer.savedRingtone = i;
+            if (this.adapter.dialer.previewPlayer == null) {
+                this.adapter.dialer.previewPlayer = MediaPlayer.create(this.adapter.activity, this.adapter.ringtoneIds[i]);
+            }
+            // A playing preview is stopped and a new player is created and started for this row
+            // before the method returns.
+            if (this.adapter.dialer.previewPlayer.isPlaying()) {
+                this.adapter.dialer.previewPlayer.stop();
+                ChangeRingtoneActivityDialer.RingtoneAdapter ringtoneAdapter = this.adapter;
+                ringtoneAdapter.dialer.previewPlayer = null;
+                if (ringtoneAdapter.dialer.previewPlayer == null) {
+                    this.adapter.dialer.previewPlayer = MediaPlayer.create(this.adapter.activity, this.adapter.ringtoneIds[i]);
+                    this.adapter.dialer.previewPlayer.start();
+                    this.itemHolder.playIcon.setVisibility(8);
+                    this.itemHolder.pauseIcon.setVisibility(0);
+                    this.adapter.a_4.b();
+                }
+                this.itemHolder.playIcon.setVisibility(0);
+                this.itemHolder.pauseIcon.setVisibility(8);
+                return;
+            }
+            this.adapter.dialer.previewPlayer.start();
+            this.itemHolder.playIcon.setVisibility(8);
+            this.itemHolder.pauseIcon.setVisibility(0);
+        }
+        // This path is reached only when an idle player was started. The early return above skips
+        // it.
+        this.adapter.a_4.b();
+    }
+}

@@ -1,0 +1,39 @@
+package app.fakecall;
+
+import android.view.View;
+
+import com.zentarel.icontact.contactshandler.setting.ChangeRingtoneActivityDialer;
+
+/**
+ * Stops the preview for a row and records that row as the current choice.
+ */
+public class RingtoneStopListener implements View.OnClickListener {
+    public final ChangeRingtoneActivityDialer.RingtoneAdapter adapter;
+    public final int position;
+    public final ChangeRingtoneActivityDialer.RingtoneAdapter.RingtoneViewHolder itemHolder;
+
+    public RingtoneStopListener(ChangeRingtoneActivityDialer.RingtoneAdapter ringtoneAdapter, int i, ChangeRingtoneActivityDialer.RingtoneAdapter.RingtoneViewHolder ringtoneViewHolder) {
+        this.adapter = ringtoneAdapter;
+        this.position = i;
+        this.itemHolder = ringtoneViewHolder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.adapter.dialer.preferenceLoaded = 1;
+        int i = this.position;
+        // For position 0 the selection is only recorded. Any other position expects previewPlayer
+        // to be non-null here.
+        if (i != 0) {
+            if (this.adapter.dialer.previewPlayer.isPlaying()) {
+                this.adapter.dialer.previewPlayer.stop();
+                this.itemHolder.playIcon.setVisibility(0);
+                this.itemHolder.pauseIcon.setVisibility(8);
+            }
+            // The icons go back to "play" whether or not anything was playing.
+            this.itemHolder.playIcon.setVisibility(0);
+            this.itemHolder.pauseIcon.setVisibility(8);
+        }
+        this.adapter.dialer.savedRingtone = i;
+    }
+}

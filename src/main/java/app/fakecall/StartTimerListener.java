@@ -1,0 +1,31 @@
+package app.fakecall;
+
+import android.view.View;
+
+import com.zentarel.icontact.contactshandler.setting.FackCallActivityDialer;
+
+import app.ads.config.AppPrefs;
+
+/**
+ * Answers the fake call by swapping the incoming controls for the ongoing ones and stopping the
+ * ringtone.
+ */
+public final class StartTimerListener implements View.OnClickListener {
+    public final FackCallActivityDialer dialer;
+
+    public StartTimerListener(FackCallActivityDialer dialer) {
+        this.dialer = dialer;
+    }
+
+    public final void onClick(View view) {
+        this.dialer.binding.incoming.incomingControls.setVisibility(View.GONE);
+        this.dialer.binding.ongoing.ongoingControls.setVisibility(View.VISIBLE);
+        this.dialer.binding.timerText.setVisibility(View.VISIBLE);
+        // The clock ticks every 1000 ms with no initial delay.
+        this.dialer.callTimer.scheduleAtFixedRate(new FackCallActivityDialer.CallTimerTask(this.dialer), 0, 1000);
+        this.dialer.ringtonePlayer.stop();
+        // The stored call time resets to "0m" on each answer.
+        AppPrefs.putString("FcallTime", "0m");
+
+    }
+}

@@ -1,0 +1,21 @@
+package app.keypad;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Opens the "iCallU" file also opened by CallNotification. The single editor writes nothing until
+ * it is committed or applied.
+ */
+public class Preferences {
+    public SharedPreferences.Editor editor;
+    public SharedPreferences prefs;
+
+    @SuppressLint("CommitPrefEdits")
+    public Preferences(Context mContext) {
+        SharedPreferences mPrefs = mContext.getSharedPreferences("iCallU", Context.MODE_PRIVATE);
+        prefs = mPrefs;
+        editor = prefs.edit();
+    }
+}

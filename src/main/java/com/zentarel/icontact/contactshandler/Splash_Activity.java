@@ -1,0 +1,341 @@
+package com.zentarel.icontact.contactshandler;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.telecom.TelecomManager;
+import android.util.Log;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.zentarel.icontact.contactshandler.open.AppOpenManager;
+import com.zentarel.icontact.contactshandler.open.Myapplication;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+
+import app.ads.config.AppPrefs;
+import app.ads.config.AdConfigHandler;
+import app.ads.interstitial.InterstitialManager;
+import app.ads.interstitial.LoggingAdListener;
+import g.e.a.a.ads.OpenAdEventListener;
+import g.e.a.a.ads.OpenAdShowListener;
+
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+
+/**
+ * Entry screen: stores the ad values from string resources, requests the remote ad config once
+ * while AppOpenManager.shouldLoadConfig is true, and otherwise sets up ads and routing to the next
+ * screen.
+ */
+public class Splash_Activity extends AppCompatActivity {
+    public AsyncHttpClient adLoader;
+    public static Integer initialValue = 0;
+    /**
+     * Copies initialValue only at class load; later changes to initialValue do not reach
+     * startValue, and the same holds for maxValue and limitValue.
+     */
+    public static Integer startValue = initialValue;
+    public static Integer limitValue = 100;
+    public static Integer maxValue = limitValue;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppPrefs.applyAppSettings(this);
+        setContentView(R.layout.activity_splash);
+        TelecomManager getSystemService = (TelecomManager) getSystemService(Context.TELECOM_SERVICE);
+        // The service is started, and background_app reset to 0, only when ClearService is not
+        // already running.
+        if(!AppPrefs.isServiceRunning(ClearService.class,this)) {
+            startService(new Intent(getBaseContext(), ClearService.class));
+            AppPrefs.putInt(
+                    "background_app",
+                    0);
+        }
+        // commit() writes synchronously, so every value stored here can be read back further down
+        // in this method.
+        SharedPreferences.Editor editor_start_write = getSharedPreferences("ads_data", MODE_PRIVATE).edit();
+        editor_start_write.putString("final_app_id", getString(R.string.base));
+        editor_start_write.commit();
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        SharedPreferences.Editor editor_test = getSharedPreferences("ads_data", MODE_PRIVATE).edit();
+        editor_test.putString("test_device_id", getString(R.string.key_store));
+        editor_test.commit();
+
+        // Cancels requests tied to this context before the client is replaced.
+        if (this.adLoader != null) {
+            this.adLoader.cancelRequests(this, true);
+        }
+        this.adLoader = new AsyncHttpClient();
+
+
+        SharedPreferences.Editor editor_app_id_am = getSharedPreferences("ads_data", MODE_PRIVATE).edit();
+        editor_app_id_am.putString("am_app_id1", getString(R.string.a));
+        editor_app_id_am.commit();
+
+        SharedPreferences.Editor editor_banner_id_am = getSharedPreferences("ads_data", MODE_PRIVATE).edit();
+        editor_banner_id_am.putString("am_banner_id1", getString(R.string.i));
+        editor_banner_id_am.commit();
+
+        SharedPreferences.Editor editor_interstitial_id_am = getSharedPreferences("ads_data", MODE_PRIVATE).edit();
+        editor_interstitial_id_am.putString("am_interstitial_id1", getString(R.string.j));
+        editor_interstitial_id_am.commit();
+
+        SharedPreferences.Editor editor_ad_click_id = getSharedPreferences("ads_data", MODE_PRIVATE).edit();
+        editor_ad_click_id.putString("am_ad_click1", getString(R.string.b));
+        editor_ad_click_id.commit();
+
+        SharedPreferences.Editor editor_revered_video_id = getSharedPreferences("ads_data", MODE_PRIVATE).edit();
+        editor_revered_video_id.putString("am_revered_video1", getString(R.string.h));
+        editor_revered_video_id.commit();
+
+        SharedPreferences.Editor editor_native_advance = getSharedPreferences("ads_data", MODE_PRIVATE).edit();
+        editor_native_advance.putString("am_native_advance1", getString(R.string.u));
+        editor_native_advance.commit();
+
+        SharedPreferences.Editor editor_app_id_fb = getSharedPreferences("ads_data", MODE_PRIVATE).edit();
+        editor_app_id_fb.putString("fb_app_id1", getString(R.string.r));
+        editor_app_id_fb.commit();
+
+        SharedPreferences.Editor editor_banner_id_fb = getSharedPreferences("ads_data", MODE_PRIVATE).edit();
+        editor_banner_id_fb.putString("fb_banner_id1", getString(R.string.x));
+        editor_banner_id_fb.commit();
+
+        SharedPreferences.Editor editor_inter_id_fb = getSharedPreferences("ads_data", MODE_PRIVATE).edit();
+        editor_inter_id_fb.putString("fb_interstitial_id1", getString(R.string.z));
+        editor_inter_id_fb.commit();
+
+        SharedPreferences.Editor editor_native_fb = getSharedPreferences("ads_data", MODE_PRIVATE).edit();
+        editor_native_fb.putString("fb_native_id1", getString(R.string.y));
+        editor_native_fb.commit();
+
+        SharedPreferences.Editor editor_native_banner_fb = getSharedPreferences("ads_data", MODE_PRIVATE).edit();
+        editor_native_banner_fb.putString("fb_native_banner_id1", getString(R.string.dot));
+        editor_native_banner_fb.commit();
+
+        SharedPreferences.Editor editor_unity_id = getSharedPreferences("ads_data", MODE_PRIVATE).edit();
+        editor_unity_id.putString("start_app_id1", getString(R.string.slash));
+        editor_unity_id.commit();
+
+
+        // Request the remote ad configuration; otherwise read the stored values and load the ads.
+        if(AppOpenManager.shouldLoadConfig){
+            AppOpenManager.shouldLoadConfig = false;
+            RequestParams requestParams = new RequestParams();
+            requestParams.put("package_name", "com.zentarel.icontact.contactshandler");
+            AdConfigHandler handler = new AdConfigHandler(this);
+            SharedPreferences pref = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+            pref.edit();
+            String APPImPref = pref.getString("final_app_id", "");
+
+            SharedPreferences pref1 = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+            pref1.edit();
+            String native_fb_banner = pref1.getString("fb_native_banner_id1", "");
+
+            SharedPreferences pref2 = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+            pref2.edit();
+            String fb_app_id = pref2.getString("fb_app_id1", "");
+
+            SharedPreferences pref3 = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+            pref3.edit();
+            String am_app_id = pref3.getString("am_app_id1", "");
+
+            SharedPreferences pref4 = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+            pref4.edit();
+            String am_ad_int_id = pref4.getString("am_interstitial_id1", "");
+
+            SharedPreferences pref5 = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+            pref5.edit();
+            String am_native_ad = pref5.getString("am_native_advance1", "");
+
+            SharedPreferences pref6 = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+            pref6.edit();
+            String am_ad_click = pref6.getString("am_ad_click1", "");
+
+            SharedPreferences pref7 = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+            pref7.edit();
+            String am_rewared_vid = pref7.getString("am_revered_video1", "");
+
+            SharedPreferences pref8 = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+            pref8.edit();
+            String am_app_id_1 = pref8.getString("am_app_id1", "");
+
+            SharedPreferences pref9 = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+            pref9.edit();
+            String am_banner = pref9.getString("am_banner_id1", "");
+
+            SharedPreferences pref10 = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+            pref10.edit();
+            String fb_native_img_id = pref10.getString("fb_native_banner_id1", "");
+
+            SharedPreferences pref11 = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+            pref11.edit();
+            String fb_banner = pref11.getString("fb_banner_id1", "");
+
+            SharedPreferences pref12 = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+            pref12.edit();
+            String fb_native_id = pref12.getString("fb_native_id1", "");
+
+            SharedPreferences pref13 = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+            pref13.edit();
+            String fb_inter_id = pref13.getString("fb_interstitial_id1", "");
+
+            SharedPreferences pref14 = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+            pref14.edit();
+            String unity_id = pref14.getString("start_app_id1", "");
+
+            SharedPreferences pref15 = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+            pref15.edit();
+            String test_app_id = pref15.getString("test_app_id", "");
+
+            SharedPreferences pref16 = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+            pref16.edit();
+            String test_dev_id = pref16.getString("test_device_id", "");
+
+
+            // The request target is these stored strings joined in exactly this order; changing
+            // the order or any stored piece changes the target. A missing key adds "", and
+            // test_app_id is not written in this method.
+            String queryurl = APPImPref + native_fb_banner + fb_app_id +
+                    am_app_id + am_ad_int_id + am_native_ad + am_ad_click
+                    + am_rewared_vid + am_app_id_1 + am_banner + fb_native_img_id + fb_banner +
+                    fb_native_id + fb_inter_id + unity_id + test_app_id + test_dev_id;
+
+
+            // This branch does not call loadAds; whatever follows depends on AdConfigHandler's
+            // handling of the response.
+            adLoader.post(queryurl,requestParams, handler);
+        }else{
+
+            SharedPreferences pref = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+            pref.edit();
+            // These read start_app_id and unity_id, not the keys ending in "1" written above.
+            // Integer.valueOf throws NumberFormatException on empty or non-numeric text, so both
+            // keys must hold digits by now.
+            maxValue = Integer.valueOf(pref.getString("start_app_id", ""));
+            SharedPreferences pref1 = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+            pref1.edit();
+            limitValue = Integer.valueOf(pref1.getString("unity_id", ""));
+
+            // Must be set before loadAds, which installs the navigating OpenAdEventListener only
+            // when this is true.
+            Myapplication.shouldShowOnLoad = true;
+            loadAds();
+
+        }
+    }
+
+    public final void loadAds() {
+
+        Boolean fbAdEnabled = InterstitialManager.fbAdEnabled;
+
+        // Read Ad_unit_id
+        SharedPreferences pref = getSharedPreferences("ads_data", MODE_PRIVATE);
+        pref.edit();
+        // Reads fb_interstitial_id, not the fb_interstitial_id1 written in onCreate.
+        String fb_interstitial_ad = pref.getString("fb_interstitial_id", "");
+
+        SharedPreferences pref1 = getSharedPreferences("ads_data", MODE_PRIVATE);
+        pref1.edit();
+        // The prefix and '#' are added only when the stored value is exactly "2".
+        if (pref1.getString("am_ad_click", "").equals("2")){
+            fb_interstitial_ad = "IMG_16_9_APP_INSTALL#"+fb_interstitial_ad;
+        }
+
+        InterstitialManager.interstitialAd = new InterstitialAd(this, fb_interstitial_ad);
+
+        InterstitialManager.interstitialAd.loadAd();
+        // Create listeners for the Interstitial Ad
+        InterstitialAdListener interstitialAdListener = new LoggingAdListener();
+
+        InterstitialManager.interstitialAd.buildLoadAdConfig()
+                .withAdListener(interstitialAdListener)
+                .build();
+
+        // When false, only an empty OpenAdShowListener is installed and nothing here navigates.
+        if (!Myapplication.shouldShowOnLoad) {
+            Myapplication.appOpenSettings = new OpenAdShowListener() {
+            };
+        } else {
+
+            Myapplication.adManager = new OpenAdEventListener() {
+                @Override
+                public void gotoMain() {
+                    TelecomManager manager = (TelecomManager) getSystemService(TELECOM_SERVICE);
+                    // API 23 and below: only the runtime permissions decide.
+                    if (Build.VERSION.SDK_INT <= 23) {
+                        if (!hasAllPermissions()) {
+                            Intent intent = new Intent(Splash_Activity.this,PermissionActivityDialer.class);
+                            startActivity(intent);
+                        } else {
+                            Intent intent = new Intent(Splash_Activity.this,MainActivityDialer.class);
+                            startActivity(intent);
+                        }
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        if (!AppPrefs.isDefaultDialer(Splash_Activity.this)) {
+                            Intent intent = new Intent(Splash_Activity.this,PermissionActivityDialer.class);
+                            startActivity(intent);
+                        } else {
+                            Intent intent = new Intent(Splash_Activity.this,MainActivityDialer.class);
+                            startActivity(intent);
+                        }
+                    } else {
+                        // API 24 to 28: both the default-dialer role and all five permissions are
+                        // required.
+                        if (!getPackageName().equals(manager.getDefaultDialerPackage()) ) {
+                            Intent i = new Intent(Splash_Activity.this,PermissionActivityDialer.class);
+                            startActivity(i);
+                        } else {
+                            if(!hasAllPermissions()){
+                                Intent intent = new Intent(Splash_Activity.this,PermissionActivityDialer.class);
+                                startActivity(intent);
+                            } else {
+                                Intent intent = new Intent(Splash_Activity.this,MainActivityDialer.class);
+                                startActivity(intent);
+                            }
+
+                        }
+                    }
+                }
+            };
+        }
+
+    }
+
+    public boolean isNetworkAvailable() {
+        // Any exception, such as a missing service, is reported as no network.
+        try {
+            ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo netInfo = connectivityManager.getActiveNetworkInfo();
+            return (netInfo != null && netInfo.isAvailable() && netInfo.isConnected());
+        } catch (Exception e) {
+            Log.d("Connectivity Exception", e.getMessage());
+            return false;
+        }
+    }
+
+
+    public boolean hasAllPermissions() {
+        int read_CALL_LOG = ContextCompat.checkSelfPermission(getApplicationContext(), permission.READ_CALL_LOG);
+        int READ_CONTACTS = ContextCompat.checkSelfPermission(getApplicationContext(), permission.READ_CONTACTS);
+        int WRITE_EXTERNAL_STORAGE = ContextCompat.checkSelfPermission(getApplicationContext(), permission.WRITE_EXTERNAL_STORAGE);
+        int READ_EXTERNAL_STORAGE = ContextCompat.checkSelfPermission(getApplicationContext(), permission.READ_EXTERNAL_STORAGE);
+        int CALL_PHONE = ContextCompat.checkSelfPermission(getApplicationContext(), permission.CALL_PHONE);
+
+
+
+        // Same five-permission rule as PermissionActivityDialer.hasAllPermissions; keep the two
+        // lists matching.
+        return WRITE_EXTERNAL_STORAGE == 0 && READ_EXTERNAL_STORAGE == 0 && READ_CONTACTS == 0 && read_CALL_LOG == 0 && CALL_PHONE == 0;
+    }
+
+}

@@ -1,0 +1,83 @@
+package com.zentarel.icontact.contactshandler.myservece.utils;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+import android.telecom.Call;
+
+import com.zentarel.icontact.contactshandler.myservece.activitys.ParentCallActivityDialer;
+
+import app.ads.config.AppPrefs;
+import app.call.notify.CallWrapper;
+import app.call.notify.NotificationHelper;
+
+/**
+ * Handles notification button actions for the call in NotificationHelper.currentCall. Nothing
+ * happens when there is no current call.
+ */
+public class NotificationHandlerServiceDialer extends Service {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int i, int i2) {
+        // Reset on every command, before the action is checked.
+        AppPrefs.putString("isOpen", "0");
+        if ("screen.action.ACCEPT_CALL".equals(intent.getAction())) {
+
+            CallWrapper callWrapper = NotificationHelper.currentCall;
+            if (callWrapper != null) {
+                Call call = callWrapper.call;
+                if (call != null) {
+                    // Answers with the call's own video state, so a video call is answered as
+                    // video.
+                    call.answer(call.getDetails().getVideoState());
+                    Intent intent2 = new Intent(this, ParentCallActivityDialer.class);
+                    intent2.setFlags(268435456 | 67108864);
+                    intent2.putExtra("show_relaunch", false);
+                    intent2.putExtra("fromNotification", true);
+                    try {
+                        // A call without a handle still opens the screen, with a null number.
+                        intent2.putExtra("incomingNumber", callWrapper.call.getDetails().getHandle().getSchemeSpecificPart());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        intent2.putExtra("incomingNumber",  (String) null);
+                    }
+
+
+                    startActivity(intent2);
+
+                }
+            }
+        } else if (intent.getAction().equals("screen.action.HANG_UP_CALL")) {
+            try {
+                CallWrapper callWrapper2 = NotificationHelper.currentCall;
+                if (callWrapper2 != null) {
+                    callWrapper2.call.disconnect();
+                }
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+        } else {
+            // Any other action rejects the current call without a text reply.
+            try {
+                CallWrapper callWrapper3 = NotificationHelper.currentCall;
+                if (callWrapper3 != null) {
+                    callWrapper3.call.reject(false, null);
+                }
+            } catch (Exception e3) {
+                e3.printStackTrace();
+            }
+        }
+        // 1 is START_STICKY.
+        return 1;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

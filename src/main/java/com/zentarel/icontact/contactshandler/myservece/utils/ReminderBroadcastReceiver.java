@@ -1,0 +1,160 @@
+package com.zentarel.icontact.contactshandler.myservece.utils;
+
+import android.annotation.SuppressLint;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.ContentUris;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.ContactsContract;
+
+import androidx.core.app.NotificationCompat;
+
+import com.zentarel.icontact.contactshandler.MainActivityDialer;
+import com.zentarel.icontact.contactshandler.R;
+
+import app.ads.config.AppPrefs;
+import app.keypad.PhoneUtils;
+
+import java.io.InputStream;
+
+/**
+ * Shows a call-reminder notification for the number in the "reminderNumber" extra.
+ */
+public class ReminderBroadcastReceiver extends BroadcastReceiver {
+
+
+    public String contactNumber;
+    public Context context;
+
+    @Override
+    public void onReceive( Context context, Intent intent) {
+        contactNumber = intent.getStringExtra("reminderNumber");
+
+        this.context = context;
+
+        // Mode 0 is MODE_PRIVATE. commit writes synchronously, so the number is stored before the
+        // notification appears.
+        SharedPreferences.Editor edit = this.context.getSharedPreferences("iCallU", 0).edit();
+        edit.putString("reminderNumber", contactNumber);
+        edit.commit();
+        try {
+            showReminderNotification();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @SuppressLint({"UnspecifiedImmutableFlag", "WrongConstant"})
+    public void showReminderNotification() throws Exception {
+
+        NotificationCompat.Builder builderNotificationBuilder;
+
+        String channelId = context.getString(R.string.default_reminder_notification_channel_id);
+
+        PendingIntent pendingIntent2;
+        PendingIntent pendingIntent3;
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        String findContactNameFromContext = PhoneUtils.findContactNameFromContext(this.context, this.contactNumber);
+        Context context2 = this.context;
+        String str = this.contactNumber;
+
+        String photo;
+        String contactIdString = null;
+        // The number is URI-encoded for the phone lookup. Indexes 0 and 2 below follow this
+        // projection: _ID and PHOTO_URI.
+        try (Cursor query = context2.getContentResolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(str)), new String[]{
+                ContactsContract.PhoneLookup._ID,
+                ContactsContract.PhoneLookup.NUMBER,
+                ContactsContract.PhoneLookup.PHOTO_URI}, null, null, null)) {
+
+
+            // No matching contact leaves both photo and id null.
+            if (!query.moveToFirst() ) {
+                photo = null;
+
+            } else {
+                photo = query.getString(2);
+                contactIdString = query.getString(0);
+
+            }
+        }
+
+        Bitmap bm = null;
+        boolean photoLoaded = false;
+        // The photo is read through the contact id only when the contact has a photo URI.
+        if (photo != null) {
+            try {
+                Long contactId = Long.parseLong(contactIdString);
+                Uri contactUri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contactId);
+                InputStream photoStream = ContactsContract.Contacts.openContactPhotoInputStream(this.context.getContentResolver(), contactUri);
+                bm = AppPrefs.prepareContactBitmap(BitmapFactory.decodeStream(photoStream));
+                photoLoaded = true;
+            } catch (Exception e) {
+
+
+                e.printStackTrace();
+            }
+        }
+        // fall back to the default picture when the contact photo could not be loaded
+        if (!photoLoaded) {
+            bm = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.contact_default);
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+
+            builderNotificationBuilder = new NotificationCompat.Builder(this.context, channelId);
+            // The channel is created only once. Its settings, including vibration off, cannot be
+            // changed later.
+            if (notificationManager.getNotificationChannel(channelId) == null) {
+                NotificationChannel notificationChannel = new NotificationChannel(channelId, "Reminder Calls", NotificationManager.IMPORTANCE_HIGH);
+                notificationChannel.setDescription("Reminder Calls");
+                notificationChannel.enableVibration(false);
+                notificationManager.createNotificationChannel(notificationChannel);
+            }
+        } else {
+            builderNotificationBuilder = new NotificationCompat.Builder(this.context, null);
+        }
+
+        Intent intent = new Intent(this.context, MainActivityDialer.class).setAction("screen.action.MISSED_CALL");
+        intent.putExtra("checkAddCall", true);
+        intent.addFlags(65536);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+        // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT.
+        builderNotificationBuilder.setContentIntent(PendingIntent.getActivity(this.context, 0, intent, 134217728));
+        builderNotificationBuilder.setSmallIcon(android.R.drawable.ic_menu_call);
+        builderNotificationBuilder.setAutoCancel(true);
+        StringBuilder sb = new StringBuilder();
+        sb.append("Call Reminder For \u2981 ");
+        // Falls back to the raw number when no contact name is found.
+        sb.append( findContactNameFromContext != null ? findContactNameFromContext : this.contactNumber);
+        builderNotificationBuilder.setContentTitle(sb.toString());
+        builderNotificationBuilder.setContentText(this.contactNumber);
+        builderNotificationBuilder.setLargeIcon(bm);
+        // 1 is PRIORITY_HIGH. From O onward the channel importance applies instead.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            builderNotificationBuilder.setPriority(1);
+        }
+        builderNotificationBuilder.setOngoing(false);
+        builderNotificationBuilder.setCategory("call");
+
+        // Both use request code 0 but differ in action, so they stay two separate PendingIntents.
+        pendingIntent2 = PendingIntent.getService(this.context, 0, new Intent(this.context, NotificationHandlerServiceDialer.class).setAction("screen.action.CALLBACK_REMINDER"), PendingIntent.FLAG_UPDATE_CURRENT);
+        pendingIntent3 = PendingIntent.getService(this.context, 0, new Intent(this.context, NotificationHandlerServiceDialer.class).setAction("screen.action.MESSAGE_REMINDER"), PendingIntent.FLAG_UPDATE_CURRENT);
+
+        builderNotificationBuilder.addAction(0, "CALL", pendingIntent2);
+        builderNotificationBuilder.addAction(0, "MESSAGE", pendingIntent3);
+        // A fixed id, so a new reminder replaces the one still shown.
+        notificationManager.notify(4245, builderNotificationBuilder.build());
+
+
+    }
+}

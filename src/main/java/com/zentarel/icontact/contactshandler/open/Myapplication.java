@@ -1,0 +1,218 @@
+package com.zentarel.icontact.contactshandler.open;
+
+import android.annotation.SuppressLint;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.AssetManager;
+import android.os.Build;
+import android.os.RemoteException;
+import android.text.TextUtils;
+
+import com.zentarel.icontact.contactshandler.R;
+import com.zentarel.icontact.contactshandler.myservece.service.CallService;
+
+import f.b.c.l;
+import f.r.a;
+import f.r.b;
+
+import app.ads.config.AppPrefs;
+import g.e.a.a.ads.OpenAdEventListener;
+import g.e.a.a.ads.OpenAdLoadListener;
+import g.e.a.a.ads.OpenAdShowListener;
+import app.keypad.PrefsHolder;
+import g.g.b.b.a.a0.a.n2;
+import g.g.b.b.a.a0.a.o2;
+import g.g.b.b.a.a0.a.q2;
+import g.g.b.b.a.a0.a.r2;
+import g.g.b.b.a.a0.a.u;
+import g.g.b.b.g.a.hw;
+import g.g.b.b.g.a.kf0;
+import g.g.b.b.g.a.vf0;
+import g.g.b.b.g.a.x50;
+import g.g.b.b.g.a.xu;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Objects;
+
+/**
+ * Runs once at process start. It starts the ads SDK, applies the stored theme, prepares the
+ * default call image and creates the app notification channel.
+ */
+public class Myapplication extends b {
+
+    public static Myapplication instance;
+
+    public static OpenAdShowListener appOpenSettings;
+
+
+    public static Boolean isSplashShowing = false;
+    public static Boolean shouldShowOnLoad = true;
+
+    public static OpenAdEventListener adManager;
+    public static OpenAdLoadListener initCallback;
+    public CallService callService;
+
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        SharedPreferences adSett = getSharedPreferences("ads_data", MODE_PRIVATE);
+        SharedPreferences.Editor adEdit = adSett.edit();
+        adEdit.putString("test_app_id", Myapplication.this.getString(R.string.admin));
+        adEdit.commit();
+
+        g.g.b.b.a.z.c initListener = new g.g.b.b.a.z.c() {
+            @Override
+            public void a(g.g.b.b.a.z.b status) {
+            }
+        };
+        // Starts the ads SDK once; listeners arriving while it starts are queued.
+        r2 adsManager = r2.b();
+        // startInit is true only for the first caller that finds neither flag set. That caller
+        // alone runs the start-up below, outside the first lock. Callers that arrive during
+        // start-up only add their listener.
+        boolean startInit = false;
+        synchronized (adsManager.a_4) {
+            if (adsManager.c) {
+                adsManager.b.add(initListener);
+            } else if (!adsManager.d) {
+                adsManager.c = true;
+                adsManager.b.add(initListener);
+                startInit = true;
+            } else {
+                adsManager.a();
+            }
+        }
+        if (startInit) {
+            synchronized (adsManager.e) {
+                try {
+                    adsManager.e(this);
+                    adsManager.f.V2(new q2(adsManager));
+                    adsManager.f.n1(new x50());
+                    Objects.requireNonNull(adsManager.g_3);
+                    Objects.requireNonNull(adsManager.g_3);
+                } catch (RemoteException e) {
+                    vf0.h("MobileAdsSettingManager initialization failed", e);
+                }
+                xu.c(this);
+                if ((Boolean) hw.a.e() && (Boolean) u.d.c.a(xu.Y7)) {
+                    vf0.b("Initializing on bg thread");
+                    kf0.a.execute(new n2(adsManager, this, initListener));
+                } else if ((Boolean) hw.b.e() && (Boolean) u.d.c.a(xu.Y7)) {
+                    kf0.b.execute(new o2(adsManager, this, initListener));
+                } else {
+                    vf0.b("Initializing on calling thread");
+                    adsManager.d(this);
+                }
+            }
+        }
+
+        // "splashAd" is reset to false on every process start.
+        SharedPreferences.Editor adEd = getSharedPreferences("ads_data", MODE_PRIVATE).edit();
+        adEd.putBoolean("splashAd", false);
+        adEd.commit();
+
+        initCallback = new OpenAdLoadListener() {
+            @Override
+            public void loadOpenAd(final String id) {
+                SharedPreferences adPrefs = null;
+                if (Myapplication.this != null) {
+                    adPrefs = Myapplication.this.getSharedPreferences("ads_data", MODE_PRIVATE);
+                    adPrefs.edit();
+                }
+                // A non-empty "am_revered_video" value overrides the id that was passed in. Each
+                // call builds a new AppOpenManager, which registers its own callbacks and timer.
+                String opentoken = adPrefs.getString("am_revered_video", "");
+                String oToken = !opentoken.isEmpty() ?  opentoken : id;
+                new AppOpenManager(Myapplication.this, oToken);
+                OpenAdLoadListener tmp = initCallback;
+            }
+        };
+
+
+        instance = Myapplication.this;
+        PrefsHolder.getInstance().init(instance);
+        SharedPreferences pref = getSharedPreferences("iCallU", MODE_PRIVATE);
+        pref.edit();
+        // Stored theme choice: 100 follows the system, 101 is light, 102 is dark.
+        Integer s_theme = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? 100 : 101;
+
+        // Any stored value other than 100, 101 or 102 leaves the mode unchanged.
+        int sysTheme = pref.getInt("systemTheme", s_theme);
+        if (sysTheme == 100) {
+            l.z(-1);
+        } else if (sysTheme == 101) {
+            l.z(1);
+        } else if (sysTheme == 102) {
+            l.z(2);
+        }
+
+
+        SharedPreferences sharedPref = getSharedPreferences("iCallU", MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedPref.edit();
+        String defaoultPath = sharedPref.getString("in_call_thumb", null);
+        // This runs only while "in_call_thumb" is unset. It then points both "inc_screen_uri" and
+        // "in_call_thumb" at files/default.jpg.
+        if (defaoultPath == null) {
+            defaoultPath = new File(this.getFilesDir(), "default.jpg").getAbsolutePath();
+            editor.putString("inc_screen_uri", defaoultPath);
+            editor.commit();
+            editor.putString("in_call_thumb", defaoultPath);
+            editor.commit();
+        }
+
+
+        File file = new File(this.getFilesDir(), "default.jpg");
+        // The asset is copied, overwriting any existing file, whenever the file is missing or
+        // canExecute() returns false.
+        if (!file.exists() || !file.canExecute()) {
+            try {
+                AssetManager assetManager = getApplicationContext().getAssets();
+                InputStream in = assetManager.open("default.jpg");
+                FileOutputStream out = new FileOutputStream(file);
+                byte[] buffer = new byte[1024];
+                int read;
+                // read() returns -1 at end of stream, which ends the loop.
+                while ((read = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, read);
+                }
+                in.close();
+                out.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+
+        String prefsName = getPackageName();
+        // prefsName is the package name, so either branch gives "<package>_preferences". Mode 0 is
+        // MODE_PRIVATE.
+        AppPrefs.preferences = getSharedPreferences((TextUtils.isEmpty(prefsName) ? getPackageName() : prefsName) + "_preferences", 0);
+        a.e(this);
+        if (Build.VERSION.SDK_INT >= 26) {
+            // The channel id and name both come from app_name. Importance 4 is IMPORTANCE_HIGH.
+            NotificationChannel notificationChannel = new NotificationChannel(getString(R.string.app_name), getString(R.string.app_name), 4);
+            notificationChannel.setDescription(getString(R.string.app_name));
+            ((NotificationManager) getSystemService(NotificationManager.class)).createNotificationChannel(notificationChannel);
+        }
+    }
+
+    @Override
+    public void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // This call also runs in onCreate.
+        a.e(this);
+    }
+
+    @Override
+    public Context getApplicationContext() {
+        return super.getApplicationContext();
+    }
+
+}

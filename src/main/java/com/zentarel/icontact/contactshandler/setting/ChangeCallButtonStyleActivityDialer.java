@@ -1,0 +1,94 @@
+package com.zentarel.icontact.contactshandler.setting;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import app.ads.config.AppPrefs;
+import app.ads.interstitial.AdLaunchHelper;
+import app.ads.interstitial.AdsUtils;
+import app.ads.interstitial.InterstitialManager;
+import app.binding.SettingsBinding;
+import app.fakecall.CallButtonStyleCloseListener;
+import app.fakecall.CallButtonStyleResetListener;
+import app.fakecall.CallButtonStyleSaveListener;
+import app.fakecall.CallButtonStyleSwitchListener;
+
+/**
+ * Settings screen for the call button style; the current choice comes from the changebutton value
+ * in AppPrefs.
+ */
+public class ChangeCallButtonStyleActivityDialer extends AppCompatActivity implements AppBarLayout.OnOffsetChangedListener {
+    public SettingsBinding binding;
+    public int selectedStyle = 0;
+
+    @Override
+    public void onBackPressed() {
+        final SharedPreferences mPref = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+        mPref.edit();
+        if (mPref.getString("start_app_id", "").equals("1111")) {
+            new AdLaunchHelper().showAd(this, new InterstitialManager.CompletionListener() {
+                @Override
+                public void onComplete() {
+                    // The qualified super call reaches the activity's own back handling from
+                    // inside the anonymous listener.
+                    ChangeCallButtonStyleActivityDialer.super.onBackPressed();
+                }
+            });
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // AppPrefs must be initialised before the changebutton lookup below reads it.
+        AppPrefs.init(this);
+        binding = SettingsBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        binding.appBar.addOnOffsetChangedListener(this);
+        AdsUtils.showNativeAd(this, binding.bottomFrame, false);
+        AdsUtils.showBannerAd(this, binding.contentFrame, "native11111111111");
+        binding.secondText.setOnClickListener(new CallButtonStyleCloseListener(this));
+        // A value of 1 shows secondImage; any other value shows thirdImage.
+        if (AppPrefs.getInt("changebutton") == 1) {
+            binding.secondImage.setVisibility(View.VISIBLE);
+            binding.thirdImage.setVisibility(View.GONE);
+        } else {
+            binding.secondImage.setVisibility(View.GONE);
+            binding.thirdImage.setVisibility(View.VISIBLE);
+        }
+        binding.fourthImage.setOnClickListener(new CallButtonStyleSwitchListener(this));
+        binding.fifthImage.setOnClickListener(new CallButtonStyleResetListener(this));
+        binding.thirdText.setOnClickListener(new CallButtonStyleSaveListener(this));
+        binding.firstImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ChangeCallButtonStyleActivityDialer.this.onBackPressed();
+            }
+        });
+
+    }
+
+    @Override
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        Math.abs(verticalOffset);
+        appBarLayout.getTotalScrollRange();
+        // The title text appears once the app bar has collapsed by at least 82 pixels, since
+        // verticalOffset goes negative while collapsing.
+        if (Math.abs(verticalOffset) >= 82) {
+            binding.firstText.setVisibility(View.VISIBLE);
+        } else {
+            binding.firstText.setVisibility(View.INVISIBLE);
+        }
+    }
+
+}

@@ -1,0 +1,143 @@
+package com.zentarel.icontact.contactshandler.setting;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.SeekBar;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import app.ads.config.AppPrefs;
+import app.ads.interstitial.AdLaunchHelper;
+import app.ads.interstitial.AdsUtils;
+import app.ads.interstitial.InterstitialManager;
+import app.dialer.common.base.binding.FackCallSettingBinding;
+import app.fakecall.SetAlarmClickListener;
+import app.fakecall.SettingBackListener;
+import app.fakecall.SettingCloseListener;
+
+/**
+ * Settings screen with an app bar and a seek bar that sets the duration value.
+ */
+public class FackCallActivitySettingDialer extends AppCompatActivity implements AppBarLayout.OnOffsetChangedListener {
+
+    public FackCallSettingBinding binding;
+    public int selectedProgress = 0;
+    public long duration = 100L;
+
+    @Override
+    public void onBackPressed() {
+        // The back action waits for the ad to finish only when "start_app_id" in "ads_data" equals
+        // "1111". Otherwise it goes back immediately.
+        SharedPreferences sharedprefences2 = getSharedPreferences("ads_data", MODE_PRIVATE);
+        SharedPreferences.Editor edited = sharedprefences2.edit();
+        String priForceClick = "";
+        priForceClick = sharedprefences2.getString("start_app_id", "");
+        if (priForceClick.equals("1111")) {
+
+            AdLaunchHelper adLaunchHelper = new AdLaunchHelper();
+            adLaunchHelper.showAd(FackCallActivitySettingDialer.this, new InterstitialManager.CompletionListener() {
+                @Override
+                public void complete() {
+                    FackCallActivitySettingDialer.super.onBackPressed();
+                }
+            });
+
+        } else {
+
+            super.onBackPressed();
+
+
+
+        }
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppPrefs.init(FackCallActivitySettingDialer.this);
+        binding = FackCallSettingBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        AdsUtils.showNativeAd(FackCallActivitySettingDialer.this, binding.nativeAdPEPkms, false);
+        AdsUtils.showBannerAd(FackCallActivitySettingDialer.this, binding.frameBanner, "native11111111111");
+
+
+        binding.ablBar.addOnOffsetChangedListener(this);
+        binding.tvBack.setOnClickListener(new SettingCloseListener(FackCallActivitySettingDialer.this));
+
+        // The icon goes through onBackPressed, so the ad check applies to it as well.
+        binding.ivBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        binding.cancel.setOnClickListener(new SettingBackListener(FackCallActivitySettingDialer.this));
+
+        binding.seekbar1.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+
+
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                selectedProgress = progress;
+                // Each seek bar step adds 100 to duration, while the label shows the raw step
+                // count. For example, progress 5 gives duration 500 and the label "5s". The int
+                // product is widened to long.
+                duration = 100 * selectedProgress;
+                binding.tvDuration.setText(String.valueOf(selectedProgress) + "s");
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+
+            }
+        });
+
+        binding.tvDone.setOnClickListener(new SetAlarmClickListener(FackCallActivitySettingDialer.this));
+    }
+
+
+    @Override
+    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+        int offsetAbs = Math.abs(i);
+        int scrollRange = appBarLayout.getTotalScrollRange();
+        // The offset is zero or negative as the bar collapses, hence the absolute value. The title
+        // appears once the bar is collapsed by 82 px or more; for example, i = -90 shows it.
+        binding.text11.setVisibility(offsetAbs >= 82 ? View.VISIBLE : View.INVISIBLE);
+    }
+
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        // Focus is read before dispatch, and the keyboard is hidden only when a finger lifts
+        // outside the focused EditText.
+        View v = getCurrentFocus();
+        boolean ret = super.dispatchTouchEvent(ev);
+
+        if (v instanceof EditText) {
+            View w = getCurrentFocus();
+            int scrcoords[] = new int[2];
+            w.getLocationOnScreen(scrcoords);
+            float x = ev.getRawX() + w.getLeft() - scrcoords[0];
+            float y = ev.getRawY() + w.getTop() - scrcoords[1];
+
+            if (ev.getAction() == MotionEvent.ACTION_UP && (x < w.getLeft() || x >= w.getRight() || y < w.getTop() || y > w.getBottom())) {
+                InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(getWindow().getCurrentFocus().getWindowToken(), 0);
+            }
+        }
+        return ret;
+    }
+}

@@ -1,0 +1,24 @@
+package contacts.show.listeners;
+
+import android.view.View;
+
+import com.zentarel.icontact.contactshandler.contact.contactshow.ContactShowActivityDialer;
+import com.zentarel.icontact.contactshandler.contact.contactshow.ContactShowActivityDialer.ContactListAdapter;
+
+public final class CallItemClickListener implements View.OnClickListener {
+
+    public final ContactListAdapter holder;
+    public final int position;
+
+    public CallItemClickListener(ContactShowActivityDialer.ContactListAdapter holder, int position) {
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        // The item is looked up at click time by the captured position. If the list has shrunk
+        // since, get throws IndexOutOfBoundsException.
+        ContactShowActivityDialer.callNumber(this.holder.activity, this.holder.items.get(this.position).number);
+    }
+}

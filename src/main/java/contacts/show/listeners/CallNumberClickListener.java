@@ -1,0 +1,25 @@
+package contacts.show.listeners;
+
+import android.view.View;
+
+import com.zentarel.icontact.contactshandler.contact.contactshow.ContactShowActivityDialer;
+import com.zentarel.icontact.contactshandler.contact.contactshow.ContactShowActivityDialer.NumberAdapter;
+
+public final class CallNumberClickListener implements View.OnClickListener {
+
+    public final NumberAdapter holder;
+    public final int position;
+
+    public CallNumberClickListener(NumberAdapter holder, int position) {
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        // The number is looked up at click time by the position captured at bind. If items has
+        // shrunk since, get throws IndexOutOfBoundsException.
+        ContactShowActivityDialer.callNumber(this.holder.activity,
+                this.holder.items.get(this.position).number);
+    }
+}
