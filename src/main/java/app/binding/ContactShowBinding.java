@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -7,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.zentarel.icontact.contactshandler.R;
 
 /**
  * Field names do not match argument names. The assignments below are the only link between them.
@@ -127,5 +130,28 @@ public final class ContactShowBinding {
         // titleText holds callsText, not recentsText, and divider holds navigationView.
         this.titleText = callsText;
         this.divider = navigationView;
+    }
+
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
+
+    /**
+     * Inflates activity_speed_dial. Views the constructor does not keep are passed as null.
+     */
+    @NonNull
+    public static ContactShowBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_speed_dial, null, false);
+        return new ContactShowBinding((ConstraintLayout) root, root.findViewById(R.id.btn0),
+                root.findViewById(R.id.btn1), root.findViewById(R.id.btn2), root.findViewById(R.id.btn3),
+                root.findViewById(R.id.btn4), root.findViewById(R.id.btn5), root.findViewById(R.id.btn6),
+                root.findViewById(R.id.btn7), root.findViewById(R.id.btn8), root.findViewById(R.id.btn9),
+                root.findViewById(R.id.btnHash), root.findViewById(R.id.btnStar), null,
+                root.findViewById(R.id.frame_banner), root.findViewById(R.id.iv_back),
+                root.findViewById(R.id.native_ad_PE_pkms), null, null, null, null, null, null, null,
+                root.findViewById(R.id.tv_back), null, null, null, null, null, null, null, null, null, null,
+                null, null, null, null, null, null, null, null, null, null, null,
+                root.findViewById(R.id.v));
     }
 }

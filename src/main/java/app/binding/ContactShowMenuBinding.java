@@ -1,10 +1,14 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.zentarel.icontact.contactshandler.R;
 
 /**
  * Same layout fields as ContactShowBinding, but the arguments behind bannerLayout, menuLayout and
@@ -119,5 +123,23 @@ public final class ContactShowMenuBinding {
         // titleText holds dialText and subtitleText holds contactssNacText.
         this.titleText = dialText;
         this.subtitleText = contactssNacText;
+    }
+
+    /**
+     * Inflates fragment_dialpad, which holds only the 17 kept views; the arguments that are not
+     * stored get null.
+     */
+    @NonNull
+    public static ContactShowMenuBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.fragment_dialpad, null, false);
+        return new ContactShowMenuBinding((ConstraintLayout) root, root.findViewById(R.id.btn0),
+                root.findViewById(R.id.btn1), root.findViewById(R.id.btn2), root.findViewById(R.id.btn3),
+                root.findViewById(R.id.btn4), root.findViewById(R.id.btn5), root.findViewById(R.id.btn6),
+                root.findViewById(R.id.btn7), root.findViewById(R.id.btn8), root.findViewById(R.id.btn9),
+                root.findViewById(R.id.btn_hash), root.findViewById(R.id.btn_star),
+                root.findViewById(R.id.iv_call), null, null, null, null, root.findViewById(R.id.iv_delete),
+                null, null, null, null, null, null, null, null, null, null, null, null, null,
+                root.findViewById(R.id.tv_number), root.findViewById(R.id.tv_name),
+                null, null, null, null, null, null, null, null, null, null, null);
     }
 }

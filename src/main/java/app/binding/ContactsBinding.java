@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -11,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.zentarel.icontact.contactshandler.R;
 
 /**
  * View references for the contacts screen. Views passed only to the constructor, such as
@@ -66,5 +68,23 @@ public final class ContactsBinding {
         this.subtitleText = subtitleText;
         this.footerText = footerText;
         this.divider = divider;
+    }
+
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
+
+    /**
+     * Inflates activity_call_block. Views the constructor does not keep are passed as null.
+     */
+    @NonNull
+    public static ContactsBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_call_block, null, false);
+        return new ContactsBinding((ConstraintLayout) root, root.findViewById(R.id.abl_bar), null,
+                root.findViewById(R.id.frame_banner), root.findViewById(R.id.iv_back),
+                root.findViewById(R.id.native_ad_PE_pkms), root.findViewById(R.id.no_data),
+                root.findViewById(R.id.rv_list), null, root.findViewById(R.id.text11), null,
+                root.findViewById(R.id.tv_back), root.findViewById(R.id.v));
     }
 }

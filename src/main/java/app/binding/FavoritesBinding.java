@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -11,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.zentarel.icontact.contactshandler.R;
 
 /**
  * Same fields as ContactsBinding, but here recyclerView comes before titleText in the argument
@@ -64,5 +66,23 @@ public final class FavoritesBinding {
         this.subtitleText = subtitleText;
         this.footerText = footerText;
         this.divider = divider;
+    }
+
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
+
+    /**
+     * Inflates activity_change_ringtone. Views the constructor does not keep are passed as null.
+     */
+    @NonNull
+    public static FavoritesBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_change_ringtone, null, false);
+        return new FavoritesBinding((ConstraintLayout) root, root.findViewById(R.id.abl_bar), null,
+                root.findViewById(R.id.frame_banner), root.findViewById(R.id.iv_back),
+                root.findViewById(R.id.native_ad_PE_pkms), root.findViewById(R.id.rv_list),
+                root.findViewById(R.id.text11), null, null, root.findViewById(R.id.tv_back),
+                root.findViewById(R.id.tv_done), root.findViewById(R.id.v));
     }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -11,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.zentarel.icontact.contactshandler.R;
 
 /**
  * Field names differ from arguments: firstImage holds imageView, secondImage holds deleteImage,
@@ -65,5 +67,23 @@ public final class RecentsBinding {
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.divider = divider;
+    }
+
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
+
+    /**
+     * Inflates activity_change_wallpaper. Views the constructor does not keep are passed as null.
+     */
+    @NonNull
+    public static RecentsBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_change_wallpaper, null, false);
+        return new RecentsBinding((ConstraintLayout) root, root.findViewById(R.id.abl_bar), null,
+                root.findViewById(R.id.frame_banner), root.findViewById(R.id.iv_add),
+                root.findViewById(R.id.iv_back), root.findViewById(R.id.native_ad_PE_pkms),
+                root.findViewById(R.id.rv_list), null, root.findViewById(R.id.text11), null,
+                root.findViewById(R.id.tv_apply), root.findViewById(R.id.v));
     }
 }

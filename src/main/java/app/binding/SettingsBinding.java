@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -10,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.zentarel.icontact.contactshandler.R;
 
 /**
  * View references for the settings screen. Of 21 arguments, 13 are kept. The inner layouts, the
@@ -81,5 +83,25 @@ public final class SettingsBinding {
         this.secondText = secondText;
         this.thirdText = thirdText;
         this.divider = divider;
+    }
+
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
+
+    /**
+     * Inflates activity_change_call_button. Views the constructor does not keep are passed as null.
+     */
+    @NonNull
+    public static SettingsBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_change_call_button, null, false);
+        return new SettingsBinding((ConstraintLayout) root, root.findViewById(R.id.abl_bar), null,
+                null, root.findViewById(R.id.frame_banner), root.findViewById(R.id.iv_back),
+                root.findViewById(R.id.iv_check_buttons), root.findViewById(R.id.iv_check_slide),
+                root.findViewById(R.id.iv_style_buttons), root.findViewById(R.id.iv_style_slide), null,
+                null, root.findViewById(R.id.native_ad_PE_pkms), null, null, null,
+                root.findViewById(R.id.text11), null, root.findViewById(R.id.tv_back),
+                root.findViewById(R.id.tv_done), root.findViewById(R.id.v));
     }
 }

@@ -5,13 +5,14 @@ import android.provider.BlockedNumberContract;
 import android.view.View;
 
 import com.zentarel.icontact.contactshandler.recent.RecentCallDetailActivityDialer;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class BlockToggleClickListener implements View.OnClickListener {
   public final BlockToggleListener blockListener;
 
-  public final g.g.b.c.g.d dialog;
+  public final BottomSheetDialog dialog;
 
-  public BlockToggleClickListener(BlockToggleListener paramBlockToggleListener, g.g.b.c.g.d paramDialog) {
+  public BlockToggleClickListener(BlockToggleListener paramBlockToggleListener, BottomSheetDialog paramDialog) {
     this.blockListener = paramBlockToggleListener;
     this.dialog = paramDialog;
   }

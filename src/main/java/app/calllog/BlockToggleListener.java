@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.zentarel.icontact.contactshandler.R;
 import com.zentarel.icontact.contactshandler.recent.RecentCallDetailActivityDialer;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Asks whether to block or unblock the number shown on the detail screen.
@@ -25,13 +26,12 @@ public class BlockToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // The empty check uses the "number" extra, while the block lookup below uses "fphone".
         if(TextUtils.isEmpty(dialer.getIntent().getStringExtra("number"))){
             Toast.makeText(dialer, "Enter Number", Toast.LENGTH_SHORT).show();
         }else {
 
 
-            final g.g.b.c.g.d dialog = new g.g.b.c.g.d(dialer, R.style.BottomSheetDialog);
+            final BottomSheetDialog dialog = new BottomSheetDialog(dialer, R.style.BottomSheetDialog);
 
             dialog.setContentView(R.layout.delete_dialog_layout);
             dialog.setCancelable(true);
@@ -43,10 +43,10 @@ public class BlockToggleListener implements View.OnClickListener {
                 // The state is stored on the dialer so the confirm handler can act on it.
                 // BlockedNumberContract.isBlocked throws SecurityException when the caller may not
                 // read blocked numbers.
-                dialer.isNumberBlocked = BlockedNumberContract.isBlocked(
-                        dialer, dialer.getIntent().getStringExtra("fphone"));
+                dialer.isBlocked = BlockedNumberContract.isBlocked(
+                        dialer, dialer.getIntent().getStringExtra("number"));
 
-                if (dialer.isNumberBlocked) {
+                if (dialer.isBlocked) {
                     tv_text.setText("You want to UnBlock this number?");
                 } else {
                     tv_text.setText("You want to Block this number?");

@@ -23,12 +23,14 @@ public class CallClickHandler implements RecentCallsAdapter.OnCallClickListener 
 
         // Extras are read by key on the detail screen, so the keys must match there. duration is a
         // long and the other extras are strings.
-        Intent intent = new Intent(fragment.q(), RecentCallDetailActivityDialer.class);
+        Intent intent = new Intent(fragment.getContext(), RecentCallDetailActivityDialer.class);
         intent.putExtra("number", call.number);
         intent.putExtra("name", call.name);
+        intent.putExtra("id", call.id);
+        intent.putExtra("dates", call.date);
         intent.putExtra("type", call.type);
         intent.putExtra("duration", call.duration);
-        AppPrefs.startActivity(intent, fragment.g());
+        AppPrefs.launchWithAd(intent, fragment.getActivity());
 
     }
 }

@@ -19,7 +19,7 @@ import java.util.Date;
 /**
  * Shows each entry of arList as a row with a day label, the call type and the duration.
  */
-public class CallHistoryAdapter extends RecyclerView.e_2 {
+public class CallHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
 
     public ArrayList<CallLogEntry> arList;
@@ -29,7 +29,7 @@ public class CallHistoryAdapter extends RecyclerView.e_2 {
         this.context = context1;
     }
 
-    public class CallHistoryViewHolder extends RecyclerView.b0 {
+    public class CallHistoryViewHolder extends RecyclerView.ViewHolder {
         public TextView time;
 
         public TextView number;
@@ -45,18 +45,18 @@ public class CallHistoryAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.arList.size();
     }
 
     @Override
-    public RecyclerView.b0 f(ViewGroup paramViewGroup, int paramInt) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.history_layouts, paramViewGroup, false);
         return new CallHistoryViewHolder(view);
     }
 
     @Override
-    public void e(RecyclerView.b0 paramb0, int paramInt) {
+    public void onBindViewHolder(RecyclerView.ViewHolder paramb0, int paramInt) {
         int call_type;
         // Days are compared as dd-MMM-yyyy strings in the default time zone, so matching is by
         // calendar day. For example, calls at 23:50 yesterday and 00:10 today get different

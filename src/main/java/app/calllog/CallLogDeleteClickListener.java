@@ -6,13 +6,14 @@ import android.net.Uri;
 import android.provider.CallLog;
 import android.view.View;
 import android.widget.Toast;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class CallLogDeleteClickListener implements View.OnClickListener {
   public final DeleteConfirmListener confirmListener;
 
-  public final g.g.b.c.g.d dialog;
+  public final BottomSheetDialog dialog;
 
-  public CallLogDeleteClickListener(DeleteConfirmListener paramDeleteConfirmListener, g.g.b.c.g.d paramDialog) {
+  public CallLogDeleteClickListener(DeleteConfirmListener paramDeleteConfirmListener, BottomSheetDialog paramDialog) {
     this.confirmListener = paramDeleteConfirmListener;
     this.dialog = paramDialog;
   }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zentarel.icontact.contactshandler.R;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Same sheet as ItemMenuClickListener, but delete takes its row from the holder at confirm time
@@ -18,7 +19,7 @@ public class CallLogDeleteDialogListener implements View.OnClickListener {
 
   @Override
   public void onClick(View paramView) {
-    g.g.b.c.g.d dialog = new g.g.b.c.g.d(this.holder.adapter.activity, R.style.BottomSheetDialog);
+    BottomSheetDialog dialog = new BottomSheetDialog(this.holder.adapter.activity, R.style.BottomSheetDialog);
     dialog.setContentView(R.layout.delete_dialog_layout);
     dialog.setCancelable(true);
     TextView delete = (TextView)dialog.findViewById(R.id.tv_deletes);

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +23,7 @@ import app.calllog.ui.RecentCallsFragment;
  * Lists all call log entries. The list is filled only on API 23 or lower, or once the app is
  * already the default dialer.
  */
-public class CallLogFragment extends f.m.c.m {
+public class CallLogFragment extends Fragment {
   /**
    * Static field: each populateList call replaces it with a fresh adapter.
    */
@@ -36,12 +38,12 @@ public class CallLogFragment extends f.m.c.m {
   public TextView textView;
 
   public void populateList() {
-    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(q());
+    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
     this.recyclerView.setLayoutManager(linearLayoutManager);
-    this.recyclerView.setItemAnimator(new f.s.b.k_2());
-    callAdapter = new RecentCallsAdapter(g());
+    this.recyclerView.setItemAnimator(new DefaultItemAnimator());
+    callAdapter = new RecentCallsAdapter(getActivity());
     this.recyclerView.setAdapter(callAdapter);
-    CallLogRepository callLogRepository = CallLogRepository.getInstance(q());
+    CallLogRepository callLogRepository = CallLogRepository.getInstance(getContext());
     callAdapter.updateCalls(callLogRepository.getAllCalls());
     // Empty log: show the no-data text and hide clear, done and edit. In edit mode ("editclick")
     // only edit is hidden.
@@ -50,38 +52,38 @@ public class CallLogFragment extends f.m.c.m {
       RecentCallsFragment.clearButton.setVisibility(View.GONE);
       RecentCallsFragment.doneButton.setVisibility(View.GONE);
       RecentCallsFragment.editButton.setVisibility(View.GONE);
-    } else if (AppPrefs.getBoolPref("editclick")) {
+    } else if (AppPrefs.getBooleanPref("editclick")) {
       this.textView.setVisibility(8);
       RecentCallsFragment.editButton.setVisibility(View.GONE);
     } else {
       this.textView.setVisibility(View.GONE);
       RecentCallsFragment.editButton.setVisibility(View.VISIBLE);
     } 
-    callAdapter.a_4.b();
+    callAdapter.notifyDataSetChanged();
     this.itemListener = new CallLogItemClickListener(this);
-    callAdapter.callListener =  this.itemListener;
+    callAdapter.clickListener =  this.itemListener;
   }
 
   @Override
-  public View W(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-    AppPrefs.init(g());
+  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+    AppPrefs.applyTheme(getActivity());
     View view = paramLayoutInflater.inflate(R.layout.fragment_all_call_log, paramViewGroup, false);
     this.recyclerView = (RecyclerView)view.findViewById(R.id.recyclerView);
     this.textView = (TextView)view.findViewById(R.id.nodata);
-    TelecomManager telecomManager = (TelecomManager)g().getSystemService("telecom");
+    TelecomManager telecomManager = (TelecomManager)getActivity().getSystemService("telecom");
     // API 29 and up checks the dialer role. API 24 to 28 compares the default dialer package. If
     // either check fails, the request is sent and the list stays unfilled this pass.
     if (Build.VERSION.SDK_INT > 23) {
       if (Build.VERSION.SDK_INT >= 29) {
-        if (!AppPrefs.isDialerRoleHeld(g())) {
-          AppPrefs.requestDialerRole(g());
+        if (!AppPrefs.isDefaultDialerOrNone(getActivity())) {
+          AppPrefs.requestDefaultDialer(getActivity());
         } else {
           populateList();
         } 
-      } else if (!g().getPackageName().equals(telecomManager.getDefaultDialerPackage())) {
+      } else if (!getActivity().getPackageName().equals(telecomManager.getDefaultDialerPackage())) {
         Intent intent = new Intent("android.telecom.action.CHANGE_DEFAULT_DIALER");
-        intent = intent.putExtra("android.telecom.extra.CHANGE_DEFAULT_DIALER_PACKAGE_NAME", g().getPackageName());
-        J0(intent);
+        intent = intent.putExtra("android.telecom.extra.CHANGE_DEFAULT_DIALER_PACKAGE_NAME", getActivity().getPackageName());
+        startActivity(intent);
       } else {
         populateList();
       } 
@@ -92,13 +94,13 @@ public class CallLogFragment extends f.m.c.m {
     this.mapserver = (RecentCallsAdapter.OnDataChangedListener)new RecentCallsAdapter.OnDataChangedListener() {
         @Override
         public void onDataChanged() {
-          if (CallLogRepository.getInstance(q()).getAllCalls().size() == 0) {
+          if (CallLogRepository.getInstance(getContext()).getAllCalls().size() == 0) {
             textView.setVisibility(View.VISIBLE);
             RecentCallsFragment.clearButton.setVisibility(View.GONE);
             RecentCallsFragment.doneButton.setVisibility(View.GONE);
             RecentCallsFragment.editButton.setVisibility(View.GONE);
           } else {
-            boolean bool = AppPrefs.getBoolPref("editclick");
+            boolean bool = AppPrefs.getBooleanPref("editclick");
             if (bool) {
               textView.setVisibility(View.GONE);
               RecentCallsFragment.editButton.setVisibility(View.GONE);

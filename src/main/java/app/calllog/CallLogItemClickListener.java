@@ -19,13 +19,13 @@ public class CallLogItemClickListener implements RecentCallsAdapter.OnCallClickL
 
   @Override
   public void onCallSelected(CallLogEntry entry) {
-    Intent intent = new Intent(this.fragment.q(), RecentCallDetailActivityDialer.class);
+    Intent intent = new Intent(this.fragment.getContext(), RecentCallDetailActivityDialer.class);
     intent.putExtra("number", entry.number);
     intent.putExtra("name", entry.name);
     intent.putExtra("id", entry.id);
     intent.putExtra("dates", entry.date);
     intent.putExtra("type", entry.type);
     intent.putExtra("duration", entry.duration);
-    AppPrefs.launchWithAd(intent, this.fragment.g());
+    AppPrefs.launchWithAd(intent, this.fragment.getActivity());
   }
 }

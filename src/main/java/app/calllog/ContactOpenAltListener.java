@@ -16,8 +16,8 @@ public class ContactOpenAltListener implements View.OnClickListener {
     @Override
     public void onClick(View paramView) {
         // Ignored while edit mode ("editclick") is on. An empty number is skipped and not dialled.
-        if (!AppPrefs.getBoolPref("editclick")) {
-            String num = ((CallLogEntry)this.holder.adapter.calls.get(this.holder.p())).number;
+        if (!AppPrefs.getBooleanPref("editclick")) {
+            String num = ((CallLogEntry)this.holder.adapter.calls.get(this.holder.getAdapterPosition())).number;
             if (!num.matches("")) {
                 ContactShowActivityDialer.callNumber(this.holder.adapter.activity, num);
             }

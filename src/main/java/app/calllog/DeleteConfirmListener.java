@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.zentarel.icontact.contactshandler.R;
 import com.zentarel.icontact.contactshandler.recent.RecentCallDetailActivityDialer;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Shows the delete dialog layout. The deletion itself runs in CallLogDeleteClickListener.
@@ -21,7 +22,7 @@ public class DeleteConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        final g.g.b.c.g.d dialog = new g.g.b.c.g.d(dialer, R.style.BottomSheetDialog);
+        final BottomSheetDialog dialog = new BottomSheetDialog(dialer, R.style.BottomSheetDialog);
         dialog.setContentView(R.layout.delete_dialog_layout);
         // Cancelable, so Back dismisses the dialog without deleting.
         dialog.setCancelable(true);

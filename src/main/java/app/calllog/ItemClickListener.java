@@ -11,9 +11,9 @@ public class ItemClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    RecentCallsAdapter.OnCallClickListener listener = this.holder.adapter.callListener;
-    // Does nothing until a listener is set. The row is looked up through holder.p() at click time.
+    RecentCallsAdapter.OnCallClickListener listener = this.holder.adapter.clickListener;
+    // Does nothing until a listener is set. The row is looked up through holder.getAdapterPosition() at click time.
     if (listener != null)
-      listener.onCallSelected(this.holder.adapter.calls.get(this.holder.p()));
+      listener.onCallSelected(this.holder.adapter.calls.get(this.holder.getAdapterPosition()));
   }
 }

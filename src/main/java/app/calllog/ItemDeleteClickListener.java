@@ -5,6 +5,7 @@ import android.view.View;
 import java.util.List;
 
 import app.ads.config.AppPrefs;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Delete button of a row's bottom sheet. The row index is fixed when the sheet opens and is not
@@ -15,9 +16,9 @@ public final class ItemDeleteClickListener implements View.OnClickListener {
 
   public final int position;
 
-  public final g.g.b.c.g.d dialog;
+  public final BottomSheetDialog dialog;
 
-  public ItemDeleteClickListener(ItemMenuClickListener paramItemMenuClickListener, int paramInt, g.g.b.c.g.d paramDialog) {
+  public ItemDeleteClickListener(ItemMenuClickListener paramItemMenuClickListener, int paramInt, BottomSheetDialog paramDialog) {
     this.menuListener = paramItemMenuClickListener;
     this.position = paramInt;
     this.dialog = paramDialog;
@@ -32,7 +33,7 @@ public final class ItemDeleteClickListener implements View.OnClickListener {
     // views, calls keeps it.
     if (AppPrefs.getStringPref("loaddata").equals("missed")) {
       menuListener.adapter.calls.remove(position);
-      menuListener.adapter.a_4.b();
+      menuListener.adapter.notifyDataSetChanged();
     } 
     RecentCallsAdapter.OnDataChangedListener onDataChangedListener = RecentCallsAdapter.callClickListener;
     if (onDataChangedListener != null)

@@ -5,17 +5,18 @@ import android.view.View;
 import java.util.List;
 
 import app.ads.config.AppPrefs;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
- * Same delete flow as ItemDeleteClickListener, but the row index is read from holder.p() at click
+ * Same delete flow as ItemDeleteClickListener, but the row index is read from holder.getAdapterPosition() at click
  * time instead of a stored position.
  */
 public final class ItemDeleteConfirmListener implements View.OnClickListener {
   public final CallLogDeleteDialogListener deleteDialogListener;
 
-  public final g.g.b.c.g.d dialog;
+  public final BottomSheetDialog dialog;
 
-  public ItemDeleteConfirmListener(CallLogDeleteDialogListener paramCallLogDeleteDialogListener, g.g.b.c.g.d paramDialog) {
+  public ItemDeleteConfirmListener(CallLogDeleteDialogListener paramCallLogDeleteDialogListener, BottomSheetDialog paramDialog) {
     this.deleteDialogListener = paramCallLogDeleteDialogListener;
     this.dialog = paramDialog;
   }
@@ -24,12 +25,12 @@ public final class ItemDeleteConfirmListener implements View.OnClickListener {
   public final void onClick(View paramView) {
     RecentCallsAdapter recentCallsAdapter = deleteDialogListener.holder.adapter;
     List<CallLogEntry> list = recentCallsAdapter.calls;
-    recentCallsAdapter.deleteCallLog((list.get(deleteDialogListener.holder.p())).id);
+    recentCallsAdapter.deleteCallLog((list.get(deleteDialogListener.holder.getAdapterPosition())).id);
     // The row is removed locally only in the "missed" view. Every view still gets the data-changed
     // callback.
     if (AppPrefs.getStringPref("loaddata").equals("missed")) {
-      deleteDialogListener.holder.adapter.calls.remove(deleteDialogListener.holder.p());
-      deleteDialogListener.holder.adapter.a_4.b();
+      deleteDialogListener.holder.adapter.calls.remove(deleteDialogListener.holder.getAdapterPosition());
+      deleteDialogListener.holder.adapter.notifyDataSetChanged();
     } 
     RecentCallsAdapter.OnDataChangedListener onDataChangedListener = RecentCallsAdapter.callClickListener;
     if (onDataChangedListener != null)

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zentarel.icontact.contactshandler.R;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Opens a cancelable bottom sheet for one row. Delete acts on the position captured when this
@@ -21,7 +22,7 @@ public class ItemMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView) {
-        g.g.b.c.g.d dialog = new g.g.b.c.g.d(adapter.activity, R.style.BottomSheetDialog);
+        BottomSheetDialog dialog = new BottomSheetDialog(adapter.activity, R.style.BottomSheetDialog);
         dialog.setContentView(R.layout.delete_dialog_layout);
         dialog.setCancelable(true);
         TextView delete = (TextView)dialog.findViewById(R.id.tv_deletes);

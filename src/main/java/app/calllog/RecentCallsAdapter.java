@@ -21,6 +21,7 @@ import com.chauthai.swipereveallayout.SwipeRevealLayout;
 import com.zentarel.icontact.contactshandler.R;
 
 import app.ads.config.AppPrefs;
+import app.reveal.RevealManager;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -70,7 +71,7 @@ public class RecentCallsAdapter extends RecyclerView.Adapter<RecentCallsAdapter.
 
     }
 
-    public final g.d.a.b viewBinder = new g.d.a.b();
+    public final RevealManager viewBinder = new RevealManager();
 
     /**
      * The list starts empty so getItemCount works before the first updateCalls.
@@ -97,14 +98,14 @@ public class RecentCallsAdapter extends RecyclerView.Adapter<RecentCallsAdapter.
             final String lock = (String.valueOf(calls.get(position)));
             // In edit mode swiping is locked. Otherwise the swipe row is enabled and its delete
             // area acts on this position.
-            if (AppPrefs.getBoolean("editclick")) {
+            if (AppPrefs.getBooleanPref("editclick")) {
                 holder.swipeLayout.setLockDrag(true);
             } else {
                 holder.swipeLayout.setFocusable(true);
                 holder.deleteLayout.setVisibility(View.VISIBLE);
 
-                viewBinder.d = true;
-                viewBinder.a(holder.swipeLayout, lock);
+                viewBinder.exclusiveMode = true;
+                viewBinder.bindLayout(holder.swipeLayout, lock);
 
                 holder.swipeLayout.setClickable(true);
 
@@ -195,7 +196,7 @@ public class RecentCallsAdapter extends RecyclerView.Adapter<RecentCallsAdapter.
             holder.profileImage.setOnClickListener(new ItemClickListener(holder));
             holder.itemView.setOnClickListener(new ContactOpenListener(holder));
             // Edit mode swaps the type icon and profile image for the delete icon.
-            if (AppPrefs.getBoolean("editclick")) {
+            if (AppPrefs.getBooleanPref("editclick")) {
                 holder.deleteIcon.setVisibility(View.VISIBLE);
                 holder.typeIcon.setVisibility(View.GONE);
                 holder.profileImage.setVisibility(View.GONE);
@@ -224,6 +225,7 @@ public class RecentCallsAdapter extends RecyclerView.Adapter<RecentCallsAdapter.
      * Keeps the row's child views so binding does not repeat findViewById.
      */
     public class CallViewHolder extends RecyclerView.ViewHolder {
+        public final RecentCallsAdapter adapter = RecentCallsAdapter.this;
 
 
         public TextView nameView, numberView, dateView, durationView;

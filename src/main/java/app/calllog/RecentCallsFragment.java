@@ -12,20 +12,21 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentarel.icontact.contactshandler.R;
 
 import app.ads.config.AppPrefs;
-import app.contacts.dialer.core.home.CallLogHost;
 
 import java.util.ArrayList;
 
 /**
  * Shows missed calls only, and only once the app is the default dialer.
  */
-public class RecentCallsFragment extends f.m.c.m {
+public class RecentCallsFragment extends Fragment {
     public RecyclerView callRecyclerView;
     public RecentCallsAdapter callsAdapter;
     public RecentCallsAdapter.OnCallClickListener callClickListener;
@@ -33,17 +34,17 @@ public class RecentCallsFragment extends f.m.c.m {
     public RecentCallsAdapter.OnDataChangedListener dataChangedListener;
 
     /**
-     * Needs callRecyclerView and noDataView already found in W, and the static CallLogHost buttons
+     * Needs callRecyclerView and noDataView already found in onCreateView, and the static app.calllog.ui.RecentCallsFragment buttons
      * already set.
      */
     public void setupCallList() {
-        LinearLayoutManager linearLayout = new LinearLayoutManager(q());
+        LinearLayoutManager linearLayout = new LinearLayoutManager(getContext());
         callRecyclerView.setLayoutManager(linearLayout);
-        callRecyclerView.setItemAnimator(new f.s.b.k_2());
-        callsAdapter = new RecentCallsAdapter(g());
+        callRecyclerView.setItemAnimator(new DefaultItemAnimator());
+        callsAdapter = new RecentCallsAdapter(getActivity());
         callRecyclerView.setAdapter(callsAdapter);
 
-        CallLogRepository data = CallLogRepository.getInstance(q());
+        CallLogRepository data = CallLogRepository.getInstance(getContext());
         ArrayList<CallLogEntry> calls = data.allCalls;
         // loadCallLog refills the static missedCalls list that the next line reads.
         data.loadCallLog();
@@ -54,19 +55,19 @@ public class RecentCallsFragment extends f.m.c.m {
         // edit mode.
         if (CallLogRepository.missedCalls.size() == 0) {
             noDataView.setVisibility(View.VISIBLE);
-            CallLogHost.clearButton.setVisibility(View.GONE);
-            CallLogHost.doneButton.setVisibility(View.GONE);
-            CallLogHost.editButton.setVisibility(View.GONE);
+            app.calllog.ui.RecentCallsFragment.clearButton.setVisibility(View.GONE);
+            app.calllog.ui.RecentCallsFragment.doneButton.setVisibility(View.GONE);
+            app.calllog.ui.RecentCallsFragment.editButton.setVisibility(View.GONE);
         } else {
 
-            if (!AppPrefs.getBoolean("editclick")) {
+            if (!AppPrefs.getBooleanPref("editclick")) {
                 noDataView.setVisibility(View.GONE);
-                CallLogHost.editButton.setVisibility(View.VISIBLE);
+                app.calllog.ui.RecentCallsFragment.editButton.setVisibility(View.VISIBLE);
 
 
             } else {
                 noDataView.setVisibility(View.GONE);
-                CallLogHost.editButton.setVisibility(View.GONE);
+                app.calllog.ui.RecentCallsFragment.editButton.setVisibility(View.GONE);
 
             }
 
@@ -80,20 +81,20 @@ public class RecentCallsFragment extends f.m.c.m {
         dataChangedListener = new RecentCallsAdapter.OnDataChangedListener() {
             @Override
             public void onDataChanged() {
-                CallLogRepository.getInstance(q());
+                CallLogRepository.getInstance(getContext());
                 if (CallLogRepository.missedCalls.size() == 0) {
                     noDataView.setVisibility(View.VISIBLE);
-                    CallLogHost.clearButton.setVisibility(View.GONE);
-                    CallLogHost.doneButton.setVisibility(View.GONE);
-                    CallLogHost.editButton.setVisibility(View.GONE);
+                    app.calllog.ui.RecentCallsFragment.clearButton.setVisibility(View.GONE);
+                    app.calllog.ui.RecentCallsFragment.doneButton.setVisibility(View.GONE);
+                    app.calllog.ui.RecentCallsFragment.editButton.setVisibility(View.GONE);
 
-                } else if (!AppPrefs.getBoolean("editclick")) {
+                } else if (!AppPrefs.getBooleanPref("editclick")) {
                     noDataView.setVisibility(View.GONE);
-                    CallLogHost.editButton.setVisibility(View.VISIBLE);
+                    app.calllog.ui.RecentCallsFragment.editButton.setVisibility(View.VISIBLE);
 
                 } else {
                     noDataView.setVisibility(View.GONE);
-                    CallLogHost.editButton.setVisibility(View.GONE);
+                    app.calllog.ui.RecentCallsFragment.editButton.setVisibility(View.GONE);
 
                 }
 
@@ -107,13 +108,13 @@ public class RecentCallsFragment extends f.m.c.m {
 
     @Nullable
     @Override
-    public View W(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        AppPrefs.prepareActivity(g());
+        AppPrefs.applyTheme(getActivity());
         View view = inflater.inflate(R.layout.fragment_all_call_log, container, false);
         noDataView = view.findViewById(R.id.nodata);
         callRecyclerView = view.findViewById(R.id.recyclerView);
-        TelecomManager manager = (TelecomManager) g()
+        TelecomManager manager = (TelecomManager) getActivity()
                 .getSystemService(Context.TELECOM_SERVICE);
 
         // The list is only set up once the app is the default dialer
@@ -121,16 +122,16 @@ public class RecentCallsFragment extends f.m.c.m {
             // From Q the request goes through AppPrefs. Before Q the default dialer is checked and
             // changed through TelecomManager. Either way the view returns without a list.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                if (!AppPrefs.isDefaultDialer(g())) {
-                    AppPrefs.requestDefaultDialer(g());
+                if (!AppPrefs.isDefaultDialerOrNone(getActivity())) {
+                    AppPrefs.requestDefaultDialer(getActivity());
                     return view;
                 }
-            } else if (!g()
+            } else if (!getActivity()
                     .getPackageName()
                     .equals(manager.getDefaultDialerPackage())) {
-                // The list is not set up until W runs again after the change.
-                Intent intent = new Intent(TelecomManager.ACTION_CHANGE_DEFAULT_DIALER).putExtra(TelecomManager.EXTRA_CHANGE_DEFAULT_DIALER_PACKAGE_NAME, g().getPackageName());
-                J0(intent);
+                // The list is not set up until onCreateView runs again after the change.
+                Intent intent = new Intent(TelecomManager.ACTION_CHANGE_DEFAULT_DIALER).putExtra(TelecomManager.EXTRA_CHANGE_DEFAULT_DIALER_PACKAGE_NAME, getActivity().getPackageName());
+                startActivity(intent);
                 return view;
             }
 

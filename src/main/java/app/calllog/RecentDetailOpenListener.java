@@ -21,8 +21,8 @@ public final class RecentDetailOpenListener implements View.OnClickListener {
     RecentCallDetailActivityDialer activity = this.dialer;
     // Number and name go into static fields, not onto the intent, so each tap overwrites the
     // values stored by the previous one.
-    RecentCallDetailActivityDialer.lastNumber = activity.getIntent().getStringExtra("number");
-    RecentCallDetailActivityDialer.lastName = activity.getIntent().getStringExtra("name");
+    RecentCallDetailActivityDialer.fallbackName = activity.getIntent().getStringExtra("number");
+    RecentCallDetailActivityDialer.savedName = activity.getIntent().getStringExtra("name");
     Intent intent = new Intent(activity, FullDetailsActivityDialer.class);
     AppPrefs.launchWithAd(intent, (Activity)activity);
   }

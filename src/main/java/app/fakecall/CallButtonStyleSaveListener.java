@@ -22,7 +22,7 @@ public final class CallButtonStyleSaveListener implements View.OnClickListener {
     public final void onClick(View view) {
         ChangeCallButtonStyleActivityDialer changeCallButtonStyleActivityDialer = this.activity;
         // Stored under "changebutton": 0 for the default style, 1 for the alternate style.
-        AppPrefs.saveInt("changebutton", changeCallButtonStyleActivityDialer.selectedStyle);
+        AppPrefs.putIntPref("changebutton", changeCallButtonStyleActivityDialer.selectedStyle);
         changeCallButtonStyleActivityDialer.onBackPressed();
         // The toast uses the activity as its context after onBackPressed has already been called.
         Toast.makeText(changeCallButtonStyleActivityDialer, "Set Button Style SuccessFull", 0).show();

@@ -1,6 +1,7 @@
 package app.fakecall;
 
 import com.zentarel.icontact.contactshandler.setting.FackCallActivityDialer;
+import com.zentarel.icontact.contactshandler.setting.SlideCompleteListener;
 
 import java.util.TimerTask;
 
@@ -9,9 +10,9 @@ import java.util.TimerTask;
  * the UI thread because the timer thread may not touch views.
  */
 public class ClockUpdateTask extends TimerTask {
-    public final FackCallActivityDialer.SlideCompleteListener dialerHolder;
+    public final SlideCompleteListener dialerHolder;
 
-    public ClockUpdateTask(FackCallActivityDialer.SlideCompleteListener dialerHolder) {
+    public ClockUpdateTask(SlideCompleteListener dialerHolder) {
         this.dialerHolder = dialerHolder;
     }
 
@@ -21,7 +22,7 @@ public class ClockUpdateTask extends TimerTask {
                 // Carry when seconds reaches 60. For example, seconds 60 gives minutes 1, seconds
                 // 0 and hours 0. Minutes is set from seconds / 60, not added to.
                 if (ClockUpdateTask.this.dialerHolder.dialer.seconds == 60) {
-                    ClockUpdateTask.this.dialerHolder.dialer.binding.timerText.setText(new StringBuilder(String.valueOf(String.format("%02d", new Object[]{Integer.valueOf(ClockUpdateTask.this.dialerHolder.dialer.hours)}))).append(":").append(String.format("%02d", new Object[]{Integer.valueOf(ClockUpdateTask.this.dialerHolder.dialer.minutes)})).append(":").append(String.format("%02d", new Object[]{Integer.valueOf(ClockUpdateTask.this.dialerHolder.dialer.seconds)})).toString());
+                    ClockUpdateTask.this.dialerHolder.dialer.binding.timer.setText(new StringBuilder(String.valueOf(String.format("%02d", new Object[]{Integer.valueOf(ClockUpdateTask.this.dialerHolder.dialer.hours)}))).append(":").append(String.format("%02d", new Object[]{Integer.valueOf(ClockUpdateTask.this.dialerHolder.dialer.minutes)})).append(":").append(String.format("%02d", new Object[]{Integer.valueOf(ClockUpdateTask.this.dialerHolder.dialer.seconds)})).toString());
                     FackCallActivityDialer fackCallActivityDialer = ClockUpdateTask.this.dialerHolder.dialer;
                     int i = fackCallActivityDialer.seconds;
                     fackCallActivityDialer.minutes = i / 60;
@@ -33,7 +34,7 @@ public class ClockUpdateTask extends TimerTask {
                 // The increment comes after the carry, so a carried clock shows 01 seconds. This
                 // minutes:seconds text replaces the hours form set in the carry branch.
                 fackCallActivityDialer.seconds++;
-                ClockUpdateTask.this.dialerHolder.dialer.binding.timerText.setText(new StringBuilder(String.valueOf(String.format("%02d", new Object[]{Integer.valueOf(ClockUpdateTask.this.dialerHolder.dialer.minutes)}))).append(":").append(String.format("%02d", new Object[]{Integer.valueOf(ClockUpdateTask.this.dialerHolder.dialer.seconds)})).toString());
+                ClockUpdateTask.this.dialerHolder.dialer.binding.timer.setText(new StringBuilder(String.valueOf(String.format("%02d", new Object[]{Integer.valueOf(ClockUpdateTask.this.dialerHolder.dialer.minutes)}))).append(":").append(String.format("%02d", new Object[]{Integer.valueOf(ClockUpdateTask.this.dialerHolder.dialer.seconds)})).toString());
             }
         });
     }

@@ -8,9 +8,9 @@ import com.zentarel.icontact.contactshandler.setting.FackCallActivityDialer;
  * Ends the fake call screen by finishing the dialer held by the CloseHandler.
  */
 public class CloseClickListener implements View.OnClickListener {
-    public final FackCallActivityDialer.CloseHandler holder;
+    public final FackCallActivityDialer.QuickResponseAdapter holder;
 
-    public CloseClickListener(FackCallActivityDialer.CloseHandler holder) {
+    public CloseClickListener(FackCallActivityDialer.QuickResponseAdapter holder) {
         this.holder = holder;
     }
 

@@ -3,6 +3,8 @@ package app.fakecall;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import com.zentarel.icontact.contactshandler.R;
 import com.zentarel.icontact.contactshandler.setting.CallBlockActivityDialer;
 
@@ -21,7 +23,7 @@ public class DeleteBlockedNumberListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A new dialog is built on every click, so repeated taps can stack dialogs.
-        g.g.b.c.g.d dialog = new g.g.b.c.g.d(this.holder.activity, R.style.BottomSheetDialog);
+        BottomSheetDialog dialog = new BottomSheetDialog(this.holder.activity, R.style.BottomSheetDialog);
         dialog.setContentView(R.layout.delete_dialog_layout);
         // Being cancelable, back or an outside tap closes the dialog without unblocking anything.
         dialog.setCancelable(true);

@@ -1,8 +1,6 @@
 package app.fakecall;
 
-import android.util.Log;
 import android.view.MotionEvent;
-import android.view.VelocityTracker;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,36 +23,11 @@ public final class DragStartTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // Action 0 is MotionEvent.ACTION_DOWN. Every other action is ignored.
-        RecyclerView.b0 holder = this.viewHolder;
-        // On touch down, start dragging the row through the activity's item touch helper
+        RecyclerView.ViewHolder holder = this.viewHolder;
+        // On touch down, start dragging the row through the activity's item touch helper. The
+        // helper itself checks that dragging is enabled for the row. The touch is never consumed.
         if (motionEvent.getAction() == 0) {
-            f.s.b.n helper = ((QuickRsponseActivityDialer) this.callback.dragListener).itemTouchHelper;
-            String message;
-            // A zero result under this mask means dragging is disabled for this row, as the logged
-            // message says. In that case nothing is started.
-            if ((helper.m.d(helper.r, holder) & 0xff0000) == 0) {
-                message = "Start drag has been called but dragging is not enabled";
-            } else {
-                // The row must be a direct child of the RecyclerView the helper controls.
-                // Otherwise only an error is logged.
-                if (holder.g_3.getParent() == helper.r) {
-                    // Any previous tracker is recycled before a new one is obtained, so at most
-                    // one is held.
-                    VelocityTracker tracker = helper.t;
-                    if (tracker != null) {
-                        tracker.recycle();
-                    }
-                    helper.t = VelocityTracker.obtain();
-                    helper.i = 0.0F;
-                    helper.h = 0.0F;
-                    helper.q(holder, 2);
-                    // The listener returns false on every path. The touch is never consumed, so
-                    // the view's normal handling still runs.
-                    return false;
-                }
-                message = "Start drag has been called with a view holder which is not a child of the RecyclerView which is controlled by this ItemTouchHelper.";
-            }
-            Log.e("ItemTouchHelper", message);
+            ((QuickRsponseActivityDialer) this.callback.listener).itemTouchHelper.startDrag(holder);
         }
         return false;
     }

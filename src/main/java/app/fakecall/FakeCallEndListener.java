@@ -21,8 +21,8 @@ public final class FakeCallEndListener implements View.OnClickListener {
     public final void onClick(View view) {
         FackCallActivityDialer fackCallActivityDialer = this.activity;
         // The stored fake call time is cleared before leaving.
-        AppPrefs.saveString("FcallTime", "");
-        fackCallActivityDialer.binding.callStatus.setText(R.string.status_call_disconnected);
+        AppPrefs.putStringPref("FcallTime", "");
+        fackCallActivityDialer.binding.numberText.setText(R.string.status_call_disconnected);
         fackCallActivityDialer.onBackPressed();
         // This runs after onBackPressed. ringtonePlayer must be non-null at this point, even if
         // the call was never ringing.

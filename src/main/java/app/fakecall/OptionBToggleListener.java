@@ -18,9 +18,9 @@ public final class OptionBToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (this.dialer.keypadActive) {
             this.dialer.keypadActive = false;
-            this.dialer.styleCircleButton(this.dialer.binding.ongoing.keypadButton, false);
+            this.dialer.styleCircleButton(this.dialer.binding.contactRow.keypadButton, false);
         } else {
-            this.dialer.styleCircleButton(this.dialer.binding.ongoing.keypadButton, true);
+            this.dialer.styleCircleButton(this.dialer.binding.contactRow.keypadButton, true);
             this.dialer.keypadActive = true;
         }
     }

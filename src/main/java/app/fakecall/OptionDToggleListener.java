@@ -18,9 +18,9 @@ public final class OptionDToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (this.dialer.mergeActive) {
             this.dialer.mergeActive = false;
-            this.dialer.styleCircleButton(this.dialer.binding.ongoing.mergeButton, false);
+            this.dialer.styleCircleButton(this.dialer.binding.contactRow.mergeButton, false);
         } else {
-            this.dialer.styleCircleButton(this.dialer.binding.ongoing.mergeButton, true);
+            this.dialer.styleCircleButton(this.dialer.binding.contactRow.mergeButton, true);
             this.dialer.mergeActive = true;
         }
     }

@@ -17,18 +17,18 @@ public final class OptionEToggleListener implements View.OnClickListener {
      */
     public final void onClick(View view) {
         if (this.dialer.muteActive) {
-            this.dialer.binding.ongoing.dialPadLayout.setVisibility(View.GONE);
-            this.dialer.binding.ongoing.optionsLayout.setVisibility(View.VISIBLE);
+            this.dialer.binding.contactRow.dialPadLayout.setVisibility(View.GONE);
+            this.dialer.binding.contactRow.optionsLayout.setVisibility(View.VISIBLE);
             this.dialer.muteActive = false;
-            this.dialer.styleCircleButton(this.dialer.binding.ongoing.muteButton, false);
+            this.dialer.styleCircleButton(this.dialer.binding.contactRow.dialPadButton, false);
             return;
         }
         // Opens the pad with an empty input and hides the options.
-        this.dialer.styleCircleButton(this.dialer.binding.ongoing.muteButton, true);
-        this.dialer.binding.ongoing.dialPadLayout.setVisibility(View.VISIBLE);
-        this.dialer.binding.ongoing.hideDialPadButton.setVisibility(View.VISIBLE);
-        this.dialer.binding.ongoing.optionsLayout.setVisibility(View.GONE);
-        this.dialer.binding.ongoing.dialPadText.setText("");
+        this.dialer.styleCircleButton(this.dialer.binding.contactRow.dialPadButton, true);
+        this.dialer.binding.contactRow.dialPadLayout.setVisibility(View.VISIBLE);
+        this.dialer.binding.contactRow.hideDialPadButton.setVisibility(View.VISIBLE);
+        this.dialer.binding.contactRow.optionsLayout.setVisibility(View.GONE);
+        this.dialer.binding.contactRow.dialPadText.setText("");
         this.dialer.muteActive = true;
     }
 }

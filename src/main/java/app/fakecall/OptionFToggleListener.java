@@ -18,9 +18,9 @@ public final class OptionFToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (this.dialer.holdActive) {
             this.dialer.holdActive = false;
-            this.dialer.styleCircleButton(this.dialer.binding.ongoing.holdButton, false);
+            this.dialer.styleCircleButton(this.dialer.binding.contactRow.holdButton, false);
         } else {
-            this.dialer.styleCircleButton(this.dialer.binding.ongoing.holdButton, true);
+            this.dialer.styleCircleButton(this.dialer.binding.contactRow.holdButton, true);
             this.dialer.holdActive = true;
         }
     }

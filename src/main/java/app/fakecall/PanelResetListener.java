@@ -16,10 +16,10 @@ public final class PanelResetListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        this.dialer.binding.ongoing.dialPadLayout.setVisibility(View.GONE);
-        this.dialer.binding.ongoing.optionsLayout.setVisibility(View.VISIBLE);
-        this.dialer.binding.ongoing.hideDialPadButton.setVisibility(View.GONE);
+        this.dialer.binding.contactRow.dialPadLayout.setVisibility(View.GONE);
+        this.dialer.binding.contactRow.optionsLayout.setVisibility(View.VISIBLE);
+        this.dialer.binding.contactRow.hideDialPadButton.setVisibility(View.GONE);
         this.dialer.muteActive = false;
-        this.dialer.styleCircleButton(this.dialer.binding.ongoing.muteButton, false);
+        this.dialer.styleCircleButton(this.dialer.binding.contactRow.dialPadButton, false);
     }
 }

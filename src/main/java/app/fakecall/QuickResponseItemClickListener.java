@@ -25,9 +25,9 @@ public class QuickResponseItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         //Delete Selected QuickResponse
         int i = this.position;
-        // Positions 0, 1, 2 and 4 hold default messages and are refused. The check uses list
+        // Positions 0 to 3 hold the four default messages and are refused. The check uses list
         // position, so the defaults must stay at those indexes.
-        if (i == 0 || i == 1 || i == 2 || i == 4) {
+        if (i == 0 || i == 1 || i == 2 || i == 3) {
             Toast.makeText(this.owner.context, "Can not delete default message.", 0).show();
             return;
         }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zentarel.icontact.contactshandler.R;
 import com.zentarel.icontact.contactshandler.setting.QuickRsponseActivityDialer;
 
+import java.util.Collections;
 import java.util.Objects;
 
 public class QuickResponseSwipeCallback extends ItemTouchHelper.Callback {
@@ -19,6 +20,29 @@ public class QuickResponseSwipeCallback extends ItemTouchHelper.Callback {
 
     public QuickResponseSwipeCallback(SwipeOwner owner) {
         this.owner = owner;
+    }
+
+    /**
+     * Rows move up and down by dragging; swiping is off.
+     */
+    @Override
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
+    }
+
+    /**
+     * Swaps the dragged row with the one it passes, in the adapter's list and on screen.
+     */
+    @Override
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
+        QuickRsponseActivityDialer.QuickResponseAdapter adapter = (QuickRsponseActivityDialer.QuickResponseAdapter) this.owner;
+        Collections.swap(adapter.items, from.getAdapterPosition(), to.getAdapterPosition());
+        adapter.notifyItemMoved(from.getAdapterPosition(), to.getAdapterPosition());
+        return true;
+    }
+
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     }
 
     /**

@@ -37,7 +37,7 @@ public class RingtonePreviewListener implements View.OnClickListener {
             this.adapter.dialer.previewPlayer.start();
             this.itemHolder.playIcon.setVisibility(8);
             this.itemHolder.pauseIcon.setVisibility(0);
-            this.adapter.a_4.b();
+            this.adapter.notifyDataSetChanged();
         }
         // savedRingtone is the index that RingtoneSaveListener later reads.
         this.adapter.dialer.savedRingtone = i;

@@ -24,7 +24,7 @@ public class RingtonePreviewUriListener implements View.OnClickListener {
         try {
             // The path comes from the adapter's ringtoneIds, not the activity's ringtoneRawIds
             // used by RingtoneSaveListener.
-            Uri ringtoneUri = Uri.parse("android.resource://" + this.adapter.dialer.getPackageName() + "/raw/" + this.adapter.ringtoneIds[this.position]);
+            Uri ringtoneUri = Uri.parse("android.resource://" + this.adapter.dialer.getPackageName() + "/" + this.adapter.ringtoneIds[this.position]);
             RingtoneManager.setActualDefaultRingtoneUri(this.adapter.dialer.getApplicationContext(), 1, ringtoneUri);
             RingtoneManager.getRingtone(this.adapter.dialer.getApplicationContext(), ringtoneUri);
         } catch (Exception e) {

@@ -39,15 +39,15 @@ public final class RingtoneSaveListener implements View.OnClickListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Uri ringtoneUri = Uri.parse("android.resource://" + changeRingtoneActivityDialer.getPackageName() + "/raw/" + changeRingtoneActivityDialer.ringtoneRawIds[changeRingtoneActivityDialer.savedRingtone]);
+                Uri ringtoneUri = Uri.parse("android.resource://" + changeRingtoneActivityDialer.getPackageName() + "/" + changeRingtoneActivityDialer.ringtoneRawIds[changeRingtoneActivityDialer.savedRingtone]);
                 // Type 1 is TYPE_RINGTONE. Writing the default can throw without the write
                 // settings permission, so it sits inside the outer try.
                 RingtoneManager.setActualDefaultRingtoneUri(changeRingtoneActivityDialer.getApplicationContext(), 1, ringtoneUri);
                 RingtoneManager.getRingtone(changeRingtoneActivityDialer.getApplicationContext(), ringtoneUri);
                 // The same index is stored under both "ringtone" and "rrd". Code reading either
                 // key sees the same value.
-                AppPrefs.saveInt("ringtone", changeRingtoneActivityDialer.savedRingtone);
-                AppPrefs.saveInt("rrd", changeRingtoneActivityDialer.savedRingtone);
+                AppPrefs.putIntPref("ringtone", changeRingtoneActivityDialer.savedRingtone);
+                AppPrefs.putIntPref("rrd", changeRingtoneActivityDialer.savedRingtone);
                 Log.d("dasd", "454545546");
                 // The screen closes only after every step above succeeds. Any exception leaves it
                 // open and logs the message.
@@ -88,12 +88,12 @@ public final class RingtoneSaveListener implements View.OnClickListener {
                     ringtoneIntent.putExtra("android.intent.extra.ringtone.SHOW_DEFAULT", true);
                     changeRingtoneActivityDialer.startActivityForResult(ringtoneIntent, 999);
                 }
-                changeRingtoneActivityDialer.adapter.a_4.b();
+                changeRingtoneActivityDialer.adapter.notifyDataSetChanged();
             }
             // Both zero paths store 0 under both keys, including the path where no ringtone was
             // chosen yet.
-            AppPrefs.saveInt("ringtone", 0);
-            AppPrefs.saveInt("rrd", 0);
+            AppPrefs.putIntPref("ringtone", 0);
+            AppPrefs.putIntPref("rrd", 0);
         }
     }
 }

@@ -68,7 +68,7 @@ public class RingtoneSelectListener implements View.OnClickListener {
                     this.adapter.dialer.previewPlayer.start();
                     this.itemHolder.playIcon.setVisibility(8);
                     this.itemHolder.pauseIcon.setVisibility(0);
-                    this.adapter.a_4.b();
+                    this.adapter.notifyDataSetChanged();
                 }
                 this.itemHolder.playIcon.setVisibility(0);
                 this.itemHolder.pauseIcon.setVisibility(8);
@@ -80,6 +80,6 @@ public class RingtoneSelectListener implements View.OnClickListener {
         }
         // This path is reached only when an idle player was started. The early return above skips
         // it.
-        this.adapter.a_4.b();
+        this.adapter.notifyDataSetChanged();
     }
 }

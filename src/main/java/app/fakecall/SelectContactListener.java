@@ -25,7 +25,7 @@ public class SelectContactListener implements View.OnClickListener {
      * dialog is cancelled after launching, so it is gone when the picker returns.
      */
     public void onClick(View view) {
-        AppPrefs.openActivity(new Intent(this.activity, ContactSelectActivityDialer.class).putExtra("numKey", this.number).putExtra("intents", "speed"), this.activity);
+        AppPrefs.launchWithAd(new Intent(this.activity, ContactSelectActivityDialer.class).putExtra("numKey", this.number).putExtra("intents", "speed"), this.activity);
         dialog.cancel();
     }
 }

@@ -27,7 +27,8 @@ public final class SetAlarmClickListener implements View.OnClickListener {
         } else if (activity.selectedProgress == 0) {
             message = "Set timer";
         } else {
-            AppPrefs.putString("infoName", activity.binding.nameInput.getText().toString());
+            AppPrefs.putStringPref("infoName", activity.binding.nameInput.getText().toString());
+            AppPrefs.putStringPref("infoNumber", activity.binding.numberInput.getText().toString());
             // Enables AlarmReceiver before scheduling so its broadcast can be delivered.
             // DONT_KILL_APP keeps the running process alive.
             activity.getPackageManager().setComponentEnabledSetting(new ComponentName(activity, AlarmReceiver.class),
@@ -40,9 +41,10 @@ public final class SetAlarmClickListener implements View.OnClickListener {
             PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, 0, intent2, PendingIntent.FLAG_MUTABLE);
 
 
-            // The first trigger is now, then it repeats every activity.duration ms.
+            // The first trigger is activity.duration ms from now, then it repeats at that interval
+            // until the fake call screen disables AlarmReceiver.
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
-                    Calendar.getInstance().getTimeInMillis(),
+                    Calendar.getInstance().getTimeInMillis() + activity.duration,
                     activity.duration, pendingIntent);
             Toast.makeText(activity, "Fake Call set successfully", Toast.LENGTH_SHORT).show();
             activity.finish();

@@ -18,9 +18,9 @@ public final class SetWallpaperListener implements View.OnClickListener {
      * then leaves the screen.
      */
     public final void onClick(View view) {
-        AppPrefs.putString("uri", this.activity.getIntent().getStringExtra("uri"));
-        AppPrefs.putInt("wallpaper", 13);
-        AppPrefs.putInt("set", 13);
+        AppPrefs.putStringPref("uri", this.activity.getIntent().getStringExtra("uri"));
+        AppPrefs.putIntPref("wallpaper", 13);
+        AppPrefs.putIntPref("set", 13);
         this.activity.onBackPressed();
 
     }

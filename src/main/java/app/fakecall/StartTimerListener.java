@@ -2,6 +2,7 @@ package app.fakecall;
 
 import android.view.View;
 
+import com.zentarel.icontact.contactshandler.setting.CallTimerTask;
 import com.zentarel.icontact.contactshandler.setting.FackCallActivityDialer;
 
 import app.ads.config.AppPrefs;
@@ -18,14 +19,14 @@ public final class StartTimerListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        this.dialer.binding.incoming.incomingControls.setVisibility(View.GONE);
-        this.dialer.binding.ongoing.ongoingControls.setVisibility(View.VISIBLE);
-        this.dialer.binding.timerText.setVisibility(View.VISIBLE);
+        this.dialer.binding.contactLayout.contactList.setVisibility(View.GONE);
+        this.dialer.binding.contactRow.extraLayout.setVisibility(View.VISIBLE);
+        this.dialer.binding.timer.setVisibility(View.VISIBLE);
         // The clock ticks every 1000 ms with no initial delay.
-        this.dialer.callTimer.scheduleAtFixedRate(new FackCallActivityDialer.CallTimerTask(this.dialer), 0, 1000);
+        this.dialer.callTimer.scheduleAtFixedRate(new CallTimerTask(this.dialer), 0, 1000);
         this.dialer.ringtonePlayer.stop();
         // The stored call time resets to "0m" on each answer.
-        AppPrefs.putString("FcallTime", "0m");
+        AppPrefs.putStringPref("FcallTime", "0m");
 
     }
 }

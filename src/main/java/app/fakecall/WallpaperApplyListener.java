@@ -29,18 +29,18 @@ public class WallpaperApplyListener implements View.OnClickListener {
             @Override
             public void run() {
                 // The position is stored under both "wallpaper" and "selected".
-                AppPrefs.saveInt("wallpaper", WallpaperApplyListener.this.position);
-                WallpaperApplyListener.this.adapter.a_4.b();
+                AppPrefs.putIntPref("wallpaper", WallpaperApplyListener.this.position);
+                WallpaperApplyListener.this.adapter.notifyDataSetChanged();
                 ChangeWallpaperActivityDialer.WallpaperAdapter w = WallpaperApplyListener.this.adapter;
                 // The old position is captured before it is overwritten, so both the old and the
                 // new rows can be refreshed.
                 int oldw = w.selectedPosition;
                 w.selectedPosition = WallpaperApplyListener.this.position;
-                AppPrefs.saveInt("selected", w.selectedPosition);
+                AppPrefs.putIntPref("selected", w.selectedPosition);
                 // Refresh both the previously selected and the newly selected item
-                WallpaperApplyListener.this.adapter.c(oldw);
-                WallpaperApplyListener.this.adapter.c(WallpaperApplyListener.this.adapter.selectedPosition);
-                Toast.makeText(WallpaperApplyListener.this.adapter.dialer, "Complete", 0).show();
+                WallpaperApplyListener.this.adapter.notifyItemChanged(oldw);
+                WallpaperApplyListener.this.adapter.notifyItemChanged(WallpaperApplyListener.this.adapter.selectedPosition);
+                Toast.makeText(WallpaperApplyListener.this.adapter.activity, "Complete", 0).show();
             }
         }, 1000);
     }

@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.zentarel.icontact.contactshandler.setting.ChangeWallpaperActivityDialer;
 
 /**
@@ -19,8 +22,8 @@ public final class WallpaperPickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ChangeWallpaperActivityDialer changeWallpaperActivityDialer = this.activity;
-        int writeResult = f.h.d.a.a(changeWallpaperActivityDialer.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
-        int readResult = f.h.d.a.a(changeWallpaperActivityDialer.getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE");
+        int writeResult = ContextCompat.checkSelfPermission(changeWallpaperActivityDialer.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
+        int readResult = ContextCompat.checkSelfPermission(changeWallpaperActivityDialer.getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE");
         boolean permissionCheck = writeResult == 0 && readResult == 0;
         if (permissionCheck) {
             Intent photoPickerIntent = new Intent();
@@ -38,6 +41,6 @@ public final class WallpaperPickListener implements View.OnClickListener {
         }
         // Reached only when either result is nonzero. Both storage permissions are passed on
         // together with code 30.
-        f.h.c.b.c(changeWallpaperActivityDialer, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 30);
+        ActivityCompat.requestPermissions(changeWallpaperActivityDialer, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 30);
     }
 }

@@ -92,7 +92,7 @@ public class InCallControls {
         videoCallLayout.setOnClickListener(new OpenDialerSafeClickListener(this));
         holdLayout.setOnClickListener(new HoldClickListener(this));
         // A v23 value of 1 stops any device vibration as soon as the controls are built.
-        if (AppPrefs.getInt("v23") == 1) {
+        if (AppPrefs.getIntPref("v23") == 1) {
             ((Vibrator) parentCallActivityDialer.getSystemService(Context.VIBRATOR_SERVICE)).cancel();
         }
     }
@@ -130,8 +130,8 @@ public class InCallControls {
         // Short-circuiting fetches the call list only for qualifying states. A count of 2 needs
         // both a primary and a secondary call.
         if (state != 1 && state != 10 && state != 7
-                && AppPrefs.getPrimaryCall(calls = AppPrefs.getCalls(activity.getApplicationContext())) != null
-                && AppPrefs.getSecondaryCall(calls) != null) {
+                && AppPrefs.findActiveCall(calls = AppPrefs.getInCallCalls(activity.getApplicationContext())) != null
+                && AppPrefs.findHoldingCall(calls) != null) {
             callCount = 2;
         } else {
             callCount = 1;

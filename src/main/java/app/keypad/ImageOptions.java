@@ -1,8 +1,9 @@
 package app.keypad;
 
-import g.c.a.l.u.k_2;
-import g.c.a.l.w.c.i_2;
-import g.c.a.l.w.c.m;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.Objects;
 
@@ -16,14 +17,13 @@ public class ImageOptions {
 
     // Builds image request options; the results are not kept
     static {
-        k_2 strategy = k_2.a_4;
-        g.c.a.p.a placeholderOptions = (g.c.a.p.e_2) new g.c.a.p.e_2().h(2131165512).d(strategy);
+        DiskCacheStrategy strategy = DiskCacheStrategy.ALL;
+        RequestOptions placeholderOptions = new RequestOptions().placeholder(2131165512).diskCacheStrategy(strategy);
         Objects.requireNonNull(placeholderOptions);
-        m downsample = m.c;
-        g.c.a.p.e_2 croppedOptions = (g.c.a.p.e_2) placeholderOptions.p(downsample, new i_2());
-        g.c.a.p.e_2 originalSizeOptions = new g.c.a.p.e_2().h(2131165358).d(strategy).g(Integer.MIN_VALUE, Integer.MIN_VALUE);
-        g.c.a.p.a nullPlaceholderOptions = (g.c.a.p.e_2) new g.c.a.p.e_2().i(null).d(strategy);
+        RequestOptions croppedOptions = placeholderOptions.optionalCenterCrop();
+        RequestOptions originalSizeOptions = new RequestOptions().placeholder(2131165358).diskCacheStrategy(strategy).override(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        RequestOptions nullPlaceholderOptions = new RequestOptions().placeholder((Drawable) null).diskCacheStrategy(strategy);
         Objects.requireNonNull(nullPlaceholderOptions);
-        g.c.a.p.e_2 croppedNullOptions = (g.c.a.p.e_2) nullPlaceholderOptions.p(downsample, new i_2());
+        RequestOptions croppedNullOptions = nullPlaceholderOptions.optionalCenterCrop();
     }
 }

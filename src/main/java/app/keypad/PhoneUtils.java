@@ -11,6 +11,8 @@ import android.telecom.TelecomManager;
 import android.telephony.SubscriptionInfo;
 import android.telephony.SubscriptionManager;
 
+import androidx.core.content.ContextCompat;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,7 +21,7 @@ public class PhoneUtils {
         SubscriptionManager subscriptionManager = (SubscriptionManager) context.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
         // Returns an empty list, without querying, when the READ_PHONE_STATE check gives anything
         // but 0.
-        if (f.h.d.a.a(context, "android.permission.READ_PHONE_STATE") != 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != 0) {
             return new ArrayList<>();
         }
         return subscriptionManager.getActiveSubscriptionInfoList();
@@ -49,7 +51,7 @@ public class PhoneUtils {
     public static boolean hasCallingAccount(Activity activity) {
         // The scheme is always "tel", so this asks for the default account for tel: calls. The
         // READ_PHONE_STATE check must also give 0.
-        return f.h.d.a.a(activity, "android.permission.READ_PHONE_STATE") == 0 && ((TelecomManager) activity.getSystemService(Context.TELECOM_SERVICE)).getDefaultOutgoingPhoneAccount(Uri.fromParts("tel", "text", (String) null).getScheme()) != null;
+        return ContextCompat.checkSelfPermission(activity, "android.permission.READ_PHONE_STATE") == 0 && ((TelecomManager) activity.getSystemService(Context.TELECOM_SERVICE)).getDefaultOutgoingPhoneAccount(Uri.fromParts("tel", "text", (String) null).getScheme()) != null;
     }
 
     /**

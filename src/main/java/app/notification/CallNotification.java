@@ -6,7 +6,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.media.AudioAttributes;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -24,7 +23,7 @@ import com.zentarel.icontact.contactshandler.myservece.activitys.ParentCallActiv
 import com.zentarel.icontact.contactshandler.myservece.utils.NotificationHandlerServiceDialer;
 import com.zentarel.icontact.contactshandler.open.Myapplication;
 
-import f.h.c.q;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Posts the in-call notification under id 4242 and starts the timed refresh and hide tasks.
@@ -84,16 +83,16 @@ public class CallNotification {
                 customLay.setTextViewText(R.id.pop_name, title);
                 customLay.setTextViewText(R.id.pop_number, notificationHelper.notificationData.body);
                 customLay.setViewVisibility(R.id.pop_number, View.VISIBLE);
-                if (AppPrefs.getString("call_announcer").equals("on")) {
+                if (AppPrefs.getStringPref("call_announcer").equals("on")) {
                     // isOpen becomes "1" whenever speech is scheduled. It goes back to "0" only in
                     // cancelNotifications.
-                    AppPrefs.putString("isOpen", "1");
+                    AppPrefs.putStringPref("isOpen", "1");
                     // startText, title and endText are joined with no added spaces.
-                    String speakText = AppPrefs.getString("startText") + title + AppPrefs.getString("endText");
+                    String speakText = AppPrefs.getStringPref("startText") + title + AppPrefs.getStringPref("endText");
                     // "1 Sec" and "2 Sec" give 1000 and 2000 ms. Any other value waits 3000 ms.
-                    if (AppPrefs.getString("dnum").equals("1 Sec")) {
+                    if (AppPrefs.getStringPref("dnum").equals("1 Sec")) {
                         notificationHelper.scheduleSpeech(speakText, 1000);
-                    } else if (AppPrefs.getString("dnum").equals("2 Sec")) {
+                    } else if (AppPrefs.getStringPref("dnum").equals("2 Sec")) {
                         notificationHelper.scheduleSpeech(speakText, 2000);
                     } else {
                         notificationHelper.scheduleSpeech(speakText, 3000);
@@ -102,12 +101,12 @@ public class CallNotification {
             } else {
                 // Without a title, speech needs both announcer settings on and speaks only the
                 // start and end text.
-                if (AppPrefs.getString("call_announcernumber").equals("numon") && AppPrefs.getString("call_announcer").equals("on")) {
-                    AppPrefs.putString("isOpen", "1");
-                    String speakText = AppPrefs.getString("startText") + AppPrefs.getString("endText");
-                    if (AppPrefs.getString("dnum").equals("1 Sec")) {
+                if (AppPrefs.getStringPref("call_announcernumber").equals("numon") && AppPrefs.getStringPref("call_announcer").equals("on")) {
+                    AppPrefs.putStringPref("isOpen", "1");
+                    String speakText = AppPrefs.getStringPref("startText") + AppPrefs.getStringPref("endText");
+                    if (AppPrefs.getStringPref("dnum").equals("1 Sec")) {
                         notificationHelper.scheduleSpeech(speakText, 1000);
-                    } else if (AppPrefs.getString("dnum").equals("2 Sec")) {
+                    } else if (AppPrefs.getStringPref("dnum").equals("2 Sec")) {
                         notificationHelper.scheduleSpeech(speakText, 2000);
                     } else {
                         notificationHelper.scheduleSpeech(speakText, 3000);
@@ -128,23 +127,19 @@ public class CallNotification {
         PendingIntent declinePI = PendingIntent.getService(notificationHelper.context, 0, new Intent(notificationHelper.context, NotificationHandlerServiceDialer.class).setAction("screen.action.DECLINE_CALL"), PendingIntent.FLAG_UPDATE_CURRENT);
         customLay.setOnClickPendingIntent(R.id.pop_accept, acceptPI);
         customLay.setOnClickPendingIntent(R.id.pop_decline, declinePI);
-        q notificationCompat = new q(notificationHelper.context, notificationHelper.channelId);
-        notificationCompat.w.icon = R.drawable.notification_call;
-        notificationCompat.j = 1;
-        notificationCompat.g(2, true);
-        notificationCompat.p = Notification.CATEGORY_CALL;
-        notificationCompat.g = pendingIntent;
-        notificationCompat.h = pendingIntent;
-        notificationCompat.g(128, true);
-        notificationCompat.w.sound = null;
-        notificationCompat.w.audioStreamType = -1;
-        notificationCompat.w.audioAttributes = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION).build();
-        notificationCompat.w.vibrate = notificationHelper.vibrationPattern;
-        notificationCompat.w.defaults = 4;
-        notificationCompat.w.flags |= 1;
-        notificationCompat.s = customLay;
-        notificationCompat.t = customLay;
-        Notification notification = notificationCompat.b();
+        NotificationCompat.Builder notificationCompat = new NotificationCompat.Builder(notificationHelper.context, notificationHelper.channelId);
+        notificationCompat.setSmallIcon(R.drawable.notification_call);
+        notificationCompat.setPriority(NotificationCompat.PRIORITY_HIGH);
+        notificationCompat.setOngoing(true);
+        notificationCompat.setCategory(Notification.CATEGORY_CALL);
+        notificationCompat.setContentIntent(pendingIntent);
+        notificationCompat.setFullScreenIntent(pendingIntent, true);
+        notificationCompat.setSound(null);
+        notificationCompat.setVibrate(notificationHelper.vibrationPattern);
+        notificationCompat.setDefaults(Notification.DEFAULT_LIGHTS);
+        notificationCompat.setCustomContentView(customLay);
+        notificationCompat.setCustomBigContentView(customLay);
+        Notification notification = notificationCompat.build();
         // 1 and 2 are the show-lights and ongoing-event flags. They are set on the built
         // notification so they hold whatever the builder did. Ongoing keeps the user from swiping
         // it away.
@@ -166,7 +161,7 @@ public class CallNotification {
             ((NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(4242);
             ((NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(4243);
             this.currentCall = null;
-            AppPrefs.putString("isOpen", "0");
+            AppPrefs.putStringPref("isOpen", "0");
         }
     }
 

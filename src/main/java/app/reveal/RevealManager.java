@@ -29,7 +29,7 @@ import java.util.Set;
  * <p>The maps and the set are synchronized collections; closing the other layouts
  * runs inside a {@code synchronized} block.</p>
  *
- * @see SwipeRevealLayout.c
+ * @see SwipeRevealLayout.DragStateChangeListener
  */
 public class RevealManager {
 
@@ -84,7 +84,7 @@ public class RevealManager {
     // ══════════════════════════════════════════════════════════════════════════
 
     public void bindLayout(final SwipeRevealLayout layout, final String key) {
-        if (layout.E < 2) {
+        if (layout.shouldRequestLayout()) {
             layout.requestLayout();
         }
 
@@ -93,15 +93,14 @@ public class RevealManager {
         // Any layout previously stored under this key is replaced; the key's entry in states is
         // kept, so the new layout restores that state at the end of this method.
         layouts.put(key, layout);
-        layout.o = true;
-        layout.A.a();
+        layout.abort();
 
         // reveal state changes
-        layout.setDragStateChangeListener(new SwipeRevealLayout.c() {
+        layout.setDragStateChangeListener(new SwipeRevealLayout.DragStateChangeListener() {
             // Captures this key and layout: every state this layout reports is stored under the
             // key it was bound with here.
             @Override
-            public void a(int newState) {
+            public void onDragStateChanged(int newState) {
                 // Update the states map with the new state of the layout
                 states.put(key, newState);
 
@@ -121,7 +120,7 @@ public class RevealManager {
                         }
                         // Only when at least two are open. Example: key A is in state 2 and key B
                         // reports 3, so the count is 2; every key but B is set to 0 and every
-                        // other bound layout gets e(true).
+                        // other bound layout gets close(true).
                         if (openCount > 1) {
                             for (Map.Entry<String, Integer> entry : states.entrySet()) {
                                 if (!entry.getKey().equals(key)) {
@@ -131,7 +130,7 @@ public class RevealManager {
                             }
                             for (SwipeRevealLayout other : layouts.values()) {
                                 if (other != layout) {
-                                    other.e(true);
+                                    other.close(true);
                                 }
                             }
                         }
@@ -143,19 +142,19 @@ public class RevealManager {
         if (!states.containsKey(key)) {
             // Key not tracked yet: store state 0 and close the layout
             states.put(key, 0);
-            layout.e(false);
+            layout.close(false);
         } else {
             // Key was tracked, restore its state
             int state = states.get(key);
-            // States 0, 1 and 4 take the same e(false) path as a new key; 2, 3 and any other value
-            // take f(false).
+            // States 0, 1 and 4 take the same close(false) path as a new key; 2, 3 and any other value
+            // take open(false).
             if (state == 0
                     || state == 1
                     || state == 4
             ) {
-                layout.e(false);
+                layout.close(false);
             } else {
-                layout.f(false);
+                layout.open(false);
             }
         }
         // This class reads lockedKeys only here, so adding or removing a key affects a layout at

@@ -8,17 +8,11 @@ import com.zentarel.icontact.contactshandler.Splash_Activity;
 import com.zentarel.icontact.contactshandler.adutills.AdApiModel;
 import com.zentarel.icontact.contactshandler.adutills.AdDataModel;
 import com.zentarel.icontact.contactshandler.open.Myapplication;
-import com.zentarel.icontact.contactshandler.open.Myapplication.AdIdCallback;
 
-import g.g.d.i_2;
-import g.g.d.o;
-import g.g.d.v;
-import g.i.a.a.h_2;
-import h.a.a.a.e_2;
+import com.google.gson.Gson;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
-import java.io.EOFException;
-import java.io.IOException;
-import java.io.StringReader;
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONObject;
 
@@ -26,7 +20,7 @@ import org.json.JSONObject;
  * Response handler for the ad-config request. It copies the ad ids from the response into the
  * "ads_data" preferences, then starts ad loading on the splash screen.
  */
-public class AdConfigHandler extends h_2 {
+public class AdConfigHandler extends JsonHttpResponseHandler {
 
     public final Splash_Activity splashActivity;
 
@@ -39,7 +33,7 @@ public class AdConfigHandler extends h_2 {
      * works from whatever values were stored before.
      */
     @Override
-    public void v(int statusCode, e_2[] headers, Throwable throwable, JSONObject response) {
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
         if (splashActivity.isNetworkAvailable()) {
             Log.d("letsSee", "look: $responseBody Failed" + throwable.getLocalizedMessage());
             splashActivity.loadAds();
@@ -47,56 +41,10 @@ public class AdConfigHandler extends h_2 {
     }
 
     @Override
-    public void x(int statusCode, e_2[] headers, JSONObject response) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         String str;
         new AdApiModel();
-        // Gson parsing: lenient reader, and the whole document has to be consumed
-        i_2 gson = new i_2();
-        String json = response.toString();
-        Object parsed;
-        if (json == null) {
-            parsed = null;
-        } else {
-            g.g.d.c0.a reader = new g.g.d.c0.a(new StringReader(json));
-            reader.h = false;
-            reader.h = true;
-            // This stays true only if reading the first token hits end of input. An empty body
-            // then yields a null model instead of an error.
-            boolean isEmpty = true;
-            try {
-                reader.U();
-                isEmpty = false;
-                parsed = gson.b(new g.g.d.b0.a<>(AdApiModel.class)).a(reader);
-            } catch (EOFException e) {
-                if (!isEmpty) {
-                    throw new v(e);
-                }
-                parsed = null;
-            } catch (IllegalStateException e) {
-                throw new v(e);
-            } catch (IOException e) {
-                throw new v(e);
-            } catch (AssertionError e) {
-                AssertionError error = new AssertionError("AssertionError (GSON 2.8.6): " + e.getMessage());
-                error.initCause(e);
-                throw error;
-            } finally {
-                reader.h = false;
-            }
-            // Any token after the parsed object, as in "{...} {...}", rejects the whole response.
-            if (parsed != null) {
-                try {
-                    if (reader.U() != g.g.d.c0.b.END_DOCUMENT) {
-                        throw new o("JSON document was not fully consumed.");
-                    }
-                } catch (g.g.d.c0.d e) {
-                    throw new v(e);
-                } catch (IOException e) {
-                    throw new o(e);
-                }
-            }
-        }
-        AdApiModel apiResponse = AdApiModel.class.cast(parsed);
+        AdApiModel apiResponse = new Gson().fromJson(response.toString(), AdApiModel.class);
         Log.d("letsSee", "look:" + response.toString());
         if (apiResponse == null) {
             Log.d("letsSee", "look: nulllllll");
@@ -267,9 +215,9 @@ public class AdConfigHandler extends h_2 {
         String reward_id = sharedPreferences3.getString("am_revered_video", "");
         // The callback always fires, with an empty string when no rewarded video id was stored.
         if (!reward_id.isEmpty()) {
-            ((AdIdCallback) Myapplication.initCallback).onAdId(reward_id);
+            Myapplication.initCallback.loadOpenAd(reward_id);
         } else {
-            ((AdIdCallback) Myapplication.initCallback).onAdId("");
+            Myapplication.initCallback.loadOpenAd("");
         }
         // This runs after both commits, so loadAds sees this response's values in ads_data.
         if (splashActivity.isNetworkAvailable()) {

@@ -28,7 +28,8 @@ import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 
 import app.ads.interstitial.AdLaunchHelper;
 import app.ads.interstitial.InterstitialManager;
@@ -38,8 +39,6 @@ import app.keypad.PrefsHolder;
 
 import com.zentarel.icontact.contactshandler.R;
 import com.zentarel.icontact.contactshandler.open.Myapplication;
-
-import f.b.c.i_2;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -78,7 +77,7 @@ public final class AppPrefs {
         InterstitialManager adManager = new InterstitialManager();
 
         // The IntentLauncher starts the intent from the given activity.
-        adManager.d(context, new IntentLauncher(callback, context, intent), false);
+        adManager.load(context, new IntentLauncher(callback, context, intent), false);
     }
 
     /**
@@ -133,7 +132,7 @@ public final class AppPrefs {
 
                 List<PhoneAccountHandle> accountHandles;
 
-                if (f.h.d.a.a(context, READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                     accountHandles = new ArrayList<>();
                 } else {
                     accountHandles = telecomManager.getCallCapablePhoneAccounts();
@@ -174,22 +173,20 @@ public final class AppPrefs {
     }
 
     public static void showConfirmDialog(Activity activity, String title, String message, String textButton, View.OnClickListener clickListener) {
-        i_2.a builder = new i_2.a(new ContextThemeWrapper(activity, R.style.AlertDialogCustom));
-        AlertController.b alertParams = builder.a;
-        alertParams.f = title;
-        alertParams.k = true;
+        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.AlertDialogCustom));
+        builder.setTitle(title);
+        builder.setCancelable(true);
         CancelThenClickListener cancelThenClickListener = new CancelThenClickListener(clickListener);
-        alertParams.g = message;
-        alertParams.h = cancelThenClickListener;
+        builder.setPositiveButton(message, cancelThenClickListener);
 
-        i_2 dialog;
-        dialog = builder.a();
+        AlertDialog dialog;
+        dialog = builder.create();
         dialog.show();
 
-        dialog.e(DialogInterface.BUTTON_POSITIVE).setAllCaps(false);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setAllCaps(false);
         // The two-argument getColor requires API 23 or later; a null theme resolves the color
         // without theme attributes.
-        dialog.e(DialogInterface.BUTTON_POSITIVE).setTextColor(activity.getResources().getColor(R.color.colorAccent,null));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(activity.getResources().getColor(R.color.colorAccent,null));
     }
 
     @SuppressLint("WrongConstant")
@@ -500,5 +497,20 @@ public final class AppPrefs {
         SharedPreferences.Editor editor = AppPrefs.getPrefs().edit();
         editor.putInt(key, value);
         editor.apply();
+    }
+
+    /**
+     * The first top-level call that is not on hold, else the first top-level call; null when
+     * there is no call.
+     */
+    @SuppressLint("WrongConstant")
+    public static Call getPrimaryCall(Context context) {
+        List<Call> calls = getInCallCalls(context);
+        if (calls == null || calls.isEmpty()) return null;
+        List<Call> topLevelCalls = filterTopLevelCalls(calls);
+        for (Call call : topLevelCalls) {
+            if (call.getState() != Call.STATE_HOLDING) return call;
+        }
+        return topLevelCalls.isEmpty() ? null : topLevelCalls.get(0);
     }
 }

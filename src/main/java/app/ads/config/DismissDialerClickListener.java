@@ -4,21 +4,23 @@ import android.view.View;
 
 import com.zentarel.icontact.contactshandler.MainActivityDialer;
 
-import f.b.c.r;
+import androidx.appcompat.app.AppCompatDialog;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Only dismisses the dialog; unlike FinishDialerClickListener, the hosting activity stays open.
  */
 public final class DismissDialerClickListener implements View.OnClickListener {
-    public final g.g.b.c.g.d dialog;
+    public final BottomSheetDialog dialog;
 
-    public DismissDialerClickListener(g.g.b.c.g.d dialog) {
+    public DismissDialerClickListener(BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        r dialog = this.dialog;
+        AppCompatDialog dialog = this.dialog;
         int i = MainActivityDialer.DEFAULT_INDEX;
         dialog.dismiss();
     }

@@ -5,7 +5,9 @@ import android.view.View;
 
 import com.zentarel.icontact.contactshandler.MainActivityDialer;
 
-import f.b.c.r;
+import androidx.appcompat.app.AppCompatDialog;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.Objects;
 
@@ -15,9 +17,9 @@ import java.util.Objects;
  */
 public final class FinishDialerClickListener implements View.OnClickListener {
     public final MainActivityDialer activity;
-    public final g.g.b.c.g.d dialog;
+    public final BottomSheetDialog dialog;
 
-    public FinishDialerClickListener(MainActivityDialer activity, g.g.b.c.g.d dialog) {
+    public FinishDialerClickListener(MainActivityDialer activity, BottomSheetDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -25,7 +27,7 @@ public final class FinishDialerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Activity activity = this.activity;
-        r dialog = this.dialog;
+        AppCompatDialog dialog = this.dialog;
         Objects.requireNonNull(activity);
         dialog.dismiss();
         activity.finishAffinity();

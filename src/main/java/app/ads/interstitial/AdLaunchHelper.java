@@ -4,14 +4,14 @@ import android.app.Activity;
 
 public class AdLaunchHelper {
     /**
-     * Wraps the caller's listener in a new one and forwards startActivity to it unchanged.
+     * Wraps the caller's listener in a new one and forwards onComplete to it unchanged.
      */
     public void showAd(Activity activity, final InterstitialManager.CompletionListener completionListener) {
-        new InterstitialManager().showWithListener(activity, new InterstitialManager.CompletionListener() {
+        new InterstitialManager().load(activity, new InterstitialManager.CompletionListener() {
             
             @Override
-            public void startActivity() {
-                completionListener.startActivity();
+            public void onComplete() {
+                completionListener.onComplete();
             }
         }, Boolean.valueOf(true));
     }

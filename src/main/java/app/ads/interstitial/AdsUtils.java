@@ -4,11 +4,9 @@ import static android.content.Context.CONNECTIVITY_SERVICE;
 import static android.content.Context.MODE_PRIVATE;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import androidx.annotation.NonNull;
 
 import com.zentarel.icontact.contactshandler.R;
 import com.zentarel.icontact.contactshandler.Splash_Activity;
@@ -30,29 +30,14 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeAdsManager;
 import com.facebook.ads.NativeBannerAd;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import g.g.b.b.a.a0.a.a3;
-import g.g.b.b.a.a0.a.h2;
-import g.g.b.b.a.a0.a.i2;
-import g.g.b.b.a.a0.a.k0;
-import g.g.b.b.a.a0.a.l;
-import g.g.b.b.a.a0.a.r3;
-import g.g.b.b.a.a0.a.t;
-import g.g.b.b.a.a0.a.u;
-import g.g.b.b.a.a0.a.z2;
-import g.g.b.b.a.a0.a.z3;
-import g.g.b.b.a.i_2;
-import g.g.b.b.a.j0;
-import g.g.b.b.a.m;
-import g.g.b.b.d.k_2;
-import g.g.b.b.g.a.hw;
-import g.g.b.b.g.a.kf0;
-import g.g.b.b.g.a.t80;
-import g.g.b.b.g.a.v80;
-import g.g.b.b.g.a.vf0;
-import g.g.b.b.g.a.x50;
-import g.g.b.b.g.a.xu;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -221,8 +206,8 @@ public class AdsUtils {
 
     /* AdMob banner; falls back to the Facebook native banner when "which" is set */
     public static void loadAdmobBanner(Activity activity, final FrameLayout layout, String str, final Boolean which) {
-        i_2 adView = new i_2(activity);
-        adView.setAdSize(g.g.b.b.a.g_2.h);
+        AdView adView = new AdView(activity);
+        adView.setAdSize(AdSize.BANNER);
         SharedPreferences.Editor editor;
         String adUnitId = "";
         SharedPreferences ads_data = null;
@@ -235,25 +220,25 @@ public class AdsUtils {
 
         // The banner is added to whatever the container already holds; nothing is removed first.
         layout.addView(adView);
-        // One request object is shared by all banner loads and is rebuilt only after d() sets it
+        // One request object is shared by all banner loads and is rebuilt only after onAdImpression sets it
         // back to null.
         if (adRequest == null) {
-            adRequest = new g.g.b.b.a.f_2(new g.g.b.b.a.f_2.a());
+            adRequest = new AdRequest.Builder().build();
         }
-        final g.g.b.b.a.f_2 finalAdRequest = adRequest;
+        final AdRequest finalAdRequest = adRequest;
         if (adView.getAdSize() == null && adView.getAdUnitId() == null) {
             adView.setVisibility(View.GONE);
             return;
         }
-        adView.setAdListener(new g.g.b.b.a.c() {
+        adView.setAdListener(new AdListener() {
 
             @Override
-            public void b() {
+            public void onAdClosed() {
                 Log.d("AdsUtils_pkms", "onAdClosed Google Banner");
             }
 
             @Override
-            public void c(m error) {
+            public void onAdFailedToLoad(@NonNull LoadAdError error) {
                 // `which` is false on the fallback path, so a failure there ends without trying
                 // Facebook again.
                 if (which) {
@@ -265,27 +250,27 @@ public class AdsUtils {
             }
 
             @Override
-            public void d() {
+            public void onAdImpression() {
                 adRequest = null;
                 Log.d("AdsUtils_pkms", "onAdImpression Google Banner");
             }
 
             @Override
-            public void e() {
+            public void onAdLoaded() {
                 // Code to be executed when an ad finishes loading.
                 Log.d("AdsUtils_pkms", "onAdLoaded Google Banner");
 
             }
 
             @Override
-            public void f() {
+            public void onAdOpened() {
                 // Code to be executed when an ad opens an overlay that
                 // covers the screen.
                 Log.d("AdsUtils_pkms", "onAdOpened Google Banner");
             }
 
         });
-        adView.a(finalAdRequest);
+        adView.loadAd(finalAdRequest);
 
     }
 
@@ -302,50 +287,19 @@ public class AdsUtils {
         // An empty string is used when "am_native_advance" is missing.
         adId = ads_data.getString("am_native_advance", "");
 
-        g.g.b.b.a.e_2 adLoader;
-        k_2.f(activity, "context cannot be null");
-        k0 builder = (k0) new l(t.f.b, activity, adId, new x50()).d(activity, false);
+        AdLoader.Builder builder = new AdLoader.Builder(activity, adId);
 
         // This listener stores the loaded ad in cachedAdmobAd and fills the container with it.
         NativeAdLoadedListener listener = new NativeAdLoadedListener(activity, showOnFail, layout);
-        try {
-            builder.k1(new v80(listener));
-        } catch (RemoteException e) {
-            vf0.h("Failed to add google native ad listener", e);
-        }
+        builder.forNativeAd(listener);
 
-        // On c(), this listener loads the Facebook native ad with showOnFail false, so no further
+        // On onAdFailedToLoad, this listener loads the Facebook native ad with showOnFail false, so no further
         // fallback follows.
         NativeAdFallbackListener adListener = new NativeAdFallbackListener(activity, layout, showOnFail);
-        try {
-            builder.P0(new r3(adListener));
-        } catch (RemoteException e) {
-            vf0.h("Failed to set AdListener.", e);
-        }
+        builder.withAdListener(adListener);
 
-        try {
-            // The catch still assigns adLoader, so the load step below always has a loader to use.
-            adLoader = new g.g.b.b.a.e_2(activity, builder.a(), z3.a);
-        } catch (RemoteException e) {
-            vf0.e("Failed to build AdLoader.", e);
-            adLoader = new g.g.b.b.a.e_2(activity, new z2(new a3()), z3.a);
-        }
-        h2 build = new h2();
-        build.d.add("TEST_DEVICE_ID_PLACEHOLDER");
-        i2 request = new i2(build);
-        Context context = adLoader.b;
-        xu.c(context);
-        // Both branches send the same request; the condition only decides whether it goes through
-        // kf0.b.execute or runs directly on this thread.
-        if (((Boolean) hw.c.e()).booleanValue() && ((Boolean) u.d.c.a(xu.Z7)).booleanValue()) {
-            kf0.b.execute(new j0(adLoader, request));
-        } else {
-            try {
-                adLoader.c.t3(adLoader.a.a(adLoader.b, request));
-            } catch (RemoteException e2) {
-                vf0.e("Failed to load ad.", e2);
-            }
-        }
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     public static void loadAdmobNativeWithFallback(final Activity activity, final FrameLayout layout, final Boolean showOnFail, final Boolean hideMedia) {
@@ -359,13 +313,11 @@ public class AdsUtils {
         }
         adId = ads_data.getString("am_native_advance", "");
 
-        g.g.b.b.a.e_2 adLoader;
-        k_2.f(activity, "context cannot be null");
-        k0 builder = (k0) new l(t.f.b, activity, adId, new x50()).d(activity, false);
+        AdLoader.Builder builder = new AdLoader.Builder(activity, adId);
 
-        g.g.b.b.a.d0.b.c listener = new g.g.b.b.a.d0.b.c() {
+        com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener listener = new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void a(g.g.b.b.a.d0.b ad) {
+            public void onNativeAdLoaded(@NonNull com.google.android.gms.ads.nativead.NativeAd ad) {
                 // The ad is kept in fallbackAdmobAd so a later call can show it again without a
                 // new request.
                 fallbackAdmobAd = ad;
@@ -377,16 +329,12 @@ public class AdsUtils {
                 layout.addView(adView);
             }
         };
-        try {
-            builder.k1(new v80(listener));
-        } catch (RemoteException e) {
-            vf0.h("Failed to add google native ad listener", e);
-        }
+        builder.forNativeAd(listener);
 
-        g.g.b.b.a.c adListener = new g.g.b.b.a.c() {
+        AdListener adListener = new AdListener() {
 
             @Override
-            public void c(m loadAdError) {
+            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 if (showOnFail) {
                     // Only when showOnFail is true; the Facebook call passes false, so the chain
                     // stops after one hop.
@@ -395,38 +343,16 @@ public class AdsUtils {
             }
 
             @Override
-            public void d() {
+            public void onAdImpression() {
                 nativeAdLoaded = true;
                 fallbackAdmobAd = null;
             }
         };
 
-        try {
-            builder.P0(new r3(adListener));
-        } catch (RemoteException e) {
-            vf0.h("Failed to set AdListener.", e);
-        }
+        builder.withAdListener(adListener);
 
-        try {
-            adLoader = new g.g.b.b.a.e_2(activity, builder.a(), z3.a);
-        } catch (RemoteException e) {
-            vf0.e("Failed to build AdLoader.", e);
-            adLoader = new g.g.b.b.a.e_2(activity, new z2(new a3()), z3.a);
-        }
-        h2 build = new h2();
-        build.d.add("TEST_DEVICE_ID_PLACEHOLDER");
-        i2 request = new i2(build);
-        Context context = adLoader.b;
-        xu.c(context);
-        if (((Boolean) hw.c.e()).booleanValue() && ((Boolean) u.d.c.a(xu.Z7)).booleanValue()) {
-            kf0.b.execute(new j0(adLoader, request));
-        } else {
-            try {
-                adLoader.c.t3(adLoader.a.a(adLoader.b, request));
-            } catch (RemoteException e2) {
-                vf0.e("Failed to load ad.", e2);
-            }
-        }
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     // Native ad, shown when the call counter reaches the "fb_app_id" value; alternates AdMob and Facebook
@@ -621,7 +547,7 @@ public class AdsUtils {
      * Expects a view inflated from admob_native_tt, since every asset view is looked up by id
      * there.
      */
-    public static void populateAdmobView(g.g.b.b.a.d0.b userNativeAd, NativeAdView adView, Boolean hideMedia) {
+    public static void populateAdmobView(com.google.android.gms.ads.nativead.NativeAd userNativeAd, NativeAdView adView, Boolean hideMedia) {
         // Set the media view.
         adView.setMediaView((com.google.android.gms.ads.nativead.MediaView) adView
                 .findViewById(R.id.ad_media));
@@ -644,73 +570,73 @@ public class AdsUtils {
         }
 
         ((TextView) adView.getHeadlineView())
-                .setText(userNativeAd.d());
+                .setText(userNativeAd.getHeadline());
 
         // Missing assets use INVISIBLE so the layout keeps their space; the icon is the exception
         // and uses GONE.
-        if (userNativeAd.b() == null) {
+        if (userNativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(userNativeAd.b());
+            ((TextView) adView.getBodyView()).setText(userNativeAd.getBody());
         }
 
-        if (userNativeAd.c() == null) {
+        if (userNativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
             ((TextView) adView.getCallToActionView())
-                    .setText(userNativeAd.c());
+                    .setText(userNativeAd.getCallToAction());
         }
 
         // The icon is visible only when hideMedia is true and the ad has an icon; when media is
         // shown, the icon stays GONE.
         if (hideMedia) {
-            if (userNativeAd.e() != null) {
+            if (userNativeAd.getIcon() != null) {
                 ((ImageView) adView.getIconView())
-                        .setImageDrawable(((t80) userNativeAd.e()).b_3);
+                        .setImageDrawable(userNativeAd.getIcon().getDrawable());
                 adView.getIconView().setVisibility(View.VISIBLE);
             } else {
                 adView.getIconView().setVisibility(View.GONE);
             }
         } else {
-            if (userNativeAd.e() != null) {
+            if (userNativeAd.getIcon() != null) {
                 ((ImageView) adView.getIconView())
-                        .setImageDrawable(((t80) userNativeAd.e()).b_3);
+                        .setImageDrawable(userNativeAd.getIcon().getDrawable());
 
             }
             adView.getIconView().setVisibility(View.GONE);
         }
 
-        if (userNativeAd.f() == null) {
+        if (userNativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
             ((TextView) adView.getPriceView())
-                    .setText(userNativeAd.f());
+                    .setText(userNativeAd.getPrice());
         }
 
-        if (userNativeAd.i() == null) {
+        if (userNativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
             ((TextView) adView.getStoreView())
-                    .setText(userNativeAd.i());
+                    .setText(userNativeAd.getStore());
         }
 
-        if (userNativeAd.h() == null) {
+        if (userNativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(userNativeAd.h().floatValue());
+                    .setRating(userNativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (userNativeAd.a() == null) {
+        if (userNativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView) adView.getAdvertiserView())
-                    .setText(userNativeAd.a());
+                    .setText(userNativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -736,7 +662,7 @@ public class AdsUtils {
     /**
      * Only renders the ad; clearing cachedAdmobAd or fallbackAdmobAd is left to the caller.
      */
-    public static void showAdmobAd(Activity activity, FrameLayout frameLayout, g.g.b.b.a.d0.b cachedAd, Boolean hideMedia) {
+    public static void showAdmobAd(Activity activity, FrameLayout frameLayout, com.google.android.gms.ads.nativead.NativeAd cachedAd, Boolean hideMedia) {
         LayoutInflater inflater = LayoutInflater.from(activity);
         NativeAdView adView = (NativeAdView) inflater
                 .inflate(R.layout.admob_native_tt, null);
@@ -746,12 +672,12 @@ public class AdsUtils {
     }
 
     /**
-     * The first banner load creates it and d() resets it.
+     * The first banner load creates it and onAdImpression resets it.
      */
-    public static g.g.b.b.a.f_2 adRequest = null;
-    public static g.g.b.b.a.d0.b cachedAdmobAd = null;
+    public static AdRequest adRequest = null;
+    public static com.google.android.gms.ads.nativead.NativeAd cachedAdmobAd = null;
 
-    public static g.g.b.b.a.d0.b fallbackAdmobAd = null;
+    public static com.google.android.gms.ads.nativead.NativeAd fallbackAdmobAd = null;
     public static Boolean nativeAdLoaded = false;
 
 }

@@ -17,7 +17,7 @@ public class IntentLauncher implements InterstitialManager.CompletionListener {
 
     
     @Override
-    public void startActivity() {
+    public void onComplete() {
         this.activity.startActivity(this.intent);
     }
 }

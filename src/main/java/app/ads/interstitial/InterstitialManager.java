@@ -1,14 +1,14 @@
 package app.ads.interstitial;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
 import android.util.Log;
-import android.widget.TextView;
+
+import androidx.annotation.NonNull;
 
 import com.zentarel.icontact.contactshandler.Splash_Activity;
 import com.zentarel.icontact.contactshandler.open.Myapplication;
@@ -17,9 +17,11 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
-import g.g.b.b.a.l;
-import g.g.b.b.a.m;
-import g.h.a.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 /**
  * Runs one ad step for a screen and reports back through CompletionListener. Several fields are
@@ -30,7 +32,7 @@ public class InterstitialManager {
         void onComplete();
     }
 
-    public e_2 progressDialog;
+    public KProgressHUD progressDialog;
     /**
      * Flipped on every counted pass, so the next counted pass tries the other ad order. Flags in
      * "ads_data" can force its value.
@@ -39,7 +41,7 @@ public class InterstitialManager {
 
     public static InterstitialAd interstitialAd;
     // AdMob interstitial kept for a later show
-    public static g.g.b.b.a.b0.a preloadedAd;
+    public static com.google.android.gms.ads.interstitial.InterstitialAd preloadedAd;
     /**
      * True only while preloadedAd holds an AdMob ad that finished loading after the flow had
      * already completed.
@@ -131,24 +133,7 @@ public class InterstitialManager {
          }
 
         // Show loading spinner
-        progressDialog = new e_2(context);
-        progressDialog.b(e_2.b.SPIN_INDETERMINATE);
-        e_2.a hudDialog = progressDialog.a_4;
-        hudDialog.l = "Loading AD";
-        TextView labelView = hudDialog.j;
-        if (labelView != null) {
-            labelView.setText("Loading AD");
-            hudDialog.j.setVisibility(0);
-        }
-        progressDialog.a_4.setCancelable(true);
-        progressDialog.a_4.setOnCancelListener(null);
-        progressDialog.f = 2;
-        progressDialog.b_3 = 0.5f;
-        Dialog shownDialog = progressDialog.a_4;
-        if (!(shownDialog != null && shownDialog.isShowing())) {
-            progressDialog.g_3 = false;
-            progressDialog.a_4.show();
-        }
+        progressDialog = KProgressHUD.create(context).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).setLabel("Loading AD").setCancellable(true).setAnimationSpeed(2).setDimAmount(0.5f).show();
 
 
         // "fb_banner_id" is read as an integer count. A missing or non-numeric value leaves
@@ -178,7 +163,7 @@ public class InterstitialManager {
                 if(!displayed) {
                     Myapplication.isSplashShowing = false;
                     if (progressDialog != null) {
-                        progressDialog.a();
+                        progressDialog.dismiss();
                     }
                     complete();
                 }
@@ -217,7 +202,7 @@ public class InterstitialManager {
                     showInterstitial(context);
                 } else {
                     if (progressDialog != null) {
-                        progressDialog.a();
+                        progressDialog.dismiss();
                     }
                     complete();
                 }
@@ -241,7 +226,7 @@ public class InterstitialManager {
 
                 } else {
                     if (progressDialog != null) {
-                        progressDialog.a();
+                        progressDialog.dismiss();
                     }
                     complete();
                 }
@@ -264,7 +249,7 @@ public class InterstitialManager {
                 Log.d("hello123456789","2222");
                 PreloadFragment.nativeAdLoaded=false;
                 if (progressDialog != null) {
-                    progressDialog.a();
+                    progressDialog.dismiss();
                 }
                 complete();
 
@@ -281,7 +266,7 @@ public class InterstitialManager {
 
 
                                 if (progressDialog != null) {
-                                    progressDialog.a();
+                                    progressDialog.dismiss();
                                 }
                                 complete();
 
@@ -348,7 +333,7 @@ public class InterstitialManager {
                 Splash_Activity.maxValue= Splash_Activity.maxValue - 1;
 
                     if (progressDialog != null) {
-                        progressDialog.a();
+                        progressDialog.dismiss();
                     }
 
                     SharedPreferences fb_id;
@@ -393,7 +378,7 @@ public class InterstitialManager {
             public void onError(Ad ad, AdError error) {
 
                 if (progressDialog != null) {
-                    progressDialog.a();
+                    progressDialog.dismiss();
                 }
                 complete();
             }
@@ -438,25 +423,25 @@ public class InterstitialManager {
         SharedPreferences.Editor prefsEditor = id_prefs.edit();
         AD_UNIT_ID = id_prefs.getString("am_interstitial_id", "");
         Log.d("dsfdsfdsfdsf",AD_UNIT_ID);
-        g.g.b.b.a.f_2 request = new g.g.b.b.a.f_2(new g.g.b.b.a.f_2.a());
+        AdRequest request = new AdRequest.Builder().build();
 
         // Load the ad
-        g.g.b.b.a.b0.a.b(activity, AD_UNIT_ID, request, new g.g.b.b.a.b0.b() {
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(activity, AD_UNIT_ID, request, new InterstitialAdLoadCallback() {
             @Override
-            public void a(m loadAdError) {
+            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 // Called if ad is not loaded
-                Log.d("dsfdsfdsfdsf", "failed 25252 "+loadAdError.b);
+                Log.d("dsfdsfdsfdsf", "failed 25252 "+loadAdError.getMessage());
 
 
 
                 // On AdMob load failure, fall back to an already loaded Facebook interstitial,
                 // else end the flow.
-                if (interstitialAd.isAdLoaded()){
+                if (interstitialAd != null && interstitialAd.isAdLoaded()){
 
                     showInterstitial(activity);
                 }else {
                     if (progressDialog != null) {
-                        progressDialog.a();
+                        progressDialog.dismiss();
                     }
                     complete();
                 }
@@ -465,9 +450,9 @@ public class InterstitialManager {
             }
 
             @Override
-            public void b(Object ad) {
+            public void onAdLoaded(@NonNull com.google.android.gms.ads.interstitial.InterstitialAd ad) {
                 // Display the ad immediately if needed, then set the full screen callback
-                g.g.b.b.a.b0.a preloadedAd1 = (g.g.b.b.a.b0.a) ad;
+                com.google.android.gms.ads.interstitial.InterstitialAd preloadedAd1 = ad;
                 Log.d("dsfdsfdsfdsf", "Loaded 25252");
 
 
@@ -478,7 +463,7 @@ public class InterstitialManager {
                 // showPreloadedAd on a later pass.
                 if (!finished) {
                     Myapplication.isSplashShowing = true;
-                    preloadedAd1.e(activity);
+                    preloadedAd1.show(activity);
 
                 } else {
                     // If it's already finished we keep stock
@@ -487,7 +472,7 @@ public class InterstitialManager {
                 }
 
                 // For a kept ad, showPreloadedAd attaches its own callback before showing it.
-                preloadedAd1.c(new PreloadCallback(InterstitialManager.this, activity));
+                preloadedAd1.setFullScreenContentCallback(new PreloadCallback(InterstitialManager.this, activity));
 
                 if (!Myapplication.shouldShowOnLoad) {
                         // Lets the splash screen go on to the next screen
@@ -505,20 +490,20 @@ public class InterstitialManager {
      */
     public void showPreloadedAd(Activity activity){
         Log.d("dsfdsfdsfdsf","called Pre Loaded Card");
-        preloadedAd.c(new l() {
+        preloadedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void a() {
+            public void onAdDismissedFullScreenContent() {
                 // Set the ad reference to null so you don't show the ad a second time.
                 preloadReady = false;
                 preloadedAd = null;
                 if (progressDialog != null) {
-                    progressDialog.a();
+                    progressDialog.dismiss();
                 }
                 complete();
             }
 
             @Override
-            public void b(g.g.b.b.a.a adError) {
+            public void onAdFailedToShowFullScreenContent(@NonNull com.google.android.gms.ads.AdError adError) {
                 // Called when fullscreen content failed to show.
                 if (!fbAdEnabled) {
                     // The Facebook fallback applies only while fbAdEnabled is false. Otherwise the
@@ -529,7 +514,7 @@ public class InterstitialManager {
                         return;
                     }else {
                         if (progressDialog != null) {
-                            progressDialog.a();
+                            progressDialog.dismiss();
                         }
                     }
                 }
@@ -538,14 +523,14 @@ public class InterstitialManager {
             }
 
             @Override
-            public void d() {
+            public void onAdShowedFullScreenContent() {
                 // Called when fullscreen content is shown.
                 Log.d("dsfdsfdsfdsf", "Showed Pre Loaded");
             }
         });
         // Set before the call, and complete() clears it again when the flow ends.
         Myapplication.isSplashShowing = true;
-        preloadedAd.e(activity);
+        preloadedAd.show(activity);
     }
 
 }

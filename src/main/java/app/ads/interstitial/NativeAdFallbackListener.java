@@ -3,13 +3,16 @@ package app.ads.interstitial;
 import android.app.Activity;
 import android.widget.FrameLayout;
 
-import g.g.b.b.a.m;
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Fallback path for loadAdmobNative; a failure switches to Facebook once and does not come back to
  * AdMob.
  */
-public class NativeAdFallbackListener extends g.g.b.b.a.c {
+public class NativeAdFallbackListener extends AdListener {
 
     public final Activity activity;
     public final FrameLayout layout;
@@ -22,14 +25,14 @@ public class NativeAdFallbackListener extends g.g.b.b.a.c {
     }
 
     @Override
-    public void c(m loadAdError) {
+    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
         // Passes false as showOnFail, so a Facebook failure ends the chain.
         AdsUtils.loadFacebookNative(activity, layout, false, showOnFail);
     }
 
     @Override
-    public void d() {
-        // Clears cachedAdmobAd, so the kept ad is not shown again after d().
+    public void onAdImpression() {
+        // Clears cachedAdmobAd, so the kept ad is not shown again after an impression.
         AdsUtils.nativeAdLoaded = true;
         AdsUtils.cachedAdmobAd = null;
     }

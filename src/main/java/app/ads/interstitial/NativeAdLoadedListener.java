@@ -5,13 +5,16 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import com.zentarel.icontact.contactshandler.R;
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 /**
  * Success handler for loadAdmobNative. It keeps the ad so a later Facebook failure or native call
  * can show it again without a new request.
  */
-public class NativeAdLoadedListener implements g.g.b.b.a.d0.b.c {
+public class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
 
     public final Activity activity;
     public final Boolean flag;
@@ -24,7 +27,7 @@ public class NativeAdLoadedListener implements g.g.b.b.a.d0.b.c {
     }
 
     @Override
-    public void a(g.g.b.b.a.d0.b nativeAd) {
+    public void onNativeAdLoaded(@NonNull NativeAd nativeAd) {
         // Stored before rendering; whoever shows this cached ad next clears the field.
         AdsUtils.cachedAdmobAd = nativeAd;
         LayoutInflater inflater = LayoutInflater.from(activity);

@@ -3,13 +3,16 @@ package app.ads.interstitial;
 import android.app.Activity;
 import android.util.Log;
 
-import g.g.b.b.a.l;
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Callback for a freshly loaded AdMob ad. It ends the owning manager's flow or falls back to the
  * Facebook interstitial.
  */
-public class PreloadCallback extends l {
+public class PreloadCallback extends FullScreenContentCallback {
 
     public final InterstitialManager parent;
     public final Activity activity;
@@ -20,21 +23,21 @@ public class PreloadCallback extends l {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         if (parent.progressDialog != null) {
-            parent.progressDialog.a();
+            parent.progressDialog.dismiss();
         }
         parent.complete();
     }
 
     @Override
-    public void b(g.g.b.b.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
         // interstitialAd is static, so this uses whichever Facebook ad a manager created last.
         if (InterstitialManager.interstitialAd.isAdLoaded()){
             parent.showInterstitial(activity);
         }else {
             if (parent.progressDialog != null) {
-                parent.progressDialog.a();
+                parent.progressDialog.dismiss();
             }
             parent.complete();
         }
@@ -43,7 +46,7 @@ public class PreloadCallback extends l {
 
     // Called when fullscreen content is shown.
     @Override
-    public void d() {
+    public void onAdShowedFullScreenContent() {
         Log.d("dsfdsfdsfdsf", "Showed");
     }
 

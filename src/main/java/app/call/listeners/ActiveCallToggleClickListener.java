@@ -24,7 +24,7 @@ public final class ActiveCallToggleClickListener implements View.OnClickListener
         Call toCall;
         InCallControls inCallControls = this.inCallControls;
         Activity activity = inCallControls.activity;
-        List<Call> active = AppPrefs.getCalls(activity.getApplicationContext());
+        List<Call> active = AppPrefs.getInCallCalls(activity.getApplicationContext());
         Call primary = AppPrefs.getPrimaryCall(activity.getApplicationContext());
         // A primary call that is not on hold is simply switched to.
         if (primary != null) {
@@ -32,7 +32,7 @@ public final class ActiveCallToggleClickListener implements View.OnClickListener
             if (primary.getState() == 3) {
                 // A held primary with another active call switches only to a top-level ringing
                 // call. If none is found, toCall stays null.
-                if (AppPrefs.getActiveCall(active) != null) {
+                if (AppPrefs.findActiveCall(active) != null) {
                     if (active != null && !active.isEmpty()) {
                         int index = 0;
                         while (true) {
@@ -42,7 +42,7 @@ public final class ActiveCallToggleClickListener implements View.OnClickListener
                             Call call = active.get(index);
                             // 2 = Call.STATE_RINGING
                             if (call.getParent() == null && call.getState() == 2) {
-                                AppPrefs.switchToCall(call);
+                                AppPrefs.endCall(call);
                                 return;
                             }
                             index++;
@@ -51,11 +51,11 @@ public final class ActiveCallToggleClickListener implements View.OnClickListener
                     toCall = null;
                 } else {
                     // A held primary with no other active call is switched to directly.
-                    AppPrefs.switchToCall(primary);
+                    AppPrefs.endCall(primary);
                     return;
                 }
             } else {
-                AppPrefs.switchToCall(primary);
+                AppPrefs.endCall(primary);
                 return;
             }
         } else if (active == null || active.isEmpty()) {
@@ -65,10 +65,10 @@ public final class ActiveCallToggleClickListener implements View.OnClickListener
         } else if (active.size() > 1) {
             // With several calls, getActiveCall chooses one. With exactly one call, that call is
             // used.
-            toCall = AppPrefs.getActiveCall(active);
+            toCall = AppPrefs.findActiveCall(active);
         } else {
             toCall = active.get(0);
         }
-        AppPrefs.switchToCall(toCall);
+        AppPrefs.endCall(toCall);
     }
 }

@@ -22,9 +22,9 @@ public final class AudioRouteObserver implements Observer {
         // Earpiece has its own handler. Speaker, Bluetooth, wired headset and streaming all share
         // the other one.
         if (state.getRoute() == CallAudioState.ROUTE_EARPIECE) {
-            activity.onEarpieceRoute();
+            activity.acquireWakeLock();
         } else {
-            activity.onOtherAudioRoute();
+            activity.releaseWakeLock();
         }
     }
 }

@@ -19,6 +19,6 @@ public final class CallInfoObserver implements Observer {
     public final void onChanged(Object data) {
         // The data must be an IndexedCall. The call list is re-read on every change and passed
         // along with it.
-        activity.onCallStateChanged((IndexedCall) data, AppPrefs.getCallList(activity.getApplicationContext()));
+        activity.onCallStateChanged((IndexedCall) data, AppPrefs.getInCallCalls(activity.getApplicationContext()));
     }
 }

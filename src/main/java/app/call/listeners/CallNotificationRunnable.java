@@ -10,6 +10,8 @@ import android.graphics.Color;
 import android.os.Build;
 import android.telecom.Call;
 
+import androidx.core.app.NotificationCompat;
+
 import com.zentarel.icontact.contactshandler.R;
 import com.zentarel.icontact.contactshandler.myservece.activitys.ParentCallActivityDialer;
 import com.zentarel.icontact.contactshandler.myservece.service.CallService;
@@ -20,6 +22,7 @@ import app.ads.config.AppPrefs;
 import app.notification.CallNotification;
 import app.call.notify.CallWrapper;
 import app.call.notify.ContactInfo;
+import app.call.notify.NotificationHelper;
 
 // Show or update the call notification
 public final class CallNotificationRunnable implements Runnable {
@@ -57,7 +60,7 @@ public final class CallNotificationRunnable implements Runnable {
 
         try {
             // isOpen is reset to "0" whether or not the cancel below succeeds.
-            AppPrefs.putString("isOpen", "0");
+            AppPrefs.putStringPref("isOpen", "0");
             // When the notifier has no context, the application instance is used instead.
             if (notifier.context == null) notifier.context = Myapplication.instance;
             if (notifier.context != null) {
@@ -67,11 +70,13 @@ public final class CallNotificationRunnable implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            AppPrefs.putString("isOpen", "0");
+            AppPrefs.putStringPref("isOpen", "0");
         }
 
-        // Restored because the cancel block above cleared it.
+        // Restored because the cancel block above cleared it. The Hang Up action reads the call
+        // from NotificationHelper.
         notifier.currentCall = wrapper;
+        NotificationHelper.currentCall = wrapper;
         Intent intent = new Intent(Myapplication.instance, ParentCallActivityDialer.class);
         intent.putExtra("fromNotification", true);
 
@@ -101,11 +106,11 @@ public final class CallNotificationRunnable implements Runnable {
         NotificationManager notificationManager = (NotificationManager) notifier.context
             .getSystemService(Context.NOTIFICATION_SERVICE);
 
-        f.h.c.q builder;
+        NotificationCompat.Builder builder;
         // Notification channels exist only from API 26. The channel is created once and then
         // reused by its id.
         if (android.os.Build.VERSION.SDK_INT >= 26) {
-            builder = new f.h.c.q(notifier.context, channelId);
+            builder = new NotificationCompat.Builder(notifier.context, channelId);
             if (notificationManager.getNotificationChannel(channelId) == null) {
                 NotificationChannel channel = new NotificationChannel(channelId,
                     "Active Calls", NotificationManager.IMPORTANCE_DEFAULT);
@@ -113,27 +118,22 @@ public final class CallNotificationRunnable implements Runnable {
                 notificationManager.createNotificationChannel(channel);
             }
         } else {
-            builder = new f.h.c.q(notifier.context, (String) null);
+            builder = new NotificationCompat.Builder(notifier.context, (String) null);
         }
 
-        builder.n = true;
-        builder.o = true;
-        builder.r = Color.parseColor("#ffffff");
+        builder.setColorized(true);
+        builder.setColor(Color.parseColor("#ffffff"));
         // Attach the notification style once
-        f.h.c.s style = new f.h.c.r();
-        if (builder.l != style) {
-            builder.l = style;
-            style.j(builder);
-        }
-        builder.g = pendingIntent;
-        builder.x = true;
-        builder.w.icon = R.drawable.notification_call;
-        builder.g(16, false);
-        builder.f(callerInfo.number);
-        builder.e(callerInfo.name);
-        builder.h(callerInfo.photo);
-        builder.g(2, true);
-        builder.p = "call";
+        builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+        builder.setContentIntent(pendingIntent);
+        builder.setSilent(true);
+        builder.setSmallIcon(R.drawable.notification_call);
+        builder.setAutoCancel(false);
+        builder.setContentTitle(callerInfo.number);
+        builder.setContentText(callerInfo.name);
+        builder.setLargeIcon(callerInfo.photo);
+        builder.setOngoing(true);
+        builder.setCategory(Notification.CATEGORY_CALL);
 
         PendingIntent hangUpIntent = PendingIntent.getService(
             notifier.context, 0,
@@ -141,9 +141,9 @@ public final class CallNotificationRunnable implements Runnable {
                 .setAction("screen.action.HANG_UP_CALL"),
             PendingIntent.FLAG_IMMUTABLE);
         // NotificationHandlerServiceDialer handles the hang-up action through its action string.
-        builder.a(0, "Hang Up", hangUpIntent);
+        builder.addAction(0, "Hang Up", hangUpIntent);
 
-        Notification notification = builder.b();
+        Notification notification = builder.build();
         // These flags are added after building: the notification can't be swiped away, and its
         // sound repeats until acknowledged.
         notification.flags |= Notification.FLAG_ONGOING_EVENT | Notification.FLAG_INSISTENT;

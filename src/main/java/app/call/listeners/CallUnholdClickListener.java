@@ -18,8 +18,8 @@ public final class CallUnholdClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Despite its name, this holds the held call from the call list, which is the fallback
         // target.
-        Call active = AppPrefs.getHeldCall(AppPrefs.getCallList(controller.activity.getApplicationContext()));
-        Call held = AppPrefs.getCurrentCall(controller.activity.getApplicationContext());
+        Call active = AppPrefs.findHoldingCall(AppPrefs.getInCallCalls(controller.activity.getApplicationContext()));
+        Call held = AppPrefs.getPrimaryCall(controller.activity.getApplicationContext());
 
         // The current call wins: it is unheld only if it is actually holding. Otherwise the listed
         // held call is unheld.

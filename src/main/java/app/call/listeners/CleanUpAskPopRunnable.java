@@ -11,6 +11,6 @@ public final class CleanUpAskPopRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CallService._lambda$cleanUpAskPop$0();
+        CallService.finishPostCallActivity();
     }
 }

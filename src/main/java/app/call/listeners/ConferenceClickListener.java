@@ -20,7 +20,7 @@ public final class ConferenceClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Call call = AppPrefs.getActiveCall(AppPrefs.getCalls(this.inCallControls.activity.getApplicationContext()));
+        Call call = AppPrefs.findActiveCall(AppPrefs.getInCallCalls(this.inCallControls.activity.getApplicationContext()));
         if (call != null) {
             List<Call> conferenceable = call.getConferenceableCalls();
             // Conferenceable calls take priority, and only the first of them is joined. Merging is

@@ -16,6 +16,6 @@ public final class FackCallDialerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity._lambda$setOnClick$2(view);
+        this.activity.toggleQuickResponses(view);
     }
 }

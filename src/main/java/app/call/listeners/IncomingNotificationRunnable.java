@@ -18,7 +18,7 @@ public final class IncomingNotificationRunnable implements Runnable {
         // Builds the incoming-call notification for callWrapper. Any exception is printed rather
         // than propagated to the posting thread.
         try {
-            this.callService._lambda$createIncomingNotification$1(this.callWrapper);
+            this.callService.buildNotificationContent(this.callWrapper);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -11,6 +11,8 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import java.util.List;
 
 import app.keypad.KeypadCallback;
@@ -20,9 +22,9 @@ import app.keypad.Preferences;
 public final class PlaceCallClickListener implements View.OnClickListener {
     public final KeypadCallback holder;
     public final int simSlot;
-    public final g.a.a.g_2 dialog;
+    public final MaterialDialog dialog;
 
-    public PlaceCallClickListener(KeypadCallback holder, int simSlot, g.a.a.g_2 dialog) {
+    public PlaceCallClickListener(KeypadCallback holder, int simSlot, MaterialDialog dialog) {
         this.holder = holder;
         this.simSlot = simSlot;
         this.dialog = dialog;

@@ -16,6 +16,6 @@ public final class PostCallClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The activity's handler does all the work; this class only adapts it to
         // View.OnClickListener.
-        activity._lambda$setOnClick$7(view);
+        activity.onCallClick(view);
     }
 }

@@ -15,6 +15,6 @@ public final class PostCallFirstClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The activity's handler does all the work; this class only adapts it to
         // View.OnClickListener.
-        activity._lambda$setOnClick$3(view);
+        activity.onUnblockClick(view);
     }
 }

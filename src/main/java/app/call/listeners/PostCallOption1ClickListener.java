@@ -16,6 +16,6 @@ public final class PostCallOption1ClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        this.activity._lambda$setOnClick$1(view);
+        this.activity.onCloseClick(view);
     }
 }

@@ -16,6 +16,6 @@ public final class PostCallOption2ClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        this.activity._lambda$setOnClick$2(view);
+        this.activity.onWhatsappClick(view);
     }
 }

@@ -16,6 +16,6 @@ public final class PostCallOption4ClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        this.activity._lambda$setOnClick$4(view);
+        this.activity.onBlockClick(view);
     }
 }

@@ -16,6 +16,6 @@ public final class PostCallOption6ClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        this.activity._lambda$setOnClick$6(view);
+        this.activity.onCancelClick(view);
     }
 }

@@ -15,6 +15,6 @@ public final class PostCallSecondClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The activity's handler does all the work; this class only adapts it to
         // View.OnClickListener.
-        activity._lambda$setOnClick$8(view);
+        activity.onMessageClick(view);
     }
 }

@@ -15,6 +15,6 @@ public final class PostCallThirdClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The activity's handler does all the work; this class only adapts it to
         // View.OnClickListener.
-        activity._lambda$setOnClick$5(view);
+        activity.onBlockToggleClick(view);
     }
 }

@@ -28,19 +28,19 @@ public final class QuickReplyClickListener implements View.OnClickListener {
 
             // The four default replies are inserted only once; the inserss flag records that they
             // were added.
-            if (!AppPrefs.getBoolean("inserss")) {
-                panel.contactsHelper.addQuickReply("Can\u2019t talk right now.");
-                panel.contactsHelper.addQuickReply("I\u2019ll Call you later.");
-                panel.contactsHelper.addQuickReply("I\u2019ll Call my way.");
-                panel.contactsHelper.addQuickReply("Can\u2019t talk now. Call me later.");
-                AppPrefs.putBoolean("inserss", true);
+            if (!AppPrefs.getBooleanPref("inserss")) {
+                panel.contactsHelper.addQuickResponse("Can\u2019t talk right now.");
+                panel.contactsHelper.addQuickResponse("I\u2019ll Call you later.");
+                panel.contactsHelper.addQuickResponse("I\u2019ll Call my way.");
+                panel.contactsHelper.addQuickResponse("Can\u2019t talk now. Call me later.");
+                AppPrefs.putBooleanPref("inserss", true);
             }
 
             if (panel.savedReplies != null) {
                 // Clearing the old list also empties anything still referencing it, such as the
                 // previous adapter.
                 panel.savedReplies.clear();
-                panel.savedReplies = panel.contactsHelper.getQuickReplies();
+                panel.savedReplies = panel.contactsHelper.getQuickResponses();
                 for (int i = 0; i < panel.savedReplies.size(); i++) {
                     // Entries with a null value stay in savedReplies but are not copied into
                     // quickReplies.

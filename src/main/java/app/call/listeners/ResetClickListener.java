@@ -16,7 +16,7 @@ public final class ResetClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Rejects with no source view, then hides both message and remind panels and clears both
         // flags, returning the panel to its initial state.
-        view.rejectCall((View) null);
+        view.rejectCall((String) null);
         view.messageContainer.setVisibility(View.GONE);
         view.remindContainer.setVisibility(View.GONE);
         view.callAnswered = false;

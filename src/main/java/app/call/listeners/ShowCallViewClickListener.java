@@ -23,7 +23,7 @@ public final class ShowCallViewClickListener implements View.OnClickListener {
         // Taps are ignored while the slide animation runs, so the panel is never reopened
         // mid-animation.
         if (controller.keypadView.animating) return;
-        Call call = AppPrefs.getActiveCall(AppPrefs.getCallList(controller.activity.getApplicationContext()));
+        Call call = AppPrefs.findActiveCall(AppPrefs.getInCallCalls(controller.activity.getApplicationContext()));
         // With no active call, the tap does nothing.
         if (call != null) {
             KeypadView ui = controller.keypadView;

@@ -1,5 +1,6 @@
 package app.call.listeners;
 
+import com.bumptech.glide.Glide;
 import com.zentarel.icontact.contactshandler.R;
 import com.zentarel.icontact.contactshandler.myservece.activitys.ParentCallActivityDialer;
 
@@ -34,10 +35,7 @@ public final class UpdateCallInfoRunnable implements Runnable {
 
             // A null photo URI falls back to the default contact image.
             if (photoUri != null) {
-                g.c.a.g_2 request = g.c.a.b.d(activity.getApplicationContext()).i();
-                request.L = photoUri;
-                request.O = true;
-                ((g.c.a.g_2) request.p(g.c.a.l.w.c.m.b, new g.c.a.l.w.c.k_2())).v(activity.userImage);
+                Glide.with(activity.getApplicationContext()).load(photoUri).circleCrop().into(activity.userImage);
             } else {
                 activity.userImage.setImageResource(R.drawable.contact_default);
             }

@@ -15,7 +15,7 @@ public class FollowUpSpeechRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (!AppPrefs.getString("isOpen").equals("0")) {
+        if (!AppPrefs.getStringPref("isOpen").equals("0")) {
             NotificationHelper.speak(speechRunnable.helper,speechRunnable.text);
             speechRunnable.helper.speakDelayed(speechRunnable.text, speechRunnable.delay);
         }

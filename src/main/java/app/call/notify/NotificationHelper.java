@@ -76,23 +76,23 @@ public class NotificationHelper {
      * checks isOpen again.
      */
     public void scheduleSpeech(String str, int i) {
-        if (!AppPrefs.getString("tnum").equals("1")) {
-            if (AppPrefs.getString("tnum").equals("2")) {
+        if (!AppPrefs.getStringPref("tnum").equals("1")) {
+            if (AppPrefs.getStringPref("tnum").equals("2")) {
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (!AppPrefs.getString("isOpen").equals("0")) {
+                        if (!AppPrefs.getStringPref("isOpen").equals("0")) {
                             NotificationHelper.speak(NotificationHelper.this, str);
                             NotificationHelper.this.speakDelayed(str, i);
                         }
                     }
                 }, (long) i);
-            } else if (AppPrefs.getString("tnum").equals("3")) {
+            } else if (AppPrefs.getStringPref("tnum").equals("3")) {
                 new Handler(Looper.getMainLooper()).postDelayed(new SpeechRunnable(this, str, i), (long) i);
             } else {
                 speakDelayed(str, i);
             }
-        } else if (AppPrefs.getString("isOpen").equals("0")) {
+        } else if (AppPrefs.getStringPref("isOpen").equals("0")) {
             // Nothing
         } else {
             speakDelayed(str, i);
@@ -103,7 +103,7 @@ public class NotificationHelper {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!AppPrefs.getString("isOpen").equals("0")) {
+                if (!AppPrefs.getStringPref("isOpen").equals("0")) {
                     NotificationHelper.speak(NotificationHelper.this, str);
                 }
             }

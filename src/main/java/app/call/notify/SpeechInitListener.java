@@ -20,7 +20,7 @@ public class SpeechInitListener implements TextToSpeech.OnInitListener {
         if (status == 0) {
             int langResult = NotificationHelper.tts.setLanguage(Locale.UK);
             if (langResult == -1 || langResult == -2) {
-            } else if (AppPrefs.getString("isOpen").equals("0")) {
+            } else if (AppPrefs.getStringPref("isOpen").equals("0")) {
                 NotificationHelper.tts.stop();
             } else {
                 // Queue mode 0 is QUEUE_FLUSH, so any pending utterance is dropped.

@@ -22,7 +22,7 @@ public class SpeechRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (!AppPrefs.getString("isOpen").equals("0")) {
+        if (!AppPrefs.getStringPref("isOpen").equals("0")) {
             NotificationHelper.speak(helper,text);
         }
         new Handler(Looper.getMainLooper()).postDelayed(new FollowUpSpeechRunnable(this), this.delay);

@@ -98,7 +98,7 @@ public class IncomingCallScreen {
      * "v23" preference is 1, vibration is cancelled first.
      */
     public void answerCall() {
-        if (AppPrefs.getInt("v23") == 1) {
+        if (AppPrefs.getIntPref("v23") == 1) {
             Vibrator v = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
             v.cancel();
         }
@@ -109,7 +109,7 @@ public class IncomingCallScreen {
      * Rejects without a text reply, and mess is never used.
      */
     public final void rejectCall(String mess) {
-        if (AppPrefs.getInt("v23") == 1) {
+        if (AppPrefs.getIntPref("v23") == 1) {
             Vibrator v = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
             v.cancel();
         }
@@ -120,7 +120,7 @@ public class IncomingCallScreen {
      * Rejects and passes msg to telecom as the text reply; a null msg is passed on as null.
      */
     public final void rejectWithMessage(String msg) {
-        if (AppPrefs.getInt("v23") == 1) {
+        if (AppPrefs.getIntPref("v23") == 1) {
             Vibrator v = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
             v.cancel();
         }
@@ -135,15 +135,15 @@ public class IncomingCallScreen {
     @SuppressLint("WrongConstant")
     public void showIncoming(Call call) {
         // b() runs on the slider both before and after the new call is stored.
-        slideToAnswer.b();
+        slideToAnswer.resetSlider();
         this.call = call;
-        slideToAnswer.b();
+        slideToAnswer.resetSlider();
         // A 1 ms animation duration makes the slider's animations close to instant.
         slideToAnswer.setAnimDuration(1);
         // Only a "changebutton" value of 0 shows the slider; 1 and any other value hide it.
-        if (AppPrefs.getInt("changebutton") == 1) {
+        if (AppPrefs.getIntPref("changebutton") == 1) {
             slideToAnswer.setVisibility(View.GONE);
-        } else if (AppPrefs.getInt("changebutton") == 0) {
+        } else if (AppPrefs.getIntPref("changebutton") == 0) {
             slideToAnswer.setVisibility(View.VISIBLE);
         } else {
             slideToAnswer.setVisibility(View.GONE);

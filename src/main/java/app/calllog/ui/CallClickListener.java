@@ -7,6 +7,10 @@ import android.telecom.PhoneAccountHandle;
 import android.telecom.TelecomManager;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import java.util.List;
 
 public final class CallClickListener implements View.OnClickListener {
@@ -14,9 +18,9 @@ public final class CallClickListener implements View.OnClickListener {
 
   public final int accountIndex;
 
-  public final g.a.a.g_2 dialog;
+  public final MaterialDialog dialog;
 
-  public CallClickListener(CallClickListener.CallTarget target, int accountIndex, g.a.a.g_2 dialog) {
+  public CallClickListener(CallClickListener.CallTarget target, int accountIndex, MaterialDialog dialog) {
     this.target = target;
     this.accountIndex = accountIndex;
     this.dialog = dialog;
@@ -30,7 +34,7 @@ public final class CallClickListener implements View.OnClickListener {
     String phoneNumber = callTarget.phoneNumber;
     TelecomManager telecomManager = (TelecomManager) activity.getSystemService("telecom");
     // Without READ_PHONE_STATE no call is placed, but the dialog is still dismissed.
-    if (f.h.d.a.a(activity, "android.permission.READ_PHONE_STATE") == 0) {
+    if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_PHONE_STATE") == 0) {
       // accountIndex must lie within this list, or get() throws IndexOutOfBoundsException.
       List<PhoneAccountHandle> accounts = telecomManager.getCallCapablePhoneAccounts();
       Uri uri = Uri.fromParts("tel", phoneNumber, "");
@@ -38,7 +42,7 @@ public final class CallClickListener implements View.OnClickListener {
       // place the call through the SIM account picked in the dialog
       extras.putParcelable("android.telecom.extra.PHONE_ACCOUNT_HANDLE", accounts.get(this.accountIndex));
       // placeCall also needs CALL_PHONE. Without it the click only closes the dialog.
-      if (f.h.d.a.a(activity, "android.permission.CALL_PHONE") == 0) {
+      if (ContextCompat.checkSelfPermission(activity, "android.permission.CALL_PHONE") == 0) {
         telecomManager.placeCall(uri, extras);
       }
     }

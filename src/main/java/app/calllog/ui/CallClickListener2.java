@@ -18,8 +18,8 @@ public class CallClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // A row tap places a call only outside edit mode, and never for an empty number.
-        if (!AppPrefs.getBoolean("editclick")) {
-            String number = holder.adapter.contacts.get(holder.p()).getPhoneNumber();
+        if (!AppPrefs.getBooleanPref("editclick")) {
+            String number = holder.adapter.contacts.get(holder.getAdapterPosition()).getPhoneNumber();
             if (!number.matches("")) {
                 ContactShowActivityDialer.callNumber(holder.adapter.activity,number);
             }

@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import app.ads.config.AppPrefs;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import com.zentarel.icontact.contactshandler.R;
 
 public class ClearClickListener implements View.OnClickListener {
@@ -19,8 +21,8 @@ public class ClearClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Set before the dialog opens. Cancelling only dismisses the dialog, so the flag stays
         // true until Done or a tab switch clears it.
-        AppPrefs.setBoolean("clearclick",true);
-        final g.g.b.c.g.d dialog = new g.g.b.c.g.d(fragment.g(), R.style.BottomSheetDialog);
+        AppPrefs.putBooleanPref("clearclick",true);
+        final BottomSheetDialog dialog = new BottomSheetDialog(fragment.getActivity(), R.style.BottomSheetDialog);
         dialog.setContentView(R.layout.delete_dialog_layout);
         dialog.setCancelable(true);
         TextView delete = dialog.findViewById(R.id.tv_deletes);

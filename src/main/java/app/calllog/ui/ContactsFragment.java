@@ -23,6 +23,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+
 import app.ads.config.AppPrefs;
 import app.ads.interstitial.AdsUtils;
 import app.contacts.picker.Contact;
@@ -33,8 +36,6 @@ import app.contacts.picker.NicknameContactAdapter;
 import com.zentarel.icontact.contactshandler.contact.contactlist.ExampleContactListViewDialer;
 import com.zentarel.icontact.contactshandler.contact.contactshow.ContactShowActivityDialer;
 
-import f.m.c.z;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,7 +43,7 @@ import java.util.List;
  * Contact list screen with search. As the search box's TextWatcher, it starts a new filter task
  * after every edit.
  */
-public class ContactsFragment extends f.m.c.m implements TextWatcher {
+public class ContactsFragment extends Fragment implements TextWatcher {
 
     public NicknameContactAdapter adContact;
     public List<Contact> allContacts;
@@ -63,39 +64,32 @@ public class ContactsFragment extends f.m.c.m implements TextWatcher {
     public ImageView add;
     public TextView tvpName, tvname;
     @Override
-    public View W(final LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(final LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         View view = inflater.inflate(com.zentarel.icontact.contactshandler.R.layout.fragment_contact, viewGroup, false);
 
         FrameLayout frView = view.findViewById(com.zentarel.icontact.contactshandler.R.id.native_ad_PE_pkms);
-        AdsUtils.showNativeAd(g(),frView,true);
+        AdsUtils.showNativeAd(getActivity(),frView,true);
         add = view.findViewById(com.zentarel.icontact.contactshandler.R.id.add);
 
         tvpName = view.findViewById(com.zentarel.icontact.contactshandler.R.id.tv_pName);
-        AccountManager accountManager = AccountManager.get(this.q());
+        AccountManager accountManager = AccountManager.get(this.getContext());
 
         Account[] accountArray = accountManager.getAccounts();
 
         // The line number is read only when both phone permissions are granted. Otherwise both are
-        // requested under code 100, which j0 handles.
-        if (f.h.d.a.a(g(), Manifest.permission.READ_PHONE_NUMBERS)
+        // requested under code 100, which onRequestPermissionsResult handles.
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_PHONE_NUMBERS)
                 == PackageManager.PERMISSION_GRANTED
-                && f.h.d.a.a(g(), Manifest.permission.READ_PHONE_STATE)
+                && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_PHONE_STATE)
                 == PackageManager.PERMISSION_GRANTED) {
-            TelephonyManager tMgr = (TelephonyManager) g().getSystemService(Context.TELEPHONY_SERVICE);
+            TelephonyManager tMgr = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
             String mPhoneNumber = tMgr.getLine1Number();
             tvpName.setText(mPhoneNumber);
 
         }  else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 String[] permissions = {android.Manifest.permission.READ_PHONE_NUMBERS, android.Manifest.permission.READ_PHONE_STATE};
-                if (y_2 == null) {
-                    throw new IllegalStateException("Fragment " + this + " not attached to Activity");
-                }
-                z zVar = z();
-                if (zVar.y != null) {
-                    zVar.z_2.addLast(new z.k_2(k, 100));
-                    zVar.y.a(permissions, null);
-                }
+                requestPermissions(permissions, 100);
             }
         }
 
@@ -119,8 +113,8 @@ public class ContactsFragment extends f.m.c.m implements TextWatcher {
                 tvpName.setText((String)arrcontact.get(0));
             }
         }
-        TelephonyManager telephonyManager = (TelephonyManager) g().getSystemService(Context.TELEPHONY_SERVICE);
-        if (f.h.d.a.a(g(), Manifest.permission.READ_PHONE_NUMBERS) != PackageManager.PERMISSION_GRANTED && f.h.d.a.a(g(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+        TelephonyManager telephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_PHONE_NUMBERS) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
 
         }
         // An empty SIM operator name is shown as "No sim".
@@ -133,8 +127,8 @@ public class ContactsFragment extends f.m.c.m implements TextWatcher {
         }
 
         this.filteredContacts = new ArrayList();
-        this.allContacts = new ContactsLoader(g()).loadContacts();
-        this.adContact = new NicknameContactAdapter(g(), com.zentarel.icontact.contactshandler.R.layout.contactlist, this.allContacts);
+        this.allContacts = new ContactsLoader(getActivity()).loadContacts();
+        this.adContact = new NicknameContactAdapter(getActivity(), com.zentarel.icontact.contactshandler.R.layout.contactlist, this.allContacts);
         this.contactListView = (ExampleContactListViewDialer) view.findViewById(com.zentarel.icontact.contactshandler.R.id.listview);
         this.contactListView.setFastScrollEnabled(true);
         this.contactListView.setAdapter(this.adContact);
@@ -149,7 +143,7 @@ public class ContactsFragment extends f.m.c.m implements TextWatcher {
                 // Only touchX strictly between -1 and 45 counts as the image. Any other value
                 // opens the contact details.
                 if (imageRight < 45.0f && imageRight > -1.0f) {
-                    Toast.makeText(ContactsFragment.this.g(), "User image is clicked ( " + ((Contact) adapterDataSet.get(position)).getDisplayName() + ")", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(ContactsFragment.this.getActivity(), "User image is clicked ( " + ((Contact) adapterDataSet.get(position)).getDisplayName() + ")", Toast.LENGTH_SHORT).show();
                 } else {
                     String name = ((Contact) adapterDataSet.get(position)).getDisplayName();
                     String phone = ((Contact) adapterDataSet.get(position)).getPhoneNumber();
@@ -157,9 +151,9 @@ public class ContactsFragment extends f.m.c.m implements TextWatcher {
                     String email = ((Contact) adapterDataSet.get(position)).getContactId();
                     String isFav = ((Contact) adapterDataSet.get(position)).getStarred();
                     String photo=((Contact)adapterDataSet.get(position)).getPhotoUri();
-                    Intent intent = new Intent(ContactsFragment.this.g(), ContactShowActivityDialer.class);
+                    Intent intent = new Intent(ContactsFragment.this.getActivity(), ContactShowActivityDialer.class);
                     intent.putExtra("ff", "fargment1").putExtra("edits", "contact").putExtra("fname", name).putExtra("fphone", phone).putExtra("femail", email).putExtra("ffav", isFav).putExtra("photod",photo);
-                    AppPrefs.startActivityWithAd(intent,g());
+                    AppPrefs.launchWithAd(intent,getActivity());
                 }
             }
         });
@@ -175,7 +169,7 @@ public class ContactsFragment extends f.m.c.m implements TextWatcher {
                 int currentapiVersion = Integer.valueOf(Build.VERSION.SDK).intValue();
                 if (currentapiVersion > Build.VERSION_CODES.ICE_CREAM_SANDWICH)
                     intent.putExtra("finishActivityOnSaveCompleted", true);
-                ContactsFragment.this.J0(intent);
+                ContactsFragment.this.startActivity(intent);
             }
         });
 
@@ -185,14 +179,13 @@ public class ContactsFragment extends f.m.c.m implements TextWatcher {
 
 
     @Override
-    public void l0() {
-
-        this.J = true;
+    public void onResume() {
+        super.onResume();
         allContacts.clear();
         // Reloads every contact and installs a new unfiltered adapter, so any active search filter
         // is not reapplied.
-        this.allContacts = new ContactsLoader(g()).loadContacts();
-        this.adContact = new NicknameContactAdapter(g(), com.zentarel.icontact.contactshandler.R.layout.contactlist, this.allContacts);
+        this.allContacts = new ContactsLoader(getActivity()).loadContacts();
+        this.adContact = new NicknameContactAdapter(getActivity(), com.zentarel.icontact.contactshandler.R.layout.contactlist, this.allContacts);
         contactListView.setAdapter(this.adContact);
         this.adContact.notifyDataSetChanged();
     }
@@ -258,12 +251,12 @@ public class ContactsFragment extends f.m.c.m implements TextWatcher {
                 // Results get a new adapter with sections hidden and the list in search mode. The
                 // full list gets its sections back.
                 if (searchMode) {
-                    adContact = new NicknameContactAdapter(g(), com.zentarel.icontact.contactshandler.R.layout.contactlist, filteredContacts);
+                    adContact = new NicknameContactAdapter(getActivity(), com.zentarel.icontact.contactshandler.R.layout.contactlist, filteredContacts);
                     adContact.hideSections = true;
                     contactListView.setInSearchMode(true);
                     contactListView.setAdapter(adContact);
                 } else {
-                    adContact = new NicknameContactAdapter(g(), com.zentarel.icontact.contactshandler.R.layout.contactlist, allContacts);
+                    adContact = new NicknameContactAdapter(getActivity(), com.zentarel.icontact.contactshandler.R.layout.contactlist, allContacts);
                     adContact.hideSections = false;
                     contactListView.setInSearchMode(false);
                     contactListView.setAdapter(adContact);
@@ -273,14 +266,14 @@ public class ContactsFragment extends f.m.c.m implements TextWatcher {
     }
 
     @Override
-    public void j0(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only request code 100 is handled. Any other code throws IllegalStateException.
         switch (requestCode) {
             case 100: {
-                TelephonyManager telephonyManager = (TelephonyManager) g().getSystemService(Context.TELEPHONY_SERVICE);
+                TelephonyManager telephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
                 // Returns only when both permissions are denied, so either one being granted leads
                 // to reading the number.
-                if (f.h.d.a.a(g(), Manifest.permission.READ_PHONE_NUMBERS) != PackageManager.PERMISSION_GRANTED && f.h.d.a.a(g(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_PHONE_NUMBERS) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
                 String mPhoneNumber = telephonyManager.getLine1Number();

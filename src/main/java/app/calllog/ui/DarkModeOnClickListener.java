@@ -14,10 +14,10 @@ public final class DarkModeOnClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     SettingsFragment owner = this.owner;
-    owner.darkModeCheck.setVisibility(View.VISIBLE);
-    owner.lightModeCheck.setVisibility(View.GONE);
+    owner.switchOffDarkImage.setVisibility(View.VISIBLE);
+    owner.switchOnDarkImage.setVisibility(View.GONE);
     // Applies theme mode 2 and stores dark=1. LightModeClickListener pairs mode 1 with dark=2.
-    AppPrefs.applyTheme(owner.g(), 2);
-    AppPrefs.putInt("dark", 1);
+    AppPrefs.recreateWithTheme(owner.getActivity(), 2);
+    AppPrefs.putIntPref("dark", 1);
   }
 }

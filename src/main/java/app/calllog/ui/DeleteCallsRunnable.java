@@ -29,7 +29,7 @@ public class DeleteCallsRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.fragment.g().runOnUiThread(new Runnable() {
+        owner.fragment.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 Objects.requireNonNull(owner.fragment);
@@ -40,13 +40,13 @@ public class DeleteCallsRunnable implements Runnable {
             String str1 = "_ID=" + str;
             // Each failure is swallowed so the remaining rows are still tried.
             try {
-                owner.fragment.g().getContentResolver().delete(CallLog.Calls.CONTENT_URI, str1, null);
+                owner.fragment.getActivity().getContentResolver().delete(CallLog.Calls.CONTENT_URI, str1, null);
             } catch (Exception e) {
             }
 
 
         }
-        owner.fragment.g().runOnUiThread(new Runnable() {
+        owner.fragment.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
 
@@ -55,7 +55,7 @@ public class DeleteCallsRunnable implements Runnable {
                 RecentCallsFragment.doneButton.setVisibility(View.GONE);
                 RecentCallsFragment.clearButton.setVisibility(View.GONE);
                 RecentCallsFragment.editButton.setVisibility(View.VISIBLE);
-                AppPrefs.setBoolean("editclick",false);
+                AppPrefs.putBooleanPref("editclick",false);
             }
         });
     }

@@ -3,6 +3,8 @@ package app.calllog.ui;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import com.zentarel.icontact.contactshandler.R;
 
 import app.calllog.ui.FavoritesFragment.FavoritesAdapter;
@@ -21,7 +23,7 @@ public class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        g.g.b.c.g.d dialog = new g.g.b.c.g.d(holder.adapter.activity, R.style.BottomSheetDialog);
+        final BottomSheetDialog dialog = new BottomSheetDialog(holder.adapter.activity, R.style.BottomSheetDialog);
         dialog.setContentView(R.layout.delete_dialog_layout);
         // Cancelable, so back or an outside tap closes the dialog without unstarring.
         dialog.setCancelable(true);

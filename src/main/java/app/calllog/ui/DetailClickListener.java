@@ -9,7 +9,7 @@ import app.ads.config.AppPrefs;
 import app.calllog.ui.FavoritesFragment.FavoritesAdapter;
 
 /**
- * Opens the contact detail screen for this row through AppPrefs.startDetail.
+ * Opens the contact detail screen for this row through AppPrefs.launchWithAd.
  */
 public class DetailClickListener implements View.OnClickListener {
 
@@ -24,13 +24,13 @@ public class DetailClickListener implements View.OnClickListener {
         // Extras are read at click time for the row's current contact. The contact id travels
         // under the "femail" key.
         Intent intent = new Intent(holder.adapter.activity, ContactShowActivityDialer.class).putExtra("ff", "fargment1")
-                .putExtra("fname", holder.adapter.contacts.get(holder.p()).getDisplayName())
-                .putExtra("fphone", holder.adapter.contacts.get(holder.p()).getPhoneNumber())
-                .putExtra("femail", holder.adapter.contacts.get(holder.p()).getContactId())
-                .putExtra("ffav", holder.adapter.contacts.get(holder.p()).getStarred())
+                .putExtra("fname", holder.adapter.contacts.get(holder.getAdapterPosition()).getDisplayName())
+                .putExtra("fphone", holder.adapter.contacts.get(holder.getAdapterPosition()).getPhoneNumber())
+                .putExtra("femail", holder.adapter.contacts.get(holder.getAdapterPosition()).getContactId())
+                .putExtra("ffav", holder.adapter.contacts.get(holder.getAdapterPosition()).getStarred())
                 .putExtra("edits", "favs")
-                .putExtra("photod", holder.adapter.contacts.get(holder.p()).getPhotoUri());
-        AppPrefs.startDetail(intent, holder.adapter.fragment.g());
+                .putExtra("photod", holder.adapter.contacts.get(holder.getAdapterPosition()).getPhotoUri());
+        AppPrefs.launchWithAd(intent, holder.adapter.fragment.getActivity());
 
     }
 }

@@ -25,13 +25,13 @@ import app.model2.KeyValue;
 
 import com.zentarel.icontact.contactshandler.contact.contactshow.ContactShowActivityDialer;
 
-import f.m.c.m;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-public class DialpadFragment extends m implements OnClickListener {
+public class DialpadFragment extends Fragment implements OnClickListener {
 
     /**
      * This list is shared by every instance and rebuilt in place by loadContacts. Each entry holds
@@ -54,31 +54,28 @@ public class DialpadFragment extends m implements OnClickListener {
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LayoutInflater layoutInflater = this.R;
-        if (layoutInflater == null) {
-            layoutInflater = u0(null);
-        }
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = getLayoutInflater();
         this.binding = ContactShowMenuBinding.inflate(layoutInflater);
         // Below Q, the change-default-dialer intent is sent only when this package is not already
         // the default. From Q on, the role-request intent is passed with 120 every time this runs,
         // with no prior check.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
-            TelecomManager telecomManager = (TelecomManager) this.g().getSystemService(Context.TELECOM_SERVICE);
+            TelecomManager telecomManager = (TelecomManager) getActivity().getSystemService(Context.TELECOM_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                Intent intent = ((RoleManager) this.g().getSystemService(Context.ROLE_SERVICE))
+                Intent intent = ((RoleManager) getActivity().getSystemService(Context.ROLE_SERVICE))
                         .createRequestRoleIntent(RoleManager.ROLE_DIALER);
-                K0(intent, 120, null);
+                startActivityForResult(intent, 120, null);
             } else {
-                if (!this.g().getPackageName().equals(telecomManager.getDefaultDialerPackage())) {
+                if (!getActivity().getPackageName().equals(telecomManager.getDefaultDialerPackage())) {
                     Intent intent = new Intent(TelecomManager.ACTION_CHANGE_DEFAULT_DIALER)
-                            .putExtra(TelecomManager.EXTRA_CHANGE_DEFAULT_DIALER_PACKAGE_NAME, g().getPackageName());
-                    J0(intent);
+                            .putExtra(TelecomManager.EXTRA_CHANGE_DEFAULT_DIALER_PACKAGE_NAME, getActivity().getPackageName());
+                    startActivity(intent);
                 }
             }
         }
 
-        speedDialRepository = new SpeedDialDbHelper(g());
+        speedDialRepository = new SpeedDialDbHelper(getActivity());
         speedDials = new ArrayList<>();
         // Slot positions come from speedDials, which holds only the entries with a non-null
         // number. A null entry shifts every later slot down by one: if stored entry 2 has no
@@ -126,18 +123,17 @@ public class DialpadFragment extends m implements OnClickListener {
 
                 // The contacts provider is queried again on every text change, before the lookup
                 // below.
-                loadContacts(g().getApplicationContext());
-                // If no contact matches, the last iteration leaves "Add Number" and isNewNumber
-                // true. If contacts is empty, the loop never runs and the subtitle and isNewNumber
-                // keep their previous values.
+                loadContacts(getActivity().getApplicationContext());
+                // If no contact matches, or there are no contacts, "Add Number" stays and
+                // isNewNumber stays true.
+                binding.subtitleText.setText("Add Number");
+                isNewNumber = true;
                 for (int i = 0; i < contacts.size(); i++) {
                     if (number.equals(contacts.get(i).value)) {
                         binding.subtitleText.setText(contacts.get(i).key);
                         isNewNumber = false;
                         break;
                     }
-                    binding.subtitleText.setText("Add Number");
-                    isNewNumber = true;
                 }
             }
 
@@ -181,7 +177,7 @@ public class DialpadFragment extends m implements OnClickListener {
                 // matches("") is true only for the empty string, so no call starts with nothing
                 // typed.
                 if (!titleText.matches("")) {
-                    ContactShowActivityDialer.callNumber(g(), titleText);
+                    ContactShowActivityDialer.callNumber(getActivity(), titleText);
                 }
             }
         });
@@ -230,11 +226,11 @@ public class DialpadFragment extends m implements OnClickListener {
                     // number.
                     String number = speedDials.get(0).number;
                     if (!number.matches("")) {
-                        ContactShowActivityDialer.callNumber(g(), number
+                        ContactShowActivityDialer.callNumber(getActivity(), number
                         );
                     }
                 } else {
-                    Toast.makeText(g(), "Please enter speed dial number", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Please enter speed dial number", Toast.LENGTH_SHORT).show();
                 }
                 return true;
             }
@@ -246,11 +242,11 @@ public class DialpadFragment extends m implements OnClickListener {
                 if (speedDials.size() != 0 && !speedDials.get(1).number.equals("")) {
                     String number = speedDials.get(1).number;
                     if (!number.matches("")) {
-                        ContactShowActivityDialer.callNumber(g(), number
+                        ContactShowActivityDialer.callNumber(getActivity(), number
                         );
                     }
                 } else {
-                    Toast.makeText(g(), "Please enter speed dial number", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Please enter speed dial number", Toast.LENGTH_SHORT).show();
                 }
                 return true;
             }
@@ -262,11 +258,11 @@ public class DialpadFragment extends m implements OnClickListener {
                 if (speedDials.size() != 0 && !speedDials.get(2).number.equals("")) {
                     String number = speedDials.get(2).number;
                     if (!number.matches("")) {
-                        ContactShowActivityDialer.callNumber(g(), number
+                        ContactShowActivityDialer.callNumber(getActivity(), number
                         );
                     }
                 } else {
-                    Toast.makeText(g(), "Please enter speed dial number", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Please enter speed dial number", Toast.LENGTH_SHORT).show();
                 }
                 return true;
             }
@@ -278,11 +274,11 @@ public class DialpadFragment extends m implements OnClickListener {
                 if (speedDials.size() != 0 && !speedDials.get(3).number.equals("")) {
                     String number = speedDials.get(3).number;
                     if (!number.matches("")) {
-                        ContactShowActivityDialer.callNumber(g(), number
+                        ContactShowActivityDialer.callNumber(getActivity(), number
                         );
                     }
                 } else {
-                    Toast.makeText(g(), "Please enter speed dial number", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Please enter speed dial number", Toast.LENGTH_SHORT).show();
                 }
                 return true;
             }
@@ -294,11 +290,11 @@ public class DialpadFragment extends m implements OnClickListener {
                 if (speedDials.size() != 0 && !speedDials.get(5).number.equals("")) {
                     String number = speedDials.get(5).number;
                     if (!number.matches("")) {
-                        ContactShowActivityDialer.callNumber(g(), number
+                        ContactShowActivityDialer.callNumber(getActivity(), number
                         );
                     }
                 } else {
-                    Toast.makeText(g(), "Please enter speed dial number", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Please enter speed dial number", Toast.LENGTH_SHORT).show();
                 }
                 return true;
             }
@@ -310,11 +306,11 @@ public class DialpadFragment extends m implements OnClickListener {
                 if (speedDials.size() != 0 && !speedDials.get(6).number.equals("")) {
                     String number = speedDials.get(6).number;
                     if (!number.matches("")) {
-                        ContactShowActivityDialer.callNumber(g(), number
+                        ContactShowActivityDialer.callNumber(getActivity(), number
                         );
                     }
                 } else {
-                    Toast.makeText(g(), "Please enter speed dial number", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Please enter speed dial number", Toast.LENGTH_SHORT).show();
                 }
                 return true;
             }
@@ -326,11 +322,11 @@ public class DialpadFragment extends m implements OnClickListener {
                 if (speedDials.size() != 0 && !speedDials.get(7).number.equals("")) {
                     String number = speedDials.get(7).number;
                     if (!number.matches("")) {
-                        ContactShowActivityDialer.callNumber(g(), number
+                        ContactShowActivityDialer.callNumber(getActivity(), number
                         );
                     }
                 } else {
-                    Toast.makeText(g(), "Please enter speed dial number", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Please enter speed dial number", Toast.LENGTH_SHORT).show();
                 }
                 return true;
             }
@@ -342,11 +338,11 @@ public class DialpadFragment extends m implements OnClickListener {
                 if (speedDials.size() != 0 && !speedDials.get(8).number.equals("")) {
                     String number = speedDials.get(8).number;
                     if (!number.matches("")) {
-                        ContactShowActivityDialer.callNumber(g(), number
+                        ContactShowActivityDialer.callNumber(getActivity(), number
                         );
                     }
                 } else {
-                    Toast.makeText(g(), "Please enter speed dial number", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Please enter speed dial number", Toast.LENGTH_SHORT).show();
                 }
                 return true;
             }
@@ -358,11 +354,11 @@ public class DialpadFragment extends m implements OnClickListener {
                 if (speedDials.size() != 0 && !speedDials.get(4).number.equals("")) {
                     String number = speedDials.get(4).number;
                     if (!number.matches("")) {
-                        ContactShowActivityDialer.callNumber(g(), number
+                        ContactShowActivityDialer.callNumber(getActivity(), number
                         );
                     }
                 } else {
-                    Toast.makeText(g(), "Please enter speed dial number", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Please enter speed dial number", Toast.LENGTH_SHORT).show();
                 }
                 return true;
             }
@@ -372,20 +368,20 @@ public class DialpadFragment extends m implements OnClickListener {
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onResume() {
+        super.onResume();
         // This runs the same lookup as the text watcher against a freshly reloaded contact list,
         // without needing a text change.
         number = binding.titleText.getText().toString();
-        loadContacts(g().getApplicationContext());
+        loadContacts(getActivity().getApplicationContext());
+        binding.subtitleText.setText("Add Number");
+        isNewNumber = true;
         for (int i = 0; i < contacts.size(); i++) {
             if (number.equals(contacts.get(i).value)) {
                 binding.subtitleText.setText(contacts.get(i).key);
                 isNewNumber = false;
                 break;
             }
-            binding.subtitleText.setText("Add Number");
-            isNewNumber = true;
         }
     }
 

@@ -19,7 +19,7 @@ public final class FavoriteSelectClickListener implements View.OnClickListener {
     FavoritesFragment owner = this.owner;
     // Opens the contact picker tagged with extra intents=fav. The launch goes through
     // startActivityWithAd rather than a direct start.
-    AppPrefs.startActivityWithAd(
-        new Intent(owner.q(), ContactSelectActivityDialer.class).putExtra("intents", "fav"), owner.g());
+    AppPrefs.launchWithAd(
+        new Intent(owner.getContext(), ContactSelectActivityDialer.class).putExtra("intents", "fav"), owner.getActivity());
   }
 }

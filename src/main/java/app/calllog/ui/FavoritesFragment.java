@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +30,7 @@ import app.ads.config.AppPrefs;
 import app.ads.interstitial.AdsUtils;
 import app.contacts.picker.Contact;
 import app.contacts.picker.ContactEntry;
+import app.reveal.RevealManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,7 +39,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class FavoritesFragment extends f.m.c.m {
+public class FavoritesFragment extends Fragment {
     public RecyclerView recyclerView;
     public TextView noDataText, editText, doneText;
     public ImageView addImage;
@@ -49,35 +51,35 @@ public class FavoritesFragment extends f.m.c.m {
     public static FavoritesAdapter adapter;
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_fav, container, false);
 
         FrameLayout frameLayout = view.findViewById(R.id.native_ad_PE_pkms);
-        AdsUtils.showNativeAd(g(), frameLayout, true);
+        AdsUtils.showNativeAd(getActivity(), frameLayout, true);
 
         recyclerView = view.findViewById(R.id.rv_fav);
         noDataText = view.findViewById(R.id.no_data);
         editText = view.findViewById(R.id.tv_edit);
         doneText = view.findViewById(R.id.tv_done);
         addImage = view.findViewById(R.id.add);
-        recyclerView.setLayoutManager(new LinearLayoutManager(q()));
-        TelecomManager telecomManager = (TelecomManager) g().getSystemService(Context.TELECOM_SERVICE);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        TelecomManager telecomManager = (TelecomManager) getActivity().getSystemService(Context.TELECOM_SERVICE);
         // On API 24 and up, favourites load only when this app is the default dialer. Otherwise
         // the role is requested and the list stays empty until a later reload. On API 23 and below
         // they load unconditionally.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                if (!AppPrefs.isDefaultDialer(g())) {
-                    AppPrefs.requestDefaultDialer(g());
+                if (!AppPrefs.isDefaultDialerOrNone(getActivity())) {
+                    AppPrefs.requestDefaultDialer(getActivity());
                 } else {
                     loadContacts();
                 }
-            } else if (!g().getPackageName().equals(telecomManager.getDefaultDialerPackage())) {
+            } else if (!getActivity().getPackageName().equals(telecomManager.getDefaultDialerPackage())) {
                 // API 24 to 28 ask through the system change-default-dialer screen, naming this
                 // package.
                 Intent intent = new Intent(TelecomManager.ACTION_CHANGE_DEFAULT_DIALER);
-                intent.putExtra(TelecomManager.EXTRA_CHANGE_DEFAULT_DIALER_PACKAGE_NAME, g().getPackageName());
-                J0(intent);
+                intent.putExtra(TelecomManager.EXTRA_CHANGE_DEFAULT_DIALER_PACKAGE_NAME, getActivity().getPackageName());
+                startActivity(intent);
             } else {
                 loadContacts();
 
@@ -97,7 +99,7 @@ public class FavoritesFragment extends f.m.c.m {
                 doneText.setVisibility(View.VISIBLE);
                 editText.setVisibility(View.GONE);
                 addImage.setVisibility(View.GONE);
-                AppPrefs.putBoolean("editclick", true);
+                AppPrefs.putBooleanPref("editclick", true);
                 updateVisibility();
             }
         });
@@ -107,14 +109,14 @@ public class FavoritesFragment extends f.m.c.m {
                 doneText.setVisibility(View.GONE);
                 addImage.setVisibility(View.VISIBLE);
                 editText.setVisibility(View.VISIBLE);
-                AppPrefs.putBoolean("editclick", false);
+                AppPrefs.putBooleanPref("editclick", false);
                 updateVisibility();
             }
         });
         addImage.setOnClickListener(new FavoriteSelectClickListener(this));
         // Restores the edit/done toggle from the saved preference, so edit mode persists when the
         // view is recreated.
-        if (AppPrefs.getBoolean("editclick")) {
+        if (AppPrefs.getBooleanPref("editclick")) {
             doneText.setVisibility(View.VISIBLE);
             editText.setVisibility(View.GONE);
         } else {
@@ -138,9 +140,9 @@ public class FavoritesFragment extends f.m.c.m {
             recyclerView.setVisibility(View.VISIBLE);
             // A fresh adapter over the same list makes every row rebind with the current edit
             // mode.
-            adapter = new FavoritesAdapter(g(), contacts);
+            adapter = new FavoritesAdapter(getActivity(), contacts);
             recyclerView.setAdapter(adapter);
-            adapter.a_4.b();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -193,9 +195,9 @@ public class FavoritesFragment extends f.m.c.m {
                 noDataText.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
 
-                adapter = new FavoritesAdapter(g(), contacts);
+                adapter = new FavoritesAdapter(getActivity(), contacts);
                 recyclerView.setAdapter(adapter);
-                adapter.a_4.b();
+                adapter.notifyDataSetChanged();
             }
         }
         cursor.close();
@@ -207,27 +209,26 @@ public class FavoritesFragment extends f.m.c.m {
      * default.
      */
     public final Cursor queryContacts(String[] projection, String selection) {
-        return g().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection, selection, null, null);
+        return getActivity().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection, selection, null, null);
     }
 
     @Override
-    public void l0() {
-        // mark the lifecycle callback as called
-        J = true;
+    public void onResume() {
+        super.onResume();
         // Repeats the default-dialer check each time this runs, so the list appears once the role
         // is granted. Until then the request is raised again.
-        TelecomManager telecomManager = (TelecomManager) g().getSystemService(Context.TELECOM_SERVICE);
+        TelecomManager telecomManager = (TelecomManager) getActivity().getSystemService(Context.TELECOM_SERVICE);
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                if (!AppPrefs.isDefaultDialer(g())) {
-                    AppPrefs.requestDefaultDialer(g());
+                if (!AppPrefs.isDefaultDialerOrNone(getActivity())) {
+                    AppPrefs.requestDefaultDialer(getActivity());
                 } else {
                     loadContacts();
                 }
-            } else if (!g().getPackageName().equals(telecomManager.getDefaultDialerPackage())) {
+            } else if (!getActivity().getPackageName().equals(telecomManager.getDefaultDialerPackage())) {
                 Intent intent = new Intent(TelecomManager.ACTION_CHANGE_DEFAULT_DIALER);
-                intent.putExtra(TelecomManager.EXTRA_CHANGE_DEFAULT_DIALER_PACKAGE_NAME, g().getPackageName());
-                J0(intent);
+                intent.putExtra(TelecomManager.EXTRA_CHANGE_DEFAULT_DIALER_PACKAGE_NAME, getActivity().getPackageName());
+                startActivity(intent);
             } else {
                 loadContacts();
 
@@ -247,9 +248,9 @@ public class FavoritesFragment extends f.m.c.m {
             noDataText.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
 
-            adapter = new FavoritesAdapter(g(), contacts);
+            adapter = new FavoritesAdapter(getActivity(), contacts);
             recyclerView.setAdapter(adapter);
-            adapter.a_4.b();
+            adapter.notifyDataSetChanged();
             editText.setVisibility(View.VISIBLE);
         }
     }
@@ -258,10 +259,10 @@ public class FavoritesFragment extends f.m.c.m {
      * Binds the fragment's contacts list by reference, not a copy. Each row checks the "editclick"
      * preference to choose between the delete and detail icons.
      */
-    public class FavoritesAdapter extends RecyclerView.e_2 {
+    public class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public Activity activity;
         public List<Contact> contacts;
-        public final g.d.a.b helper = new g.d.a.b();
+        public final RevealManager helper = new RevealManager();
         // outer fragment, used by the row click listeners
         public final FavoritesFragment fragment = FavoritesFragment.this;
 
@@ -270,7 +271,7 @@ public class FavoritesFragment extends f.m.c.m {
             this.contacts = contacts;
         }
 
-        public class ContactViewHolder extends RecyclerView.b0 {
+        public class ContactViewHolder extends RecyclerView.ViewHolder {
             public TextView numberText, nameText;
             public ImageView detailImage, deleteImage;
             public SwipeRevealLayout swipeLayout;
@@ -292,13 +293,13 @@ public class FavoritesFragment extends f.m.c.m {
         }
 
         @Override
-        public RecyclerView.b0 f(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(activity).inflate(R.layout.fav_list, parent, false);
             return new ContactViewHolder(itemView);
         }
 
         @Override
-        public void e(RecyclerView.b0 viewHolder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             ContactViewHolder holder = (ContactViewHolder) viewHolder;
             // An out-of-range position leaves the holder showing whatever it showed before.
             if (contacts == null || position < 0 || position >= contacts.size()) {
@@ -306,25 +307,25 @@ public class FavoritesFragment extends f.m.c.m {
             }
             String objPodcasts = String.valueOf(contacts.get(position));
             // Edit mode locks swiping, so removal goes through the delete icon instead.
-            if (AppPrefs.getBoolean("editclick")) {
+            if (AppPrefs.getBooleanPref("editclick")) {
                 holder.deleteImage.setVisibility(View.VISIBLE);
                 holder.detailImage.setVisibility(View.GONE);
                 holder.swipeLayout.setLockDrag(true);
             } else {
                 holder.deleteImage.setVisibility(View.GONE);
                 holder.detailImage.setVisibility(View.VISIBLE);
-                helper.d = true;
-                helper.a(holder.swipeLayout, objPodcasts);
+                helper.exclusiveMode = true;
+                helper.bindLayout(holder.swipeLayout, objPodcasts);
             }
             // Listeners are recreated on each bind and look up the contact through the holder when
             // clicked.
             holder.deleteLayout.setOnClickListener(new UnfavouriteClickListener(holder));
             holder.nameText.setText(new StringBuilder().append("").
-                    append(holder.adapter.contacts.get(holder.p()).getDisplayName()).toString());
+                    append(holder.adapter.contacts.get(holder.getAdapterPosition()).getDisplayName()).toString());
             holder.numberText.setText(new StringBuilder().append("").
-                    append(holder.adapter.contacts.get(holder.p()).getPhoneNumber()).toString());
+                    append(holder.adapter.contacts.get(holder.getAdapterPosition()).getPhoneNumber()).toString());
             holder.detailImage.setOnClickListener(new DetailClickListener(holder));
-            holder.deleteImage.setVisibility(AppPrefs.getBoolean("editclick") ? View.VISIBLE : View.GONE);
+            holder.deleteImage.setVisibility(AppPrefs.getBooleanPref("editclick") ? View.VISIBLE : View.GONE);
             holder.deleteImage.setOnClickListener(new DeleteClickListener(holder));
             holder.frontLayout.setOnClickListener(new CallClickListener2(holder));
 
@@ -332,7 +333,7 @@ public class FavoritesFragment extends f.m.c.m {
 
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return contacts.size();
         }
 

@@ -14,9 +14,9 @@ public final class HideV23ClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     SettingsFragment owner = this.owner;
-    owner.v23DisabledView.setVisibility(View.GONE);
-    owner.v23EnabledView.setVisibility(View.VISIBLE);
+    owner.switchOffImage.setVisibility(View.GONE);
+    owner.switchOnImage.setVisibility(View.VISIBLE);
     // Stores v23=1 and shows the enabled view, the inverse of ShowV23ClickListener.
-    AppPrefs.putInt("v23", 1);
+    AppPrefs.putIntPref("v23", 1);
   }
 }

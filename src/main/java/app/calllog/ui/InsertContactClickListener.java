@@ -14,17 +14,17 @@ public final class InsertContactClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     DialpadFragment fragment = this.fragment;
-    // Nothing happens unless canAddContact is set.
-    if (fragment.canAddContact) {
+    // Nothing happens unless isNewNumber is set.
+    if (fragment.isNewNumber) {
       Intent intent = new Intent("android.intent.action.INSERT");
       intent.setType("vnd.android.cursor.dir/contact");
-      intent.putExtra("phone", fragment.phoneNumber);
+      intent.putExtra("phone", fragment.number);
       // Build.VERSION.SDK is the API level as a string. The finishActivityOnSaveCompleted extra
       // closes the contact editor after saving; it is added only above level 14.
       if (Integer.valueOf(Build.VERSION.SDK).intValue() > 14) {
         intent.putExtra("finishActivityOnSaveCompleted", true);
       }
-      fragment.J0(intent);
+      fragment.startActivity(intent);
     }
   }
 }

@@ -14,10 +14,10 @@ public final class LightModeClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     SettingsFragment owner = this.owner;
-    owner.darkModeCheck.setVisibility(View.GONE);
-    owner.lightModeCheck.setVisibility(View.VISIBLE);
+    owner.switchOffDarkImage.setVisibility(View.GONE);
+    owner.switchOnDarkImage.setVisibility(View.VISIBLE);
     // Applies theme mode 1 and stores dark=2. DarkModeOnClickListener pairs mode 2 with dark=1.
-    AppPrefs.applyTheme(owner.g(), 1);
-    AppPrefs.putInt("dark", 2);
+    AppPrefs.recreateWithTheme(owner.getActivity(), 1);
+    AppPrefs.putIntPref("dark", 2);
   }
 }

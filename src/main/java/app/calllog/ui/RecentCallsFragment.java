@@ -17,36 +17,38 @@ import android.widget.TextView;
 import app.ads.config.AppPrefs;
 import app.ads.interstitial.AdsUtils;
 import app.calllog.CallLogFragment;
-import app.calllog.MissedCallsFragment;
 import app.keypad.PhoneUtils;
 
 import com.zentarel.icontact.contactshandler.R;
 
-import f.m.c.h0;
-import f.m.c.z;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Hosts the All/Missed call-log tabs and the edit, clear and done controls. The chosen tab is kept
  * in the "loaddata" preference and edit mode in "editclick", so both survive the view being
  * rebuilt.
  */
-public class RecentCallsFragment extends f.m.c.m {
+public class RecentCallsFragment extends Fragment {
 
 
-    public f.m.c.m currentFragment = null;
+    public Fragment currentFragment = null;
 
     /**
      * Returns false and does nothing when fragment is null. Otherwise it returns true as soon as
      * the transaction call is made.
      */
-    public final boolean showFragment(f.m.c.m fragment) {
+    public final boolean showFragment(Fragment fragment) {
 
         if (fragment != null) {
-            z manager = g().getSupportFragmentManager();
+            FragmentManager manager = getActivity().getSupportFragmentManager();
 
-            h0 transaction = new f.m.c.a(manager);
-            transaction.e(R.id.fragmaent, fragment);
-            transaction.c();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.replace(R.id.fragmaent, fragment);
+            transaction.commit();
 
 
             return true;
@@ -54,13 +56,13 @@ public class RecentCallsFragment extends f.m.c.m {
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_recent, container, false);
         FrameLayout frameLayout = rootView.findViewById(R.id.native_ad_PE_pkms);
-        AdsUtils.showNativeAd(g(),frameLayout,true);
+        AdsUtils.showNativeAd(getActivity(),frameLayout,true);
 
 
-        String simCarrierName = ((SubscriptionInfo) PhoneUtils.getSubscriptions(g()).get(0)).getDisplayName().toString();
+        String simCarrierName = ((SubscriptionInfo) PhoneUtils.getSubscriptions(getActivity()).get(0)).getDisplayName().toString();
 
         allTab = rootView.findViewById(R.id.all);
 
@@ -75,8 +77,8 @@ public class RecentCallsFragment extends f.m.c.m {
         boolean isDefaultDialer = false;
         // Request code 123 must match the one checked in j0, which reloads the tabs once the
         // permission is granted.
-        if (f.h.d.a.a(g(), Manifest.permission.READ_CALL_LOG) != 0) {
-            f.h.c.b.c(g(), new String[]{Manifest.permission.READ_CALL_LOG}, 123);
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_CALL_LOG) != 0) {
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_CALL_LOG}, 123);
             isDefaultDialer = false;
 
 
@@ -91,7 +93,7 @@ public class RecentCallsFragment extends f.m.c.m {
 
         // Restores the buttons from the stored edit state, so a rebuilt view matches what the user
         // last chose.
-        if (AppPrefs.getBoolean("editclick")){
+        if (AppPrefs.getBooleanPref("editclick")){
 
             doneButton.setVisibility(View.VISIBLE);
             clearButton.setVisibility(View.VISIBLE);
@@ -110,20 +112,20 @@ public class RecentCallsFragment extends f.m.c.m {
 
             doneButton.setVisibility(View.VISIBLE);
 
-            AppPrefs.setBoolean("editclick",true);
+            AppPrefs.putBooleanPref("editclick",true);
             updateTabs();
         });
 
 
         // Any stored value other than "all" highlights the Missed tab.
-        if (AppPrefs.getString("loaddata").equals("all")) {
-            allTab.setBackground(E().getDrawable(R.drawable.gradient_bg));
-            missedTab.setBackground(E().getDrawable(R.drawable.bg_none));
+        if (AppPrefs.getStringPref("loaddata").equals("all")) {
+            allTab.setBackground(getResources().getDrawable(R.drawable.gradient_bg));
+            missedTab.setBackground(getResources().getDrawable(R.drawable.bg_none));
         }
         else
         {
-            allTab.setBackground(E().getDrawable(R.drawable.bg_none));
-            missedTab.setBackground(E().getDrawable(R.drawable.gradient_bg));
+            allTab.setBackground(getResources().getDrawable(R.drawable.bg_none));
+            missedTab.setBackground(getResources().getDrawable(R.drawable.gradient_bg));
         }
 
 
@@ -134,8 +136,8 @@ public class RecentCallsFragment extends f.m.c.m {
             doneButton.setVisibility(View.GONE);
             clearButton.setVisibility(View.GONE);
             editButton.setVisibility(View.VISIBLE);
-            AppPrefs.setBoolean("clearclick",false);
-            AppPrefs.setBoolean("editclick",false);
+            AppPrefs.putBooleanPref("clearclick",false);
+            AppPrefs.putBooleanPref("editclick",false);
 
             updateTabs();
         });
@@ -144,7 +146,7 @@ public class RecentCallsFragment extends f.m.c.m {
         // flags.
         allTab.setOnClickListener(v -> {
 
-            AppPrefs.setString("loaddata","all");
+            AppPrefs.putStringPref("loaddata","all");
             allTab.setBackgroundResource(R.drawable.gradient_bg);
             missedTab.setBackgroundResource(R.drawable.bg_none);
 
@@ -154,24 +156,24 @@ public class RecentCallsFragment extends f.m.c.m {
             doneButton.setVisibility(View.GONE);
             clearButton.setVisibility(View.GONE);
             editButton.setVisibility(View.VISIBLE);
-            AppPrefs.setBoolean("clearclick",false);
-            AppPrefs.setBoolean("editclick",false);
+            AppPrefs.putBooleanPref("clearclick",false);
+            AppPrefs.putBooleanPref("editclick",false);
 
         });
 
         missedTab.setOnClickListener(v -> {
-            AppPrefs.setString("loaddata","missed");
+            AppPrefs.putStringPref("loaddata","missed");
 
             missedTab.setBackgroundResource(R.drawable.gradient_bg);
             allTab.setBackgroundResource(R.drawable.bg_none);
-            currentFragment = new MissedCallsFragment();
+            currentFragment = new app.calllog.RecentCallsFragment();
             showFragment(currentFragment);
 
             doneButton.setVisibility(View.GONE);
             clearButton.setVisibility(View.GONE);
             editButton.setVisibility(View.VISIBLE);
-            AppPrefs.setBoolean("clearclick",false);
-            AppPrefs.setBoolean("editclick",false);
+            AppPrefs.putBooleanPref("clearclick",false);
+            AppPrefs.putBooleanPref("editclick",false);
 
         });
 
@@ -192,11 +194,11 @@ public class RecentCallsFragment extends f.m.c.m {
     public static TextView editButton;
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onResume() {
+        super.onResume();
         boolean isDefaultDialer = false;
 
-        TelecomManager systemService = (TelecomManager) g().getSystemService(Context.TELECOM_SERVICE);
+        TelecomManager systemService = (TelecomManager) getActivity().getSystemService(Context.TELECOM_SERVICE);
 
 
         // Up to API 23 the tabs refresh with no dialer check. From API 29 the tabs refresh only
@@ -207,19 +209,19 @@ public class RecentCallsFragment extends f.m.c.m {
         if (Build.VERSION.SDK_INT <= 23) {
             updateTabs();
 
-            if (!AppPrefs.getString("loaddata").equals("all")) {
-                allTab.setBackground(E().getDrawable(R.drawable.bg_none));
-                missedTab.setBackground(E().getDrawable(R.drawable.gradient_bg));
+            if (!AppPrefs.getStringPref("loaddata").equals("all")) {
+                allTab.setBackground(getResources().getDrawable(R.drawable.bg_none));
+                missedTab.setBackground(getResources().getDrawable(R.drawable.gradient_bg));
             }
             else
             {
-                allTab.setBackground(E().getDrawable(R.drawable.gradient_bg));
-                missedTab.setBackground(E().getDrawable(R.drawable.bg_none));
+                allTab.setBackground(getResources().getDrawable(R.drawable.gradient_bg));
+                missedTab.setBackground(getResources().getDrawable(R.drawable.bg_none));
             }
 
         } else if (Build.VERSION.SDK_INT >= 29) {
 
-            if (AppPrefs.isDefaultDialer(g())) {
+            if (AppPrefs.isDefaultDialerOrNone(getActivity())) {
                 isDefaultDialer = true;
             }
 
@@ -227,42 +229,42 @@ public class RecentCallsFragment extends f.m.c.m {
 
                 updateTabs();
 
-                if (!AppPrefs.getString("loaddata").equals("all")) {
-                    allTab.setBackground(E().getDrawable(R.drawable.bg_none));
-                    missedTab.setBackground(E().getDrawable(R.drawable.gradient_bg));
+                if (!AppPrefs.getStringPref("loaddata").equals("all")) {
+                    allTab.setBackground(getResources().getDrawable(R.drawable.bg_none));
+                    missedTab.setBackground(getResources().getDrawable(R.drawable.gradient_bg));
                 }
                 else
                 {
-                    allTab.setBackground(E().getDrawable(R.drawable.gradient_bg));
-                    missedTab.setBackground(E().getDrawable(R.drawable.bg_none));
+                    allTab.setBackground(getResources().getDrawable(R.drawable.gradient_bg));
+                    missedTab.setBackground(getResources().getDrawable(R.drawable.bg_none));
                 }
 
             } else {
-                AppPrefs.requestDefaultDialer(g());
+                AppPrefs.requestDefaultDialer(getActivity());
             }
 
         }else{
 
-            if (g().getPackageName().equals(systemService.getDefaultDialerPackage())) {
+            if (getActivity().getPackageName().equals(systemService.getDefaultDialerPackage())) {
 
                 updateTabs();
 
-                if (!AppPrefs.getString("loaddata").equals("all")) {
-                    allTab.setBackground(E().getDrawable(R.drawable.bg_none));
-                    missedTab.setBackground(E().getDrawable(R.drawable.gradient_bg));
+                if (!AppPrefs.getStringPref("loaddata").equals("all")) {
+                    allTab.setBackground(getResources().getDrawable(R.drawable.bg_none));
+                    missedTab.setBackground(getResources().getDrawable(R.drawable.gradient_bg));
                 }
                 else
                 {
-                    allTab.setBackground(E().getDrawable(R.drawable.gradient_bg));
-                    missedTab.setBackground(E().getDrawable(R.drawable.bg_none));
+                    allTab.setBackground(getResources().getDrawable(R.drawable.gradient_bg));
+                    missedTab.setBackground(getResources().getDrawable(R.drawable.bg_none));
                 }
 
 
             } else {
 
-                J0(new Intent(TelecomManager.ACTION_CHANGE_DEFAULT_DIALER)
+                startActivity(new Intent(TelecomManager.ACTION_CHANGE_DEFAULT_DIALER)
                         .putExtra(TelecomManager.EXTRA_CHANGE_DEFAULT_DIALER_PACKAGE_NAME,
-                                g().getPackageName()));
+                                getActivity().getPackageName()));
 
             }
         }
@@ -276,23 +278,23 @@ public class RecentCallsFragment extends f.m.c.m {
      */
     public final void updateTabs() {
 
-        if (AppPrefs.getString("loaddata").equals("all")) {
-            AppPrefs.setString("loaddata","all");
-            allTab.setBackground(E().getDrawable(R.drawable.gradient_bg));
-            missedTab.setBackground(E().getDrawable(R.drawable.bg_none));
+        if (AppPrefs.getStringPref("loaddata").equals("all")) {
+            AppPrefs.putStringPref("loaddata","all");
+            allTab.setBackground(getResources().getDrawable(R.drawable.gradient_bg));
+            missedTab.setBackground(getResources().getDrawable(R.drawable.bg_none));
             currentFragment = new CallLogFragment();
             showFragment(currentFragment);
-        } else if (AppPrefs.getString("loaddata").equals("missed")) {
-            AppPrefs.setString("loaddata","missed");
-            missedTab.setBackground(E().getDrawable(R.drawable.gradient_bg));
-            allTab.setBackground(E().getDrawable(R.drawable.bg_none));
-            currentFragment = new MissedCallsFragment();
+        } else if (AppPrefs.getStringPref("loaddata").equals("missed")) {
+            AppPrefs.putStringPref("loaddata","missed");
+            missedTab.setBackground(getResources().getDrawable(R.drawable.gradient_bg));
+            allTab.setBackground(getResources().getDrawable(R.drawable.bg_none));
+            currentFragment = new app.calllog.RecentCallsFragment();
             showFragment(currentFragment);
         }
     }
 
     @Override
-    public void j0(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only the first result is checked because a single permission is requested. An empty
         // array, as when the request is interrupted, leaves the tabs untouched.
         if (requestCode == 123) {

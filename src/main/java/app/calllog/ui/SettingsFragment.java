@@ -13,6 +13,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.fragment.app.Fragment;
+
 import app.ads.config.AppPrefs;
 import app.ads.interstitial.AdsUtils;
 
@@ -26,7 +29,7 @@ import com.zentarel.icontact.contactshandler.setting.FlashOnCallActivityDialer;
 import com.zentarel.icontact.contactshandler.setting.QuickRsponseActivityDialer;
 import com.zentarel.icontact.contactshandler.setting.SpeedDialActivity;
 
-public class SettingsFragment extends f.m.c.m {
+public class SettingsFragment extends Fragment {
 
     public ImageView switchOnImage,
             switchOnDarkImage,
@@ -45,20 +48,20 @@ public class SettingsFragment extends f.m.c.m {
      */
     public void requestWriteSettings() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (!Settings.System.canWrite(q())) {
+            if (!Settings.System.canWrite(getContext())) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
-                intent.setData(Uri.parse("package:" + g().getPackageName()));
-                K0(intent, 102, null);
+                intent.setData(Uri.parse("package:" + getActivity().getPackageName()));
+                startActivityForResult(intent, 102, null);
             }
         }
     }
 
     @SuppressLint("WrongConstant")
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_setting, container, false);
         FrameLayout frameLayout = rootView.findViewById(R.id.native_ad_PE_pkms);
-        AdsUtils.showNativeAd(g(), frameLayout,false);
+        AdsUtils.showNativeAd(getActivity(), frameLayout,false);
 
         switchOnImage = rootView.findViewById(R.id.iv_switchon);
         switchOnDarkImage = rootView.findViewById(R.id.iv_switchon_dark);
@@ -81,11 +84,11 @@ public class SettingsFragment extends f.m.c.m {
         aboutLayout = rootView.findViewById(R.id.ll_about);
 
 
-        g();
+        getActivity();
 
 
         // A missing "dark" value defaults to 1, which shows the off switch.
-        if (AppPrefs.getInt("dark", 1) == 1) {
+        if (AppPrefs.getIntPrefOrDefault("dark", 1) == 1) {
             switchOffDarkImage.setVisibility(View.VISIBLE);
             switchOnDarkImage.setVisibility(View.GONE);
         } else {
@@ -105,7 +108,7 @@ public class SettingsFragment extends f.m.c.m {
             @Override
             public void onClick(View v) {
 
-                AppPrefs.openScreen(new Intent(g(), SpeedDialActivity.class), g());
+                AppPrefs.launchWithAd(new Intent(getActivity(), SpeedDialActivity.class), getActivity());
             }
         });
 
@@ -113,7 +116,7 @@ public class SettingsFragment extends f.m.c.m {
             @Override
             public void onClick(View v) {
 
-                AppPrefs.openScreen(new Intent(g(), ChangeWallpaperActivityDialer.class), g());
+                AppPrefs.launchWithAd(new Intent(getActivity(), ChangeWallpaperActivityDialer.class), getActivity());
             }
         });
 
@@ -121,7 +124,7 @@ public class SettingsFragment extends f.m.c.m {
             @Override
             public void onClick(View v) {
 
-                AppPrefs.openScreen(new Intent(g(), ChangeCallButtonStyleActivityDialer.class), g());
+                AppPrefs.launchWithAd(new Intent(getActivity(), ChangeCallButtonStyleActivityDialer.class), getActivity());
             }
         });
 
@@ -129,7 +132,7 @@ public class SettingsFragment extends f.m.c.m {
             @Override
             public void onClick(View v) {
 
-                AppPrefs.openScreen(new Intent(g(), CallBlockActivityDialer.class), g());
+                AppPrefs.launchWithAd(new Intent(getActivity(), CallBlockActivityDialer.class), getActivity());
             }
         });
 
@@ -139,11 +142,11 @@ public class SettingsFragment extends f.m.c.m {
 
                 // The ringtone screen opens only once write-settings access is held. Otherwise the
                 // user is sent to the system page and must tap again after granting it.
-                if (!Settings.System.canWrite(g())) {
+                if (!Settings.System.canWrite(getActivity())) {
 
                     requestWriteSettings();
                 } else {
-                    AppPrefs.openScreen(new Intent(g(), ChangeRingtoneActivityDialer.class), g());
+                    AppPrefs.launchWithAd(new Intent(getActivity(), ChangeRingtoneActivityDialer.class), getActivity());
                 }
 
 
@@ -154,7 +157,7 @@ public class SettingsFragment extends f.m.c.m {
             @Override
             public void onClick(View v) {
 
-                AppPrefs.openScreen(new Intent(g(), QuickRsponseActivityDialer.class), g());
+                AppPrefs.launchWithAd(new Intent(getActivity(), QuickRsponseActivityDialer.class), getActivity());
             }
         });
 
@@ -162,7 +165,7 @@ public class SettingsFragment extends f.m.c.m {
             @Override
             public void onClick(View v) {
 
-                AppPrefs.openScreen(new Intent(g(), FlashOnCallActivityDialer.class), g());
+                AppPrefs.launchWithAd(new Intent(getActivity(), FlashOnCallActivityDialer.class), getActivity());
             }
         });
 
@@ -170,7 +173,7 @@ public class SettingsFragment extends f.m.c.m {
             @Override
             public void onClick(View v) {
 
-                AppPrefs.openScreen(new Intent(g(), FackCallActivitySettingDialer.class), g());
+                AppPrefs.launchWithAd(new Intent(getActivity(), FackCallActivitySettingDialer.class), getActivity());
             }
         });
 
@@ -182,8 +185,8 @@ public class SettingsFragment extends f.m.c.m {
             public void onClick(View v) {
 
                 Intent marketFeedback = new Intent(Intent.ACTION_VIEW, Uri.parse(
-                        "http://play.google.com/store/apps/details?id=" + g().getPackageName()));
-                J0(marketFeedback);
+                        "http://play.google.com/store/apps/details?id=" + getActivity().getPackageName()));
+                startActivity(marketFeedback);
             }
         });
 
@@ -192,30 +195,11 @@ public class SettingsFragment extends f.m.c.m {
             public void onClick(View v) {
 
                 // Opens the privacy policy in a Chrome custom tab with a dark toolbar
-                Intent intentocechrome = new Intent(Intent.ACTION_VIEW);
-                f.c.a.a l = new f.c.a.a();
-                l.a = Integer.valueOf(-16579355);
-                // The session extra must be present, even with a null binder, for the intent to be
-                // treated as a custom tab.
-                if (!intentocechrome.hasExtra("android.support.customtabs.extra.SESSION")) {
-                    Bundle sessionBundle = new Bundle();
-                    f.h.c.j_2.b(sessionBundle, "android.support.customtabs.extra.SESSION", null);
-                    intentocechrome.putExtras(sessionBundle);
-                }
-                intentocechrome.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                Integer toolbarColor = l.a;
-                Bundle colorBundle = new Bundle();
-                // The toolbar colour is added only when one is set.
-                if (toolbarColor != null) {
-                    colorBundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
-                }
-                intentocechrome.putExtras(colorBundle);
-                intentocechrome.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
+                CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().setToolbarColor(-16579355).build();
                 String url = "https://privacy-policy.example/";
-                f.c.a.e_2 customTabsIntent = new f.c.a.e_2(intentocechrome, null);
                 // Pinning the package means the link opens only in that browser.
-                customTabsIntent.a_4.setPackage("com.android.chrome");
-                customTabsIntent.a(g(), Uri.parse(url));
+                customTabsIntent.intent.setPackage("com.android.chrome");
+                customTabsIntent.launchUrl(getActivity(), Uri.parse(url));
             }
         });
 
@@ -227,14 +211,14 @@ public class SettingsFragment extends f.m.c.m {
                 // screen.
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
-                shareIntent.putExtra(Intent.EXTRA_TEXT, "Check out the App at: https://play.google.com/store/apps/details?id=" + g().getPackageName());
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "Check out the App at: https://play.google.com/store/apps/details?id=" + getActivity().getPackageName());
                 shareIntent.setType("text/plain");
-                J0(shareIntent);
+                startActivity(shareIntent);
             }
         });
 
 
-        int On = AppPrefs.getStoredInt("v23");
+        int On = AppPrefs.getIntPref("v23");
 
         // Only a stored value of 1 shows the on switch; any other value shows the off switch.
         if (On == 1) {

@@ -15,8 +15,8 @@ public final class ShowV23ClickListener implements View.OnClickListener {
   public final void onClick(View v) {
     SettingsFragment owner = this.owner;
     // Stores v23=0 and shows the disabled view. HideV23ClickListener is the inverse and stores 1.
-    AppPrefs.putInt("v23", 0);
-    owner.v23DisabledView.setVisibility(View.VISIBLE);
-    owner.v23EnabledView.setVisibility(View.GONE);
+    AppPrefs.putIntPref("v23", 0);
+    owner.switchOffImage.setVisibility(View.VISIBLE);
+    owner.switchOnImage.setVisibility(View.GONE);
   }
 }

@@ -70,6 +70,8 @@ public class FastScroller {
     public RectF scrollBounds;
 
     public float touchDownY = -1f;
+    /** x of the last touch on the list, set by ContactListView; -1 before any touch. */
+    public float touchX = -1f;
     public boolean visible = false;
     public Paint backgroundPaint = new Paint();
     public Paint textPaint = new Paint();

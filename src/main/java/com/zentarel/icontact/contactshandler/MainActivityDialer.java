@@ -21,15 +21,16 @@ import android.widget.TextView;
 
 import com.zentarel.icontact.contactshandler.notification.AlarmReceiver;
 
-import f.b.c.j_2;
-import f.m.c.a;
-import f.m.c.h0;
-import f.m.c.m;
-import f.m.c.z;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import dialer.app.contacts.core.AppUtils;
-import dialer.app.contacts.core.CancelClickListener;
-import dialer.app.contacts.core.YesClickListener;
+import app.ads.config.AppPrefs;
+import app.ads.config.DismissDialerClickListener;
+import app.ads.config.FinishDialerClickListener;
 import app.ads.interstitial.AdsUtils;
 import dialer.app.contacts.core.databinding.ActivityMainBinding;
 import app.calllog.ui.ContactsFragment;
@@ -37,7 +38,7 @@ import app.calllog.ui.DialpadFragment;
 import app.calllog.ui.FavoritesFragment;
 import app.calllog.ui.RecentCallsFragment;
 import app.calllog.ui.SettingsFragment;
-import g.g.b.c.g.d;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.Calendar;
 
@@ -46,7 +47,7 @@ import java.util.Calendar;
  * stored under "data_set", and its fragment is shown only after the permission or default-dialer
  * check in showFragment passes.
  */
-public class MainActivityDialer extends j_2 {
+public class MainActivityDialer extends AppCompatActivity {
     public static final int DEFAULT_INDEX = 0;
     public ActivityMainBinding binding;
     /**
@@ -54,22 +55,22 @@ public class MainActivityDialer extends j_2 {
      * it. The permission and default-dialer result callbacks show it once the check passes. It is
      * null until onCreate picks a tab.
      */
-    public m currentFragment = null;
+    public Fragment currentFragment = null;
 
     /**
      * Returns true only when the check for this API level passes and the fragment is non-null. On
      * false, nothing is placed in fragment_container, and a prompt may have been launched instead.
      */
-    public final boolean showFragment(m fragment) {
+    public final boolean showFragment(Fragment fragment) {
         TelecomManager telecomManager = (TelecomManager) getSystemService(Context.TELECOM_SERVICE);
         // API 23 and below: all five permission results must be 0 before anything is shown.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             boolean havePermission =
-                    f.h.d.a.a(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0 &&
-                            f.h.d.a.a(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0 &&
-                            f.h.d.a.a(getApplicationContext(), "android.permission.READ_CONTACTS") == 0 &&
-                            f.h.d.a.a(getApplicationContext(), "android.permission.READ_CALL_LOG") == 0 &&
-                            f.h.d.a.a(getApplicationContext(), "android.permission.CALL_PHONE") == 0;
+                    ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0 &&
+                            ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0 &&
+                            ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_CONTACTS") == 0 &&
+                            ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_CALL_LOG") == 0 &&
+                            ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.CALL_PHONE") == 0;
             if (!havePermission) {
                 String[] permissions = {
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -81,33 +82,33 @@ public class MainActivityDialer extends j_2 {
                 };
                 // Request code 11 and this array order must match onRequestPermissionsResult,
                 // which reads grantResults[0] to [4] in this same order.
-                f.h.c.b.c(MainActivityDialer.this, permissions, 11);
+                ActivityCompat.requestPermissions(MainActivityDialer.this, permissions, 11);
                 return false;
             } else {
                 if (fragment == null) {
                     return false;
                 }
-                z fragmentManager = getSupportFragmentManager();
-                h0 fragmentTransaction = new a(fragmentManager);
-                fragmentTransaction.e(R.id.fragment_container, fragment);
-                fragmentTransaction.c();
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.fragment_container, fragment);
+                fragmentTransaction.commit();
                 return true;
             }
 
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // API 29 and up: onActivityResult re-shows currentFragment only when the result
             // arrives with request code 320 and the app is then the default dialer.
-            if (!AppUtils.isDefaultDialer(MainActivityDialer.this)) {
-                AppUtils.requestDefaultDialer(MainActivityDialer.this);
+            if (!AppPrefs.isDefaultDialerOrNone(MainActivityDialer.this)) {
+                AppPrefs.requestDefaultDialer(MainActivityDialer.this);
                 return false;
             } else {
                 if (fragment == null) {
                     return false;
                 }
-                z fragmentManager = getSupportFragmentManager();
-                h0 fragmentTransaction = new a(fragmentManager);
-                fragmentTransaction.e(R.id.fragment_container, fragment);
-                fragmentTransaction.c();
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.fragment_container, fragment);
+                fragmentTransaction.commit();
                 return true;
             }
 
@@ -123,10 +124,10 @@ public class MainActivityDialer extends j_2 {
                     return false;
                 }
 
-                z fragmentManager = getSupportFragmentManager();
-                h0 fragmentTransaction = new a(fragmentManager);
-                fragmentTransaction.e(R.id.fragment_container, fragment);
-                fragmentTransaction.c();
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.fragment_container, fragment);
+                fragmentTransaction.commit();
                 return true;
             }
 
@@ -138,12 +139,12 @@ public class MainActivityDialer extends j_2 {
         super.onActivityResult(requestCode, resultCode, data);
         // The result code is ignored and default-dialer status is checked again instead, so a
         // declined prompt leaves the container unchanged.
-        if (requestCode == 320 && AppUtils.isDefaultDialer(MainActivityDialer.this)) {
+        if (requestCode == 320 && AppPrefs.isDefaultDialerOrNone(MainActivityDialer.this)) {
             if (currentFragment != null) {
-                z fragmentManager = getSupportFragmentManager();
-                h0 fragmentTransaction = new a(fragmentManager);
-                fragmentTransaction.e(R.id.fragment_container, currentFragment);
-                fragmentTransaction.c();
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.fragment_container, currentFragment);
+                fragmentTransaction.commit();
             }
         }
     }
@@ -151,14 +152,14 @@ public class MainActivityDialer extends j_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppUtils.init(MainActivityDialer.this);
+        AppPrefs.applyTheme(MainActivityDialer.this);
         binding = ActivityMainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         // ClearService is started, and "background_app" reset to 0, only when the service is not
         // already running. A relaunch with the service alive keeps the stored value.
-        if (!AppUtils.isServiceRunning(ClearService.class, MainActivityDialer.this)) {
+        if (!AppPrefs.isServiceRunning(ClearService.class, MainActivityDialer.this)) {
             startService(new Intent(getBaseContext(), ClearService.class));
-            AppUtils.putInt("background_app", 0);
+            AppPrefs.putIntPref("background_app", 0);
 
         }
         AlarmManager alarmManager;
@@ -181,7 +182,7 @@ public class MainActivityDialer extends j_2 {
         // Restores the last tab from "data_set". Any value other than the five known ones falls
         // back to the keypad and stores "keypad". Each branch must stay in step with the matching
         // click listener below.
-        if (AppUtils.getString("data_set").equals("fav")) {
+        if (AppPrefs.getStringPref("data_set").equals("fav")) {
             // The first view passed is the selected one. Argument order decides which tab is
             // highlighted.
             setIconColors(binding.ivFav, binding.ivRecent, binding.ivContact, binding.ivKeypad, binding.ivSetting);
@@ -191,50 +192,50 @@ public class MainActivityDialer extends j_2 {
             showFragment(currentFragment);
             // Every tab switch resets "editclick" to false and "loaddata" to "all", the same reset
             // onBackPressed does.
-            AppUtils.putBoolean("editclick", false);
-            AppUtils.putString("loaddata", "all");
-            AppUtils.putString("data_set", "fav");
+            AppPrefs.putBooleanPref("editclick", false);
+            AppPrefs.putStringPref("loaddata", "all");
+            AppPrefs.putStringPref("data_set", "fav");
 
-        } else if (AppUtils.getString("data_set").equals("recent")) {
+        } else if (AppPrefs.getStringPref("data_set").equals("recent")) {
             setIconColors(binding.ivRecent, binding.ivFav, binding.ivContact, binding.ivKeypad, binding.ivSetting);
             setTextColors(binding.tvRecent, binding.tvFav, binding.tvContact, binding.tvKeypad, binding.tvSetting);
             currentFragment = new RecentCallsFragment();
             showFragment(currentFragment);
-            AppUtils.putBoolean("editclick", false);
-            AppUtils.putString("loaddata", "all");
-            AppUtils.putString("data_set", "recent");
-        } else if (AppUtils.getString("data_set").equals("contact")) {
+            AppPrefs.putBooleanPref("editclick", false);
+            AppPrefs.putStringPref("loaddata", "all");
+            AppPrefs.putStringPref("data_set", "recent");
+        } else if (AppPrefs.getStringPref("data_set").equals("contact")) {
             setIconColors(binding.ivContact, binding.ivFav, binding.ivRecent, binding.ivKeypad, binding.ivSetting);
             setTextColors(binding.tvContact, binding.tvFav, binding.tvRecent, binding.tvKeypad, binding.tvSetting);
             currentFragment = new ContactsFragment();
             showFragment(currentFragment);
-            AppUtils.putBoolean("editclick", false);
-            AppUtils.putString("loaddata", "all");
-            AppUtils.putString("data_set", "contact");
-        } else if (AppUtils.getString("data_set").equals("keypad")) {
+            AppPrefs.putBooleanPref("editclick", false);
+            AppPrefs.putStringPref("loaddata", "all");
+            AppPrefs.putStringPref("data_set", "contact");
+        } else if (AppPrefs.getStringPref("data_set").equals("keypad")) {
             setIconColors(binding.ivKeypad, binding.ivFav, binding.ivRecent, binding.ivContact, binding.ivSetting);
             setTextColors(binding.tvKeypad, binding.tvFav, binding.tvRecent, binding.tvContact, binding.tvSetting);
             currentFragment = new DialpadFragment();
             showFragment(currentFragment);
-            AppUtils.putBoolean("editclick", false);
-            AppUtils.putString("loaddata", "all");
-            AppUtils.putString("data_set", "keypad");
-        } else if (AppUtils.getString("data_set").equals("setting")) {
+            AppPrefs.putBooleanPref("editclick", false);
+            AppPrefs.putStringPref("loaddata", "all");
+            AppPrefs.putStringPref("data_set", "keypad");
+        } else if (AppPrefs.getStringPref("data_set").equals("setting")) {
             setIconColors(binding.ivSetting, binding.ivFav, binding.ivRecent, binding.ivContact, binding.ivKeypad);
             setTextColors(binding.tvSetting, binding.tvFav, binding.tvRecent, binding.tvContact, binding.tvKeypad);
             currentFragment = new SettingsFragment();
             showFragment(currentFragment);
-            AppUtils.putBoolean("editclick", false);
-            AppUtils.putString("loaddata", "all");
-            AppUtils.putString("data_set", "setting");
+            AppPrefs.putBooleanPref("editclick", false);
+            AppPrefs.putStringPref("loaddata", "all");
+            AppPrefs.putStringPref("data_set", "setting");
         } else {
             setIconColors(binding.ivKeypad, binding.ivFav, binding.ivRecent, binding.ivContact, binding.ivSetting);
             setTextColors(binding.tvKeypad, binding.tvFav, binding.tvRecent, binding.tvContact, binding.tvSetting);
             currentFragment = new DialpadFragment();
             showFragment(currentFragment);
-            AppUtils.putBoolean("editclick", false);
-            AppUtils.putString("loaddata", "all");
-            AppUtils.putString("data_set", "keypad");
+            AppPrefs.putBooleanPref("editclick", false);
+            AppPrefs.putStringPref("loaddata", "all");
+            AppPrefs.putStringPref("data_set", "keypad");
         }
 
         // Tab taps repeat the onCreate branches. Keep the stored "data_set" strings identical to
@@ -246,9 +247,9 @@ public class MainActivityDialer extends j_2 {
                 setTextColors(binding.tvFav, binding.tvRecent, binding.tvContact, binding.tvKeypad, binding.tvSetting);
                 currentFragment = new FavoritesFragment();
                 showFragment(currentFragment);
-                AppUtils.putBoolean("editclick", false);
-                AppUtils.putString("loaddata", "all");
-                AppUtils.putString("data_set", "fav");
+                AppPrefs.putBooleanPref("editclick", false);
+                AppPrefs.putStringPref("loaddata", "all");
+                AppPrefs.putStringPref("data_set", "fav");
             }
         });
 
@@ -259,9 +260,9 @@ public class MainActivityDialer extends j_2 {
                 setTextColors(binding.tvRecent, binding.tvFav, binding.tvContact, binding.tvKeypad, binding.tvSetting);
                 currentFragment = new RecentCallsFragment();
                 showFragment(currentFragment);
-                AppUtils.putBoolean("editclick", false);
-                AppUtils.putString("loaddata", "all");
-                AppUtils.putString("data_set", "recent");
+                AppPrefs.putBooleanPref("editclick", false);
+                AppPrefs.putStringPref("loaddata", "all");
+                AppPrefs.putStringPref("data_set", "recent");
             }
         });
         binding.llContact.setOnClickListener(new View.OnClickListener() {
@@ -271,9 +272,9 @@ public class MainActivityDialer extends j_2 {
                 setTextColors(binding.tvContact, binding.tvFav, binding.tvRecent, binding.tvKeypad, binding.tvSetting);
                 currentFragment = new ContactsFragment();
                 showFragment(currentFragment);
-                AppUtils.putBoolean("editclick", false);
-                AppUtils.putString("loaddata", "all");
-                AppUtils.putString("data_set", "contact");
+                AppPrefs.putBooleanPref("editclick", false);
+                AppPrefs.putStringPref("loaddata", "all");
+                AppPrefs.putStringPref("data_set", "contact");
 
             }
         });
@@ -284,9 +285,9 @@ public class MainActivityDialer extends j_2 {
                 setTextColors(binding.tvKeypad, binding.tvFav, binding.tvRecent, binding.tvContact, binding.tvSetting);
                 currentFragment = new DialpadFragment();
                 showFragment(currentFragment);
-                AppUtils.putBoolean("editclick", false);
-                AppUtils.putString("loaddata", "all");
-                AppUtils.putString("data_set", "keypad");
+                AppPrefs.putBooleanPref("editclick", false);
+                AppPrefs.putStringPref("loaddata", "all");
+                AppPrefs.putStringPref("data_set", "keypad");
             }
         });
         binding.llSetting.setOnClickListener(new View.OnClickListener() {
@@ -296,9 +297,9 @@ public class MainActivityDialer extends j_2 {
                 setTextColors(binding.tvSetting, binding.tvFav, binding.tvRecent, binding.tvContact, binding.tvKeypad);
                 currentFragment = new SettingsFragment();
                 showFragment(currentFragment);
-                AppUtils.putBoolean("editclick", false);
-                AppUtils.putString("loaddata", "all");
-                AppUtils.putString("data_set", "setting");
+                AppPrefs.putBooleanPref("editclick", false);
+                AppPrefs.putStringPref("loaddata", "all");
+                AppPrefs.putStringPref("data_set", "setting");
             }
         });
 
@@ -320,10 +321,10 @@ public class MainActivityDialer extends j_2 {
 
                 if (writeExternal && readExternal && readContacts && readCallLog && callPhone) {
                     if (currentFragment != null) {
-                        z fragmentManager = getSupportFragmentManager();
-                        h0 fragmentTransaction = new a(fragmentManager);
-                        fragmentTransaction.e(R.id.fragment_container, currentFragment);
-                        fragmentTransaction.c();
+                        FragmentManager fragmentManager = getSupportFragmentManager();
+                        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                        fragmentTransaction.replace(R.id.fragment_container, currentFragment);
+                        fragmentTransaction.commit();
                     }
                 } else {
                     String[] permissions2 = {
@@ -334,7 +335,7 @@ public class MainActivityDialer extends j_2 {
                             Manifest.permission.CALL_PHONE
 
                     };
-                    f.h.c.b.c(MainActivityDialer.this, permissions2, 11);
+                    ActivityCompat.requestPermissions(MainActivityDialer.this, permissions2, 11);
                 }
             }
         }
@@ -401,16 +402,16 @@ public class MainActivityDialer extends j_2 {
      */
     @Override
     public void onBackPressed() {
-        AppUtils.putBoolean("editclick", false);
-        AppUtils.putString("loaddata", "all");
-        final d dialog = new d(MainActivityDialer.this);
+        AppPrefs.putBooleanPref("editclick", false);
+        AppPrefs.putStringPref("loaddata", "all");
+        final BottomSheetDialog dialog = new BottomSheetDialog(MainActivityDialer.this);
         dialog.setContentView(R.layout.bottom_sheet_dialog_layout);
         TextView cancel = dialog.findViewById(R.id.cancel);
         TextView yes = dialog.findViewById(R.id.yes);
         // The native ad is loaded into the sheet before it is shown.
         AdsUtils.showNativeAd(MainActivityDialer.this, dialog.findViewById(R.id.native_ad_PE_pkms), Boolean.FALSE);
-        cancel.setOnClickListener(new CancelClickListener(dialog));
-        yes.setOnClickListener(new YesClickListener(MainActivityDialer.this, dialog));
+        cancel.setOnClickListener(new DismissDialerClickListener(dialog));
+        yes.setOnClickListener(new FinishDialerClickListener(MainActivityDialer.this, dialog));
         dialog.show();
     }
 

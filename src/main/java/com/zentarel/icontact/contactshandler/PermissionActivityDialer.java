@@ -21,9 +21,9 @@ import com.zentarel.icontact.contactshandler.notification.AlarmReceiver;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.ads.config.AppPrefs;
-import app.ads.config.CancelClickListener;
-import app.ads.config.LetsClickListener;
-import app.ads.config.YesClickListener;
+import app.ads.config.DefaultDialerClickListener;
+import app.ads.config.DismissPermissionClickListener;
+import app.ads.config.FinishPermissionClickListener;
 import app.ads.interstitial.AdsUtils;
 
 import java.util.Calendar;
@@ -44,7 +44,7 @@ public class PermissionActivityDialer extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppPrefs.applyAppSettings(this);
+        AppPrefs.applyTheme(this);
         setContentView(R.layout.activity_permission);
         FrameLayout nativeAdLayout = findViewById(R.id.native_ad_PE_pkms);
         AdsUtils.showNativeAd(PermissionActivityDialer.this, nativeAdLayout, true);
@@ -59,7 +59,7 @@ public class PermissionActivityDialer extends AppCompatActivity {
         }
 
         letsButton = findViewById(R.id.tv_lets);
-        letsButton.setOnClickListener(new LetsClickListener(this));
+        letsButton.setOnClickListener(new DefaultDialerClickListener(this));
 
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         Intent alarmIntent = new Intent(PermissionActivityDialer.this, AlarmReceiver.class);
@@ -122,9 +122,9 @@ public class PermissionActivityDialer extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Goes on to the main screen only when AppPrefs.canOpenMain allows it.
-        if (requestCode == 320 && AppPrefs.canOpenMain(this)) {
-            AppPrefs.launchActivity(new Intent(PermissionActivityDialer.this, MainActivityDialer.class), PermissionActivityDialer.this);
+        // Goes on to the main screen only when this app is now the default dialer.
+        if (requestCode == 320 && AppPrefs.isDefaultDialerOrNone(this)) {
+            AppPrefs.launchWithAd(new Intent(PermissionActivityDialer.this, MainActivityDialer.class), PermissionActivityDialer.this);
         }
     }
 
@@ -132,9 +132,9 @@ public class PermissionActivityDialer extends AppCompatActivity {
     public void onBackPressed() {
         // Resets these stored flags on every back press; super is not called, so the activity
         // stays open and the sheet's listeners decide what happens.
-        AppPrefs.putBoolean("editclick",
+        AppPrefs.putBooleanPref("editclick",
                 false);
-        AppPrefs.putString("loaddata",
+        AppPrefs.putStringPref("loaddata",
                 "all");
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(PermissionActivityDialer.this);
         bottomSheetDialog.setContentView(R.layout.bottom_sheet_dialog_layout);
@@ -142,8 +142,8 @@ public class PermissionActivityDialer extends AppCompatActivity {
         TextView yes = bottomSheetDialog.findViewById(R.id.yes);
         FrameLayout nativeAdLayout = bottomSheetDialog.findViewById(R.id.native_ad_PE_pkms);
         AdsUtils.showNativeAd(PermissionActivityDialer.this, nativeAdLayout, false);
-        cancel.setOnClickListener(new CancelClickListener(bottomSheetDialog));
-        yes.setOnClickListener(new YesClickListener(this,bottomSheetDialog));
+        cancel.setOnClickListener(new DismissPermissionClickListener(bottomSheetDialog));
+        yes.setOnClickListener(new FinishPermissionClickListener(this,bottomSheetDialog));
         bottomSheetDialog.show();
     }
 
@@ -164,7 +164,7 @@ public class PermissionActivityDialer extends AppCompatActivity {
 
 
                 if (writeStorageAccepted && readStorageAccepted && contactsAccepted && callLogAccepted &&  callPhoneAccepted) {
-                    AppPrefs.launchActivity(new Intent(PermissionActivityDialer.this, MainActivityDialer.class), PermissionActivityDialer.this);
+                    AppPrefs.launchWithAd(new Intent(PermissionActivityDialer.this, MainActivityDialer.class), PermissionActivityDialer.this);
                 } else {
                     // Any single denial asks for all five again, and this repeats until every one
                     // is granted or the system stops showing the prompt.

@@ -1,5 +1,6 @@
 package com.zentarel.icontact.contactshandler;
 
+import android.Manifest.permission;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -12,6 +13,7 @@ import android.util.Log;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.zentarel.icontact.contactshandler.open.AppOpenManager;
 import com.zentarel.icontact.contactshandler.open.Myapplication;
@@ -48,14 +50,14 @@ public class Splash_Activity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppPrefs.applyAppSettings(this);
+        AppPrefs.applyTheme(this);
         setContentView(R.layout.activity_splash);
         TelecomManager getSystemService = (TelecomManager) getSystemService(Context.TELECOM_SERVICE);
         // The service is started, and background_app reset to 0, only when ClearService is not
         // already running.
         if(!AppPrefs.isServiceRunning(ClearService.class,this)) {
             startService(new Intent(getBaseContext(), ClearService.class));
-            AppPrefs.putInt(
+            AppPrefs.putIntPref(
                     "background_app",
                     0);
         }
@@ -281,7 +283,7 @@ public class Splash_Activity extends AppCompatActivity {
                             startActivity(intent);
                         }
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        if (!AppPrefs.isDefaultDialer(Splash_Activity.this)) {
+                        if (!AppPrefs.isDefaultDialerOrNone(Splash_Activity.this)) {
                             Intent intent = new Intent(Splash_Activity.this,PermissionActivityDialer.class);
                             startActivity(intent);
                         } else {

@@ -13,8 +13,7 @@ import android.util.Log;
 import com.zentarel.icontact.contactshandler.R;
 import com.zentarel.icontact.contactshandler.Splash_Activity;
 
-import f.h.c.p;
-import f.h.c.q;
+import androidx.core.app.NotificationCompat;
 
 /**
  * On the first broadcast this receiver only sets the "is_notification_send" flag. Every later
@@ -39,7 +38,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         Boolean status = preferences.getBoolean("is_notification_send", false);
         if (status) {
             Log.e("fdgfdgfdgfdgfdg", "445454545454545");
-            q builder = new q(context, "notify_001");
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "notify_001");
             Intent intent1 = new Intent(context, Splash_Activity.class);
             PendingIntent pendingIntent;
             // From API 31 a PendingIntent must declare whether it is mutable, and FLAG_MUTABLE
@@ -49,18 +48,15 @@ public class AlarmReceiver extends BroadcastReceiver {
             } else {
                 pendingIntent = PendingIntent.getActivity(context, 0, intent1, 0);
             }
-            p bigText = new f.h.c.p();
-            bigText.b_3 = f.h.c.q.d("Contact Dialer");
-            builder.w.icon = R.drawable.logo;
-            builder.g(16, true);
-            builder.g = pendingIntent;
-            builder.f("Contact Dialer");
-            builder.e("Contact Dialer is App for Guide to How to download all media app video and photo");
-            builder.j = 2; //    PRIORITY_MAX
-            if (builder.l != bigText) {
-                builder.l = bigText;
-                bigText.j(builder);
-            }
+            NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
+            bigText.bigText("Contact Dialer");
+            builder.setSmallIcon(R.drawable.logo);
+            builder.setAutoCancel(true);
+            builder.setContentIntent(pendingIntent);
+            builder.setContentTitle("Contact Dialer");
+            builder.setContentText("Contact Dialer is App for Guide to How to download all media app video and photo");
+            builder.setPriority(NotificationCompat.PRIORITY_MAX);
+            builder.setStyle(bigText);
             NotificationManager mNotificationManager =
                     (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             // From API 26 a notification is only shown on a channel. Creating the same channel id
@@ -72,11 +68,11 @@ public class AlarmReceiver extends BroadcastReceiver {
                         "Channel human readable title",
                         NotificationManager.IMPORTANCE_HIGH);
                 mNotificationManager.createNotificationChannel(channel);
-                builder.u = channelId;
+                builder.setChannelId(channelId);
             }
             // The fixed id 0 makes each new notification replace the previous one instead of
             // stacking.
-            mNotificationManager.notify(0, builder.b());
+            mNotificationManager.notify(0, builder.build());
         } else {
             if (context != null) {
                 preferences = context.getSharedPreferences("ads_data", Context.MODE_PRIVATE);

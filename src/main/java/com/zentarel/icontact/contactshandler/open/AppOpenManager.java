@@ -9,18 +9,18 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.zentarel.icontact.contactshandler.Splash_Activity;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import app.helper.core.base.ads.OpenAdFullScreenCallback;
-import g.g.b.b.a.f_2;
-import g.g.b.b.a.l;
-import g.g.b.b.a.m;
-import g.g.b.b.a.v.a;
+import g.e.a.a.ads.AppOpenAdCallback;
 
 import java.util.List;
 import java.util.Timer;
@@ -39,22 +39,22 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
      */
     public static boolean isShowingAd = false;
     public static boolean canLoadAd = true;
-    public static Boolean initialized = true;
+    public static Boolean shouldLoadConfig = true;
     public final Application application;
     public Activity currentActivity;
     public String adUnitId;
     public Boolean isAdLoaded = false;
-    public a appOpenAd = null;
+    public AppOpenAd appOpenAd = null;
 
-    public a.a_2 loadCallback;
-    public l adHelper;
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
+    public FullScreenContentCallback adHelper;
 
 
     public AppOpenManager(Application myApplication, String adUnitId) {
         this.application = myApplication;
         this.adUnitId = adUnitId;
         Log.d(LOG_TAG, "AppOpenManager Constructer Called");
-        adHelper = new OpenAdFullScreenCallback(this);
+        adHelper = new AppOpenAdCallback(this);
         this.application.registerActivityLifecycleCallbacks(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         loadAd();
@@ -96,24 +96,24 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
             AppOpenManager.canLoadAd = false;
             return;
         }
-        loadCallback = new a.a_2() {
+        loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void a(final m loadAdError) {
+            public void onAdFailedToLoad(@NonNull final LoadAdError loadAdError) {
                 // Called when an app open ad has failed to load.
                 isAdLoaded = false;
-                Log.d(LOG_TAG, " Open ad error in loading1 " + loadAdError.b);
+                Log.d(LOG_TAG, " Open ad error in loading1 " + loadAdError.getMessage());
                 // shouldShowOnLoad is cleared before the splash listener is notified, so the
                 // splash hears about a failure only once. The retry then runs immediately, with no
                 // delay.
                 if (Myapplication.shouldShowOnLoad) {
                     Myapplication.shouldShowOnLoad = false;
-                    ((Splash_Activity.SplashOpenAdListener) Myapplication.adManager).onAdFinished();
+                    Myapplication.adManager.gotoMain();
                 }
                 loadAd();
             }
 
             @Override
-            public void b(a ad) {
+            public void onAdLoaded(@NonNull AppOpenAd ad) {
                 // Called when an app open ad has loaded.
                 isAdLoaded = true;
                 appOpenAd = ad;
@@ -127,8 +127,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
         };
 
-        f_2 request = new f_2(new f_2.a());
-        a.b(application, adUnitId, request, 1, this.loadCallback);
+        AdRequest request = new AdRequest.Builder().build();
+        AppOpenAd.load(application, adUnitId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, this.loadCallback);
 
     }
 
@@ -172,8 +172,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                 // ad again.
                 isAdLoaded = false;
                 // Show the ad (assuming the ad hasn't already been shown).
-                appOpenAd.c(adHelper);
-                appOpenAd.d(currentActivity);
+                appOpenAd.setFullScreenContentCallback(adHelper);
+                appOpenAd.show(currentActivity);
             }
         } else {
             Log.d(LOG_TAG, "Can not show ad. Because ad not loaded or ad was not dismissed ");

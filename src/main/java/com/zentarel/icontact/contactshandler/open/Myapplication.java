@@ -7,43 +7,36 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 import android.os.Build;
-import android.os.RemoteException;
 import android.text.TextUtils;
 
 import com.zentarel.icontact.contactshandler.R;
 import com.zentarel.icontact.contactshandler.myservece.service.CallService;
 
-import f.b.c.l;
-import f.r.a;
-import f.r.b;
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
+
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import app.ads.config.AppPrefs;
 import g.e.a.a.ads.OpenAdEventListener;
 import g.e.a.a.ads.OpenAdLoadListener;
 import g.e.a.a.ads.OpenAdShowListener;
 import app.keypad.PrefsHolder;
-import g.g.b.b.a.a0.a.n2;
-import g.g.b.b.a.a0.a.o2;
-import g.g.b.b.a.a0.a.q2;
-import g.g.b.b.a.a0.a.r2;
-import g.g.b.b.a.a0.a.u;
-import g.g.b.b.g.a.hw;
-import g.g.b.b.g.a.kf0;
-import g.g.b.b.g.a.vf0;
-import g.g.b.b.g.a.x50;
-import g.g.b.b.g.a.xu;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Objects;
 
 /**
  * Runs once at process start. It starts the ads SDK, applies the stored theme, prepares the
  * default call image and creates the app notification channel.
  */
-public class Myapplication extends b {
+public class Myapplication extends MultiDexApplication {
 
     public static Myapplication instance;
 
@@ -68,51 +61,12 @@ public class Myapplication extends b {
         adEdit.putString("test_app_id", Myapplication.this.getString(R.string.admin));
         adEdit.commit();
 
-        g.g.b.b.a.z.c initListener = new g.g.b.b.a.z.c() {
+        OnInitializationCompleteListener initListener = new OnInitializationCompleteListener() {
             @Override
-            public void a(g.g.b.b.a.z.b status) {
+            public void onInitializationComplete(@NonNull InitializationStatus status) {
             }
         };
-        // Starts the ads SDK once; listeners arriving while it starts are queued.
-        r2 adsManager = r2.b();
-        // startInit is true only for the first caller that finds neither flag set. That caller
-        // alone runs the start-up below, outside the first lock. Callers that arrive during
-        // start-up only add their listener.
-        boolean startInit = false;
-        synchronized (adsManager.a_4) {
-            if (adsManager.c) {
-                adsManager.b.add(initListener);
-            } else if (!adsManager.d) {
-                adsManager.c = true;
-                adsManager.b.add(initListener);
-                startInit = true;
-            } else {
-                adsManager.a();
-            }
-        }
-        if (startInit) {
-            synchronized (adsManager.e) {
-                try {
-                    adsManager.e(this);
-                    adsManager.f.V2(new q2(adsManager));
-                    adsManager.f.n1(new x50());
-                    Objects.requireNonNull(adsManager.g_3);
-                    Objects.requireNonNull(adsManager.g_3);
-                } catch (RemoteException e) {
-                    vf0.h("MobileAdsSettingManager initialization failed", e);
-                }
-                xu.c(this);
-                if ((Boolean) hw.a.e() && (Boolean) u.d.c.a(xu.Y7)) {
-                    vf0.b("Initializing on bg thread");
-                    kf0.a.execute(new n2(adsManager, this, initListener));
-                } else if ((Boolean) hw.b.e() && (Boolean) u.d.c.a(xu.Y7)) {
-                    kf0.b.execute(new o2(adsManager, this, initListener));
-                } else {
-                    vf0.b("Initializing on calling thread");
-                    adsManager.d(this);
-                }
-            }
-        }
+        MobileAds.initialize(this, initListener);
 
         // "splashAd" is reset to false on every process start.
         SharedPreferences.Editor adEd = getSharedPreferences("ads_data", MODE_PRIVATE).edit();
@@ -147,11 +101,11 @@ public class Myapplication extends b {
         // Any stored value other than 100, 101 or 102 leaves the mode unchanged.
         int sysTheme = pref.getInt("systemTheme", s_theme);
         if (sysTheme == 100) {
-            l.z(-1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         } else if (sysTheme == 101) {
-            l.z(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         } else if (sysTheme == 102) {
-            l.z(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }
 
 
@@ -193,8 +147,8 @@ public class Myapplication extends b {
         String prefsName = getPackageName();
         // prefsName is the package name, so either branch gives "<package>_preferences". Mode 0 is
         // MODE_PRIVATE.
-        AppPrefs.preferences = getSharedPreferences((TextUtils.isEmpty(prefsName) ? getPackageName() : prefsName) + "_preferences", 0);
-        a.e(this);
+        AppPrefs.prefs = getSharedPreferences((TextUtils.isEmpty(prefsName) ? getPackageName() : prefsName) + "_preferences", 0);
+        MultiDex.install(this);
         if (Build.VERSION.SDK_INT >= 26) {
             // The channel id and name both come from app_name. Importance 4 is IMPORTANCE_HIGH.
             NotificationChannel notificationChannel = new NotificationChannel(getString(R.string.app_name), getString(R.string.app_name), 4);
@@ -207,7 +161,7 @@ public class Myapplication extends b {
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // This call also runs in onCreate.
-        a.e(this);
+        MultiDex.install(this);
     }
 
     @Override

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentarel.icontact.contactshandler.R;
 
-import f.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.config.AppPrefs;
 import app.ads.interstitial.AdLaunchHelper;
@@ -34,7 +34,7 @@ import java.util.concurrent.Executors;
  * of its data comes from that activity's static fields, so those must be set before this screen
  * opens.
  */
-public class FullDetailsActivityDialer extends j_2 {
+public class FullDetailsActivityDialer extends AppCompatActivity {
     public ContactItemBinding binding;
     public CallLogRepository callLogDatabase;
     /**

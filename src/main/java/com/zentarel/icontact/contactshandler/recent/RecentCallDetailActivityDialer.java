@@ -27,7 +27,7 @@ import com.zentarel.icontact.contactshandler.R;
 import com.zentarel.icontact.contactshandler.contact.contactshow.ContactShowActivityDialer;
 import com.google.android.material.appbar.AppBarLayout;
 
-import f.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.config.AppPrefs;
 import app.ads.interstitial.AdLaunchHelper;
@@ -52,10 +52,10 @@ import java.util.List;
 
 /**
  * Detail screen for a single call, driven by the intent extras "number", "name", "type", "dates"
- * and "duration". It also receives AppBarLayout offset callbacks through a().
+ * and "duration". It also receives AppBarLayout offset callbacks through onOffsetChanged().
  */
-public class RecentCallDetailActivityDialer extends j_2
-        implements AppBarLayout.f_2 {
+public class RecentCallDetailActivityDialer extends AppCompatActivity
+        implements AppBarLayout.OnOffsetChangedListener {
     public TextView multipleCallsButton;
     public ImageView backButton;
     public ConstraintLayout emailLayout;
@@ -162,7 +162,7 @@ public class RecentCallDetailActivityDialer extends j_2
         this.blockDivider = findViewById(R.id.v4);
         AppBarLayout appBarLayout2 = findViewById(R.id.abl_bar);
         this.appBarLayout = appBarLayout2;
-        appBarLayout2.a(this);
+        appBarLayout2.addOnOffsetChangedListener(this);
         this.noteDatabase = new SpeedDialDbHelper(this);
 
 
@@ -529,7 +529,7 @@ public class RecentCallDetailActivityDialer extends j_2
     }
 
     @Override
-    public void a(AppBarLayout appBarLayout, int i) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         // The offset grows more negative as the bar collapses. At full collapse only the header
         // name shows; INVISIBLE rather than GONE keeps the layout from shifting.
         if (Math.abs(i) >= appBarLayout.getTotalScrollRange()) {

@@ -120,7 +120,7 @@ public class CallBlockActivityDialer extends AppCompatActivity implements AppBar
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppPrefs.init(this);
+        AppPrefs.applyTheme(this);
         binding = ContactsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         AdsUtils.showNativeAd(this, binding.emptyFrame, false);
@@ -148,6 +148,7 @@ public class CallBlockActivityDialer extends AppCompatActivity implements AppBar
         public Activity activity;
         public List<ContactInfo> items;
         public List<Contact> rules;
+        public CallBlockActivityDialer dialer = CallBlockActivityDialer.this;
 
         public class BlockedNumberViewHolder extends RecyclerView.ViewHolder {
             public ImageView deleteButton;

@@ -51,7 +51,7 @@ public class ChangeCallButtonStyleActivityDialer extends AppCompatActivity imple
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // AppPrefs must be initialised before the changebutton lookup below reads it.
-        AppPrefs.init(this);
+        AppPrefs.applyTheme(this);
         binding = SettingsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         binding.appBar.addOnOffsetChangedListener(this);
@@ -59,7 +59,7 @@ public class ChangeCallButtonStyleActivityDialer extends AppCompatActivity imple
         AdsUtils.showBannerAd(this, binding.contentFrame, "native11111111111");
         binding.secondText.setOnClickListener(new CallButtonStyleCloseListener(this));
         // A value of 1 shows secondImage; any other value shows thirdImage.
-        if (AppPrefs.getInt("changebutton") == 1) {
+        if (AppPrefs.getIntPref("changebutton") == 1) {
             binding.secondImage.setVisibility(View.VISIBLE);
             binding.thirdImage.setVisibility(View.GONE);
         } else {

@@ -102,9 +102,9 @@ public class ChangeRingtoneActivityDialer extends AppCompatActivity implements A
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // AppPrefs must be initialised before the stored selection is read on the next line.
-        AppPrefs.init(this);
+        AppPrefs.applyTheme(this);
         preferenceLoaded = 0;
-        savedRingtone = AppPrefs.getInt("ringtone", 0);
+        savedRingtone = AppPrefs.getIntPrefOrDefault("ringtone", 0);
 
         binding = FavoritesBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
@@ -113,17 +113,17 @@ public class ChangeRingtoneActivityDialer extends AppCompatActivity implements A
 
         // Add offset change listener for collapsing toolbar
         binding.appBar.addOnOffsetChangedListener(this);
-        binding.closeText.setOnClickListener(new RingtoneCloseListener(this));
+        binding.subtitleText.setOnClickListener(new RingtoneCloseListener(this));
         // Initialize MediaPlayer with default ringtone for preview
         previewPlayer = MediaPlayer.create(this, R.raw.r10);
-        binding.backIcon.setOnClickListener(new View.OnClickListener() {
+        binding.imageView.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
                 ChangeRingtoneActivityDialer.this.onBackPressed();
             }
         });
         // Setup "Done" button to save selection
-        binding.doneText.setOnClickListener(new RingtoneSaveListener(this));
+        binding.footerText.setOnClickListener(new RingtoneSaveListener(this));
         // Configure RecyclerView
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
          adapter = new RingtoneAdapter(this, ringtoneRawIds, ringtoneNames, itemBackgrounds);
@@ -194,6 +194,7 @@ public class ChangeRingtoneActivityDialer extends AppCompatActivity implements A
         public int[] ringtoneIds;
         public String[] names;
         public Activity activity;
+        public ChangeRingtoneActivityDialer dialer = ChangeRingtoneActivityDialer.this;
 
         public RingtoneAdapter(Activity activity, int[] ringtongids, String[] ringtoneName, int[] bg) {
             this.activity = activity;
@@ -235,7 +236,7 @@ public class ChangeRingtoneActivityDialer extends AppCompatActivity implements A
             // Re-reading here means a value written to "ringtone" elsewhere shows on the next
             // rebind without recreating the screen.
             if (ChangeRingtoneActivityDialer.this.preferenceLoaded == 0) {
-                ChangeRingtoneActivityDialer.this.savedRingtone = AppPrefs.getInt("ringtone", 0);
+                ChangeRingtoneActivityDialer.this.savedRingtone = AppPrefs.getIntPrefOrDefault("ringtone", 0);
             }
             // Only the selected row shows useIcon, and its play/pause state follows the preview
             // player. Every other row shows play and hides pause, and row 0 never shows play in

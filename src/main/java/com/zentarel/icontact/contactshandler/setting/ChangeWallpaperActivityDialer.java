@@ -29,7 +29,7 @@ import app.ads.interstitial.AdsUtils;
 import app.ads.interstitial.InterstitialManager;
 import app.binding.RecentsBinding;
 import app.fakecall.WallpaperApplyListener;
-import app.dialer.base.common.fakecall.WallpaperItemClickListener;
+import app.fakecall.WallpaperCloseListener;
 import app.fakecall.WallpaperPickListener;
 
 /**
@@ -77,7 +77,7 @@ public class ChangeWallpaperActivityDialer extends AppCompatActivity implements 
     @Override // androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, android.app.Activity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppPrefs.init(this);
+        AppPrefs.applyTheme(this);
 
         binding = RecentsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
@@ -87,11 +87,11 @@ public class ChangeWallpaperActivityDialer extends AppCompatActivity implements 
         // Add offset change listener for collapsing toolbar
         binding.appBar.addOnOffsetChangedListener(this);
         // Setup apply button
-        binding.applyText.setOnClickListener(new WallpaperApplyListener(this));
+        binding.subtitleText.setOnClickListener(new WallpaperCloseListener(this));
         // Setup add/pick photo button
-        binding.addPhotoIcon.setOnClickListener(new WallpaperPickListener(this));
+        binding.firstImage.setOnClickListener(new WallpaperPickListener(this));
         // Setup back button
-        binding.backIcon.setOnClickListener(new View.OnClickListener() {
+        binding.secondImage.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
                 ChangeWallpaperActivityDialer.this.onBackPressed();
@@ -150,10 +150,10 @@ public class ChangeWallpaperActivityDialer extends AppCompatActivity implements 
         // When "set" holds 13, the grid is redrawn so the check mark follows the stored
         // "wallpaper" index. The value is then reset to 10 so the toast shows only once per
         // change.
-        if (AppPrefs.getSavedInt("set") == 13) {
+        if (AppPrefs.getIntPref("set") == 13) {
             this.adapter.notifyDataSetChanged();
             Toast.makeText(this, "Complete", 0).show();
-            AppPrefs.putInt("set", 10);
+            AppPrefs.putIntPref("set", 10);
         }
     }
 
@@ -168,7 +168,7 @@ public class ChangeWallpaperActivityDialer extends AppCompatActivity implements 
             if (imageUri != null) {
                 startActivity(new Intent(this, FullViewPhotoActivityDialer.class).putExtra("uri", imageUri.toString()));
             } else {
-                AppPrefs.putInt("set", 10);
+                AppPrefs.putIntPref("set", 10);
                 Toast.makeText(this, "Cannot Retrieve Selected Image", 0).show();
             }
         }
@@ -199,9 +199,9 @@ public class ChangeWallpaperActivityDialer extends AppCompatActivity implements 
                     .load(this.imageIds[position])
                     .into(wallpaperHolder.image);
             // Set up item click listener
-            wallpaperHolder.itemView.setOnClickListener(new WallpaperItemClickListener(this, position));
+            wallpaperHolder.itemView.setOnClickListener(new WallpaperApplyListener(this, position));
             // Update download icon based on selection
-            if (AppPrefs.getSavedInt("wallpaper") == position) {
+            if (AppPrefs.getIntPref("wallpaper") == position) {
                 wallpaperHolder.downloadIcon.setVisibility(0);
                 wallpaperHolder.downloadIcon.setImageResource(R.drawable.ic_check);
             } else {

@@ -64,7 +64,7 @@ public class ContactSelectActivityDialer extends AppCompatActivity implements Te
             AdLaunchHelper adLaunchHelper = new AdLaunchHelper();
             adLaunchHelper.showAd(ContactSelectActivityDialer.this, new InterstitialManager.CompletionListener() {
                 @Override
-                public void complete() {
+                public void onComplete() {
                     ContactSelectActivityDialer.super.onBackPressed();
                 }
             });
@@ -80,7 +80,7 @@ public class ContactSelectActivityDialer extends AppCompatActivity implements Te
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppPrefs.init(ContactSelectActivityDialer.this);
+        AppPrefs.applyTheme(ContactSelectActivityDialer.this);
         setContentView(R.layout.activity_contact_select);
         speedDialHelper = new SpeedDialDbHelper(this);
         filteredContacts = new ArrayList<>();
@@ -102,7 +102,7 @@ public class ContactSelectActivityDialer extends AppCompatActivity implements Te
                 List<Contact> contactsToUse = inSearchMode ? filteredContacts : contacts;
 
                 // Taps inside the image area only show a toast instead of selecting the contact
-                float userImageOffsetAbs = contactListView.getScroller().touchOffset;
+                float userImageOffsetAbs = contactListView.getScroller().touchX;
                 // Only offsets from 0 up to just below 45 count as the image area. A negative
                 // offset or 45 and above selects the contact.
                 if (userImageOffsetAbs < 45

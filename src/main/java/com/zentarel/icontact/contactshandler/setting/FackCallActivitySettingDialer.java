@@ -44,7 +44,7 @@ public class FackCallActivitySettingDialer extends AppCompatActivity implements 
             AdLaunchHelper adLaunchHelper = new AdLaunchHelper();
             adLaunchHelper.showAd(FackCallActivitySettingDialer.this, new InterstitialManager.CompletionListener() {
                 @Override
-                public void complete() {
+                public void onComplete() {
                     FackCallActivitySettingDialer.super.onBackPressed();
                 }
             });
@@ -60,7 +60,7 @@ public class FackCallActivitySettingDialer extends AppCompatActivity implements 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppPrefs.init(FackCallActivitySettingDialer.this);
+        AppPrefs.applyTheme(FackCallActivitySettingDialer.this);
         binding = FackCallSettingBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
@@ -87,10 +87,9 @@ public class FackCallActivitySettingDialer extends AppCompatActivity implements 
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 selectedProgress = progress;
-                // Each seek bar step adds 100 to duration, while the label shows the raw step
-                // count. For example, progress 5 gives duration 500 and the label "5s". The int
-                // product is widened to long.
-                duration = 100 * selectedProgress;
+                // Each seek bar step is one second, as the label shows. For example, progress 5
+                // gives duration 5000 ms and the label "5s". The int product is widened to long.
+                duration = 1000 * selectedProgress;
                 binding.tvDuration.setText(String.valueOf(selectedProgress) + "s");
             }
 

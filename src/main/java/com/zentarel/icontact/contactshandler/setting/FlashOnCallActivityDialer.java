@@ -39,7 +39,7 @@ public class FlashOnCallActivityDialer extends AppCompatActivity implements AppB
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppPrefs.init(FlashOnCallActivityDialer.this);
+        AppPrefs.applyTheme(FlashOnCallActivityDialer.this);
         setContentView(R.layout.activity_flash_on_call);
         AdsUtils.showNativeAd(FlashOnCallActivityDialer.this, (FrameLayout) findViewById(R.id.native_ad_PE_pkms), false);
         AdsUtils.showBannerAd(FlashOnCallActivityDialer.this, (FrameLayout) findViewById(R.id.frame_banner), "native11111111111");
@@ -72,7 +72,7 @@ public class FlashOnCallActivityDialer extends AppCompatActivity implements AppB
 
         // Only the exact value "on" counts as enabled. Any other value shows the off state and
         // hides the main layout.
-        if (AppPrefs.getString("flashlight").equals("on")){
+        if (AppPrefs.getStringPref("flashlight").equals("on")){
             imgOff.setVisibility(View.GONE);
             imgOn.setVisibility(View.VISIBLE);
             mainLayout.setVisibility(View.VISIBLE);
@@ -89,7 +89,7 @@ public class FlashOnCallActivityDialer extends AppCompatActivity implements AppB
                 imgOn.setVisibility(View.VISIBLE);
                 mainLayout.setVisibility(View.VISIBLE);
                 // The preference is written as soon as the toggle is tapped, not on save.
-                AppPrefs.putString("flashlight","on");
+                AppPrefs.putStringPref("flashlight","on");
             }
         });
 
@@ -99,7 +99,7 @@ public class FlashOnCallActivityDialer extends AppCompatActivity implements AppB
                 imgOff.setVisibility(View.VISIBLE);
                 imgOn.setVisibility(View.GONE);
                 mainLayout.setVisibility(View.GONE);
-                AppPrefs.putString("flashlight","off");
+                AppPrefs.putStringPref("flashlight","off");
             }
         });
 
@@ -190,7 +190,7 @@ public class FlashOnCallActivityDialer extends AppCompatActivity implements AppB
             AdLaunchHelper adLaunchHelper = new AdLaunchHelper();
             adLaunchHelper.showAd(FlashOnCallActivityDialer.this, new InterstitialManager.CompletionListener() {
                 @Override
-                public void complete() {
+                public void onComplete() {
                     FlashOnCallActivityDialer.super.onBackPressed();
                     turnTorchOff();
                 }

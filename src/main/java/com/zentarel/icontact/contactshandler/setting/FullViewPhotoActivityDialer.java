@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zentarel.icontact.contactshandler.R;
 
-import f.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.config.AppPrefs;
 import app.ads.interstitial.AdLaunchHelper;
@@ -27,7 +27,7 @@ import app.fakecall.SetWallpaperListener;
  * Full-screen view of one photo, with back, close and set-wallpaper actions and a banner and a
  * native ad slot. The photo location comes from the "uri" intent extra.
  */
-public class FullViewPhotoActivityDialer extends j_2 {
+public class FullViewPhotoActivityDialer extends AppCompatActivity {
     public DialogBinding binding;
     @Override
     public void onBackPressed() {
@@ -54,7 +54,7 @@ public class FullViewPhotoActivityDialer extends j_2 {
         @Override
         public void onCreate(Bundle bundle) {
             super.onCreate(bundle);
-            AppPrefs.init(this);
+            AppPrefs.applyTheme(this);
             // Bind the layout's views; a missing view aborts with its resource name
             View view = getLayoutInflater().inflate(R.layout.activity_full_view_photo, null, false);
             // missingId always holds the ID being looked up, so the exception at the end names the

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zentarel.icontact.contactshandler.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import f.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.config.AppPrefs;
 import app.ads.interstitial.AdLaunchHelper;
@@ -42,7 +42,7 @@ import java.util.List;
  * Lists stored quick-reply messages and lets the user add, delete, drag and swipe them. The
  * collapsing app bar toggles the title visibility.
  */
-public class QuickRsponseActivityDialer extends j_2 implements DialerCallbacks, AppBarLayout.OnOffsetChangedListener {
+public class QuickRsponseActivityDialer extends AppCompatActivity implements DialerCallbacks, AppBarLayout.OnOffsetChangedListener {
     public List<NamedValue> savedResponses;
     public HeaderBinding binding;
     public QuickResponseAdapter adapter;
@@ -58,6 +58,7 @@ public class QuickRsponseActivityDialer extends j_2 implements DialerCallbacks, 
     public class QuickResponseAdapter extends RecyclerView.Adapter<QuickResponseAdapter.QuickResponseViewHolder> implements QuickResponseSwipeCallback.SwipeOwner {
         public Activity context;
         public final DialerCallbacks listener;
+        public QuickRsponseActivityDialer activity = QuickRsponseActivityDialer.this;
         public List<NamedValue> items;
 
         public class QuickResponseViewHolder extends RecyclerView.ViewHolder {
@@ -171,7 +172,7 @@ public class QuickRsponseActivityDialer extends j_2 implements DialerCallbacks, 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-            AppPrefs.init(this);
+            AppPrefs.applyTheme(this);
         // Bind the layout's views; a missing view aborts with its resource name
         View view = getLayoutInflater().inflate(R.layout.activity_quick_rsponse, null, false);
         // missingId tracks the view being looked up, so the exception at the end names the first
@@ -231,17 +232,17 @@ public class QuickRsponseActivityDialer extends j_2 implements DialerCallbacks, 
 
         // Seeds four default replies on first launch only. The "inserss" flag is written after the
         // inserts, so later launches skip this.
-        if (!AppPrefs.getBoolean("inserss")) {
+        if (!AppPrefs.getBooleanPref("inserss")) {
             responseStore.addQuickResponse("Can’t talk right now.");
             responseStore.addQuickResponse("I’ll Call you later.");
             responseStore.addQuickResponse("I’ll Call my way.");
             responseStore.addQuickResponse("Can’t talk now. Call me later.");
-            AppPrefs.putBoolean("inserss", true);
+            AppPrefs.putBooleanPref("inserss", true);
         }
         // Creates savedResponses before refreshResponses appends to it.
         list();
 
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
 
         loadData();
             binding.iconImage.setOnClickListener(new View.OnClickListener() {

@@ -11,12 +11,12 @@ import android.widget.Toast;
 
 import com.zentarel.icontact.contactshandler.R;
 
-import f.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.config.AppPrefs;
 import app.ads.interstitial.AdLaunchHelper;
 import app.ads.interstitial.AdsUtils;
-import app.ads.interstitial.CompletionListener;
+import app.ads.interstitial.InterstitialManager.CompletionListener;
 import app.binding.ContactShowBinding;
 import app.fakecall.DismissDialogListener;
 import app.fakecall.SelectContactFromDialogListener;
@@ -33,7 +33,7 @@ import java.util.List;
  * Speed dial screen for keys 1 to 9; slot key k lives at speedDials index k - 1, so both lists
  * must hold at least nine entries before any slot button is tapped.
  */
-public class SpeedDialActivity extends j_2 {
+public class SpeedDialActivity extends AppCompatActivity {
     public ContactShowBinding views;
     public SpeedDialDbHelper speedDialStore;
     public List<SpeedDialEntry> cachedDials = new ArrayList<>();
@@ -65,19 +65,19 @@ public class SpeedDialActivity extends j_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AppPrefs.init(this);
+        AppPrefs.applyTheme(this);
 
         views = ContactShowBinding.inflate(getLayoutInflater());
         setContentView(views.getRoot());
 
-        AdsUtils.showNativeAd(SpeedDialActivity.this, views.nativeAdPEPkms, false);
-        AdsUtils.showBannerAd(SpeedDialActivity.this, views.frameBanner, "native11111111111");
+        AdsUtils.showNativeAd(SpeedDialActivity.this, views.bottomFrame, false);
+        AdsUtils.showBannerAd(SpeedDialActivity.this, views.topFrame, "native11111111111");
 
         speedDialStore = new SpeedDialDbHelper(this);
-        views.tvBack.setOnClickListener(new SpeedDialCloseListener(this));
+        views.titleText.setOnClickListener(new SpeedDialCloseListener(this));
 
         // First launch: create the nine empty speed dial slots
-        if (!AppPrefs.getBoolean("inst")) {
+        if (!AppPrefs.getBooleanPref("inst")) {
             // These nine rows are what make speedDials.get(0) through get(8) valid in the button
             // handlers below.
             speedDialStore.addSpeedDial("", "");
@@ -91,7 +91,7 @@ public class SpeedDialActivity extends j_2 {
             speedDialStore.addSpeedDial("", "");
             // The flag is written only after all nine inserts, so seeding runs on a launch where
             // the flag is still unset.
-            AppPrefs.putBoolean("inst", true);
+            AppPrefs.putBooleanPref("inst", true);
         }
 
         // Force-reload
@@ -99,14 +99,14 @@ public class SpeedDialActivity extends j_2 {
 
         // Routes through onBackPressed so the header back arrow gets the same ad gating as the
         // system back key.
-        views.ivBack.setOnClickListener(new View.OnClickListener() {
+        views.logoImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SpeedDialActivity.this.onBackPressed();
             }
         });
         /*--------zero*/
-        views.btn0.setOnClickListener(new View.OnClickListener() {
+        views.headerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Toast.makeText(SpeedDialActivity.this, "0 can not br set on speed dial", Toast.LENGTH_SHORT).show();
@@ -114,7 +114,7 @@ public class SpeedDialActivity extends j_2 {
         });
 
         /*----1*/
-        views.btn1.setOnClickListener(new View.OnClickListener() {
+        views.toolbarLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Reload first so a number saved by a dialog or contact pick since the last read
@@ -135,7 +135,7 @@ public class SpeedDialActivity extends j_2 {
             }
         });
         /*----2*/
-        views.btn2.setOnClickListener(new View.OnClickListener() {
+        views.panelLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (speedDialStore != null) {
@@ -151,7 +151,7 @@ public class SpeedDialActivity extends j_2 {
             }
         });
         /*----3*/
-        views.btn3.setOnClickListener(new View.OnClickListener() {
+        views.listLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (speedDialStore != null) {
@@ -167,7 +167,7 @@ public class SpeedDialActivity extends j_2 {
             }
         });
         /*----4*/
-        views.btn4.setOnClickListener(new View.OnClickListener() {
+        views.rowLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (speedDialStore != null) {
@@ -183,7 +183,7 @@ public class SpeedDialActivity extends j_2 {
             }
         });
         /*----5*/
-        views.btn5.setOnClickListener(new View.OnClickListener() {
+        views.cardLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (speedDialStore != null) {
@@ -199,7 +199,7 @@ public class SpeedDialActivity extends j_2 {
             }
         });
         /*----6*/
-        views.btn6.setOnClickListener(new View.OnClickListener() {
+        views.sectionLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (speedDialStore != null) {
@@ -215,7 +215,7 @@ public class SpeedDialActivity extends j_2 {
             }
         });
         /*----7*/
-        views.btn7.setOnClickListener(new View.OnClickListener() {
+        views.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (speedDialStore != null) {
@@ -231,7 +231,7 @@ public class SpeedDialActivity extends j_2 {
             }
         });
         /*----8*/
-        views.btn8.setOnClickListener(new View.OnClickListener() {
+        views.footerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (speedDialStore != null) {
@@ -247,7 +247,7 @@ public class SpeedDialActivity extends j_2 {
             }
         });
         /*----9*/
-        views.btn9.setOnClickListener(new View.OnClickListener() {
+        views.bannerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (speedDialStore != null) {
@@ -264,14 +264,14 @@ public class SpeedDialActivity extends j_2 {
         });
 
         /*----*******/
-        views.btnStar.setOnClickListener(new View.OnClickListener() {
+        views.contentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Toast.makeText(SpeedDialActivity.this, "* can not br set on speed dial", Toast.LENGTH_SHORT).show();
             }
         });
 
-        views.btnHash.setOnClickListener(new View.OnClickListener() {
+        views.menuLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Toast.makeText(SpeedDialActivity.this, "# can not br set on speed dial", Toast.LENGTH_SHORT).show();

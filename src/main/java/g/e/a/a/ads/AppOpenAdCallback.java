@@ -2,17 +2,19 @@ package g.e.a.a.ads;
 
 import android.util.Log;
 
-import com.zentarel.icontact.contactshandler.Splash_Activity;
 import com.zentarel.icontact.contactshandler.open.AppOpenManager;
 import com.zentarel.icontact.contactshandler.open.Myapplication;
 
-import g.g.b.b.a.l;
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Callback bound to one AppOpenManager. It keeps the static isShowingAd flag in step with the ad
  * and asks for a new ad once the current one is gone.
  */
-public class AppOpenAdCallback extends l {
+public class AppOpenAdCallback extends FullScreenContentCallback {
     public final AppOpenManager appOpenManager;
 
     public AppOpenAdCallback(AppOpenManager appOpenManager) {
@@ -20,20 +22,20 @@ public class AppOpenAdCallback extends l {
     }
 
     @Override
-    public void d() {
+    public void onAdShowedFullScreenContent() {
         Log.d("AppOpenManagerhello", "onAdShowedFullScreenContent");
         Log.d("AppOpenManager", "Open Ad AdShowedFullScreenContent1");
-        // The flag stays true from here until a() or b() clears it.
+        // The flag stays true from here until a dismissal or a failure to show clears it.
         AppOpenManager.isShowingAd = true;
     }
 
     @Override
-    public void c() {
+    public void onAdImpression() {
         Log.d("AppOpenManager", "onAdImpression");
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         Log.d("AppOpenManager", "Open Ad Dismissed1");
         AppOpenManager.isShowingAd = false;
         // Let the splash screen continue its flow
@@ -41,7 +43,7 @@ public class AppOpenAdCallback extends l {
             // The flag is cleared before the listener runs, so a later dismiss or failure cannot
             // notify the splash screen a second time.
             Myapplication.shouldShowOnLoad = false;
-            ((Splash_Activity.AdFinishedListener) Myapplication.adManager).onAdFinished();
+            Myapplication.adManager.gotoMain();
         }
         // Load an ad
         if (!appOpenManager.isAdLoaded) {
@@ -52,8 +54,8 @@ public class AppOpenAdCallback extends l {
     }
 
     @Override
-    public void b(g.g.b.b.a.a adError) {
-        Log.d("AppOpenManagerhello",adError.b);
+    public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+        Log.d("AppOpenManagerhello",adError.getMessage());
         AppOpenManager.isShowingAd = false;
         // Load an ad
         if (!appOpenManager.isAdLoaded) {
@@ -61,13 +63,13 @@ public class AppOpenAdCallback extends l {
             appOpenManager.appOpenAd=null;
             appOpenManager.loadAd();
         }
-        // Unlike a(), a failure also asks the manager to show an ad right after the reload
+        // Unlike a dismissal, a failure also asks the manager to show an ad right after the reload
         // request.
         appOpenManager.showAdIfAvailable();
         Log.d("AppOpenManager", "Open Ad FailedToShowFullScreenContent1");
         if (Myapplication.shouldShowOnLoad) {
             Myapplication.shouldShowOnLoad = false;
-            ((Splash_Activity.AdFinishedListener) Myapplication.adManager).onAdFinished();
+            Myapplication.adManager.gotoMain();
         }
     }
 

@@ -1,7 +1,8 @@
 package g.e.a.a.ads;
 
 /**
- * Declares no methods, so implementing it adds no behaviour.
+ * Told when the splash screen's app-open ad is finished, so the splash can route on.
  */
 public interface OpenAdEventListener  {
+    void gotoMain();
 }

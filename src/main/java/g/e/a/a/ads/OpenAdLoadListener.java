@@ -1,7 +1,8 @@
 package g.e.a.a.ads;
 
 /**
- * Declares no methods, so implementing it adds no behaviour.
+ * Handed the app-open ad unit id once the ad config has arrived.
  */
 public interface OpenAdLoadListener   {
+    void loadOpenAd(String id);
 }

@@ -1,7 +1,9 @@
 package g.e.a.a.ads;
 
 /**
- * Declares no methods, so implementing it adds no behaviour.
+ * Told when an interstitial is shown; implementations may leave it empty.
  */
 public interface OpenAdShowListener  {
+    default void onShow() {
+    }
 }

@@ -16,7 +16,7 @@ public class ExampleContactListViewDialer extends ContactListView {
         fastScroller = new FastScroller(getContext(), this);
         fastScroller.visible = false;
         // An alpha of 100 out of 255 makes this blue about 39% opaque.
-        fastScroller.index = Color.argb(100, 50, 98, 255);
+        fastScroller.color = Color.argb(100, 50, 98, 255);
         // show() runs after visible and index are assigned.
         fastScroller.show();
     }

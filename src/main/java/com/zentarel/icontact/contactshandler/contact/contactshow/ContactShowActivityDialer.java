@@ -46,27 +46,30 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zentarel.icontact.contactshandler.AppUtils;
 import com.zentarel.icontact.contactshandler.R;
-import com.zentarel.icontact.contactshandler.ads.AdHelper;
-import com.zentarel.icontact.contactshandler.ads.NativeAdHelper;
-import com.zentarel.icontact.contactshandler.ads.callback.AdFinishListener;
-import com.zentarel.icontact.contactshandler.contact.listener.BlockClickListener;
-import com.zentarel.icontact.contactshandler.contact.listener.DialogNumberClickListener;
-import com.zentarel.icontact.contactshandler.contact.listener.ListNumberClickListener;
-import com.zentarel.icontact.contactshandler.contact.listener.NumberClickListener;
-import com.zentarel.icontact.contactshandler.contact.listener.TextClickListener;
-import com.zentarel.icontact.contactshandler.database.ContactItem;
-import com.zentarel.icontact.contactshandler.database.DatabaseHelper;
-import com.zentarel.icontact.contactshandler.database.Note;
 import com.zentarel.icontact.contactshandler.model.PhoneNumber;
-import com.zentarel.icontact.contactshandler.sim.SimCallListener;
-import com.zentarel.icontact.contactshandler.sim.SimClickListener;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import g.a.a.g_2;
-import g.c.a.h_2;
+import app.ads.config.AppPrefs;
+import app.ads.interstitial.AdLaunchHelper;
+import app.ads.interstitial.AdsUtils;
+import app.ads.interstitial.InterstitialManager;
+import app.calllog.ui.CallClickListener;
+import app.calllog.ui.ContactCallTarget;
+import app.fakecall.SpeedDialDbHelper;
+import app.fakecall.SpeedDialEntry;
+import app.model.ContactInfo;
+import contacts.show.listeners.BackClickListener;
+import contacts.show.listeners.CallItemClickListener;
+import contacts.show.listeners.CallNumberClickListener;
+import contacts.show.listeners.ContactUnstarListener;
+import contacts.show.listeners.DeleteDialogClickListener;
+import contacts.show.listeners.StarClickListener;
+import contacts.show.listeners.StarNumberClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,10 +85,10 @@ public class ContactShowActivityDialer extends AppCompatActivity implements
     public ArrayList<PhoneNumber> numbers = new ArrayList<PhoneNumber>();
     public EditText noteField;
     public boolean blocked;
-    public DatabaseHelper favStore;
+    public SpeedDialDbHelper favStore;
     public String phoneNumber;
     public static final int NO_FLAG = 0x0000;
-    public List<Note> records = new ArrayList<>();
+    public List<SpeedDialEntry> records = new ArrayList<>();
     public String recordId;
     public boolean recordFound = false;
 
@@ -159,10 +162,10 @@ public class ContactShowActivityDialer extends AppCompatActivity implements
                         telecomManager.placeCall(uri, extras);
                     } else {
                         // With no default account, the user picks a SIM from a dialog on API 24
-                        // and above. The choice is handed to SimCallListener along with the
+                        // and above. The choice is handed to ContactCallTarget along with the
                         // number.
                         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-                            showSimDialog(activity, new SimCallListener(activity, number, simPref));
+                            showSimDialog(activity, new ContactCallTarget(activity, number, simPref));
                         } else if (Build.VERSION_CODES.M <= Build.VERSION.SDK_INT) {
                             TelecomManager telecomManager = (TelecomManager) activity.getSystemService(Context.TELECOM_SERVICE);
                             if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
@@ -246,16 +249,15 @@ public class ContactShowActivityDialer extends AppCompatActivity implements
 
     }
     @SuppressLint("ResourceType")
-    public static void showSimDialog(Context context, SimClickListener.OnSimSelectedListener listener) {
+    public static void showSimDialog(Context context, CallClickListener.CallTarget listener) {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
 
 
-            g_2.a builder = new g_2.a(context);
-            builder.a(R.layout.dialog_sim, false);
-            builder.q = true;
-            builder.r = true;
-            g_2 alertDialog = new g_2(builder);
-            alertDialog.getWindow().setBackgroundDrawableResource(0);
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+            builder.customView(R.layout.dialog_sim, false);
+            builder.cancelable(true);
+            MaterialDialog alertDialog = builder.build();
+            alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             alertDialog.show();
             LinearLayout linearLayout = (LinearLayout) alertDialog.findViewById(R.id.layout_option);
             linearLayout.removeAllViews();
@@ -273,7 +275,7 @@ public class ContactShowActivityDialer extends AppCompatActivity implements
                 avatarImage.setImageBitmap(subscriptionInfos.get(i).createIconBitmap(context));
 
                 final int finalI = i;
-                v.setOnClickListener(new SimClickListener(listener, finalI, alertDialog));
+                v.setOnClickListener(new CallClickListener(listener, finalI, alertDialog));
             }
         }
     }
@@ -314,9 +316,9 @@ public class ContactShowActivityDialer extends AppCompatActivity implements
         // Back navigation then completes from the ad's finish callback, so the activity stays open
         // until the ad reports done.
         if (ad.equals("1111")){
-            new AdHelper().showAd(ContactShowActivityDialer.this, new AdFinishListener() {
+            new AdLaunchHelper().showAd(ContactShowActivityDialer.this, new InterstitialManager.CompletionListener() {
                 @Override
-                public void onAdFinished() {
+                public void onComplete() {
                     ContactShowActivityDialer.super.onBackPressed();
 
                 }
@@ -334,18 +336,18 @@ public class ContactShowActivityDialer extends AppCompatActivity implements
     @SuppressLint("WrongThread")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppUtils.initActivity(this);
+        AppPrefs.applyTheme(this);
         setContentView(R.layout.activity_contact_show);
-        NativeAdHelper.loadNative(this, (FrameLayout) findViewById(R.id.native_ad_PE_pkms),
+        AdsUtils.showNativeAd(this, (FrameLayout) findViewById(R.id.native_ad_PE_pkms),
                 Boolean.FALSE);
 
-        NativeAdHelper.loadBanner(this, (FrameLayout) findViewById(R.id.frame_banner), "native11111111111");
+        AdsUtils.showBannerAd(this, (FrameLayout) findViewById(R.id.frame_banner), "native11111111111");
         textView = findViewById(R.id.text);
-        textView.setOnClickListener(new TextClickListener(ContactShowActivityDialer.this));
+        textView.setOnClickListener(new BackClickListener(ContactShowActivityDialer.this));
 
         appBar = (AppBarLayout) findViewById(R.id.abl_bar);
         appBar.addOnOffsetChangedListener(this);
-        favStore = new DatabaseHelper(this);
+        favStore = new SpeedDialDbHelper(this);
 
         String fName = getIntent().getStringExtra("fname");
         String fPhone = getIntent().getStringExtra("fphone");
@@ -365,9 +367,9 @@ public class ContactShowActivityDialer extends AppCompatActivity implements
 
         noteField = (EditText) findViewById(R.id.et_notss);
 
-        records = favStore.getNotes();
+        records = favStore.getSpecialEntries();
         for (int i = 0; i < records.size(); i++) {
-            String pID = records.get(i).phone;
+            String pID = records.get(i).number;
 
 
 
@@ -385,15 +387,15 @@ public class ContactShowActivityDialer extends AppCompatActivity implements
         // below runs again only to pick up that row's id, so later keystrokes update it instead of
         // inserting more rows.
         if (!recordFound){
-            favStore.addNote(noteField.getText().toString(), phoneNumber);
+            favStore.addSpecialEntry(noteField.getText().toString(), phoneNumber);
             recordFound = true;
         }
 
         // Same lookup as above. After the insert it should set recordFound and recordId, which the
         // text watcher depends on.
-        records = favStore.getNotes();
+        records = favStore.getSpecialEntries();
         for (int i = 0; i < records.size(); i++) {
-            String pID = records.get(i).phone;
+            String pID = records.get(i).number;
 
 
 
@@ -420,10 +422,10 @@ public class ContactShowActivityDialer extends AppCompatActivity implements
                 // recordId. Both paths key the note by the stripped phoneNumber, not by the raw
                 // "fphone" extra.
                 if (!recordFound){
-                    favStore.addNote(noteField.getText().toString(), phoneNumber);
+                    favStore.addSpecialEntry(noteField.getText().toString(), phoneNumber);
                     recordFound = true;
                 } else {
-                    favStore.updateNote(recordId,noteField.getText().toString(), phoneNumber);
+                    favStore.updateSpecialEntry(recordId,noteField.getText().toString(), phoneNumber);
 
                 }
 
@@ -456,13 +458,8 @@ public class ContactShowActivityDialer extends AppCompatActivity implements
 
             photoView.setImageResource(R.drawable.ic_contact);
         } else {
-            h_2 requestManager = g.c.a.b.b(this).l.d(this);
-            g.c.a.g_2 requestBuilder = requestManager.i();
-
-            requestBuilder.L = Uri.parse(getIntent().getStringExtra("photod"));
-            requestBuilder.O = true;
-
-            requestBuilder.v(photoView);
+            RequestManager requestManager = Glide.with(this);
+            requestManager.load(Uri.parse(getIntent().getStringExtra("photod"))).into(photoView);
         }
         loadNumbers();
         NumberAdapter adapter = new NumberAdapter(numbers, this);
@@ -626,24 +623,8 @@ public class ContactShowActivityDialer extends AppCompatActivity implements
                 TextView tvText = (TextView) dialog.findViewById(R.id.tv_texts);
                 tvText.setText("You want to Favourite this number?");
                 btnDelete.setText("Ok");
-                btnDelete.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        // isNotFavourite is keyed by the stripped phoneNumber, while the stored
-                        // record takes the raw "fphone" and "femail" extras. A missing "photod" is
-                        // stored as "no".
-                        if(!favStore.isNotFavourite(phoneNumber)) {
-                            Toast.makeText(ContactShowActivityDialer.this, "Already Exist", Toast.LENGTH_SHORT).show();
-                        } else {
-                            favStore.addFavourite(getIntent().getStringExtra("fname"),getIntent().getStringExtra("ffav").equals("1") ? "1" : "0",
-                                    getIntent().getStringExtra("photod") == null ? "no" : getIntent().getStringExtra("photod"),
-                                    getIntent().getStringExtra("femail"), getIntent().getStringExtra("fphone") ,noteField.getText().toString());
-                            dialog.dismiss();
-                            unfavView.setVisibility(View.VISIBLE);
-                            favView.setVisibility(View.GONE);
-                        }
-                    }
-                });
+                // Stars the contact in the contacts provider, the store the favourites tab reads.
+                btnDelete.setOnClickListener(new StarClickListener(new StarHost(), dialog));
 
                 btnCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -669,22 +650,7 @@ public class ContactShowActivityDialer extends AppCompatActivity implements
                 TextView tvText = (TextView) dialog.findViewById(R.id.tv_texts);
                 tvText.setText("You want to UnFavourite this number?");
                 btnDelete.setText("Ok");
-                btnDelete.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        // Removal uses the same stripped phoneNumber key as the favourite check.
-                        if(favStore.isNotFavourite(phoneNumber)) {
-                            Toast.makeText(ContactShowActivityDialer.this, "Not Favourite", Toast.LENGTH_SHORT).show();
-                        } else {
-                            favStore.removeFavourite(phoneNumber);
-                            dialog.dismiss();
-                            unfavView.setVisibility(View.GONE);
-                            favView.setVisibility(View.VISIBLE);
-                        }
-
-
-                    }
-                });
+                btnDelete.setOnClickListener(new ContactUnstarListener(new FavoriteHost(), dialog));
 
                 btnCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -785,6 +751,17 @@ public class ContactShowActivityDialer extends AppCompatActivity implements
     }
 
 
+    /** Gives the confirm-sheet listeners (StarClickListener, ContactUnstarListener, BlockToggleListener) this screen. */
+    public class StarHost {
+        public final ContactShowActivityDialer dialer = ContactShowActivityDialer.this;
+    }
+
+    public class FavoriteHost extends StarHost {
+    }
+
+    public class BlockHost extends StarHost {
+    }
+
     @Override
     public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // The collapsed title shows only when the bar is fully scrolled away. With a total range
@@ -802,8 +779,8 @@ public class ContactShowActivityDialer extends AppCompatActivity implements
         super.onRestart();
         // Refreshes the name after returning, for example from the editor. The contact must still
         // have at least one phone row, or get(0) throws.
-        nameView.setText(getContactPhones().get(0).name);
-        titleView.setText(getContactPhones().get(0).name);
+        nameView.setText(getContactPhones().get(0).displayName);
+        titleView.setText(getContactPhones().get(0).displayName);
         // numbers is not cleared first. The duplicate check in loadNumbers keeps existing entries
         // from being added again, but rows edited or removed in the editor stay in the list.
         loadNumbers();
@@ -839,8 +816,8 @@ public class ContactShowActivityDialer extends AppCompatActivity implements
     }
 
     @SuppressLint("Range")
-    public ArrayList<ContactItem> getContactPhones() {
-        ArrayList<ContactItem> contact = new ArrayList<>();
+    public ArrayList<ContactInfo> getContactPhones() {
+        ArrayList<ContactInfo> contact = new ArrayList<>();
 
         Cursor contactCursor = this.getContentResolver().query(
                 ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
@@ -851,7 +828,7 @@ public class ContactShowActivityDialer extends AppCompatActivity implements
             String number = contactCursor.getString(contactCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
             String name = contactCursor.getString(contactCursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
 
-            contact.add(new ContactItem("0", name, number, ""));
+            contact.add(new ContactInfo("0", name, number, ""));
 
 
         }
@@ -938,6 +915,7 @@ public class ContactShowActivityDialer extends AppCompatActivity implements
         public ArrayList<PhoneNumber> items;
         public Activity activity;
         public int mode;
+        public final ContactShowActivityDialer dialer = ContactShowActivityDialer.this;
 
         public ContactListAdapter(ArrayList<PhoneNumber> items, Activity activity, int mode) {
             this.items = items;
@@ -957,7 +935,7 @@ public class ContactShowActivityDialer extends AppCompatActivity implements
             ContactHolder holder = (ContactHolder) viewHolder;
             holder.nameText.setText(items.get(position).number);
             if (mode == 1) {
-                holder.nameText.setOnClickListener(new DialogNumberClickListener(this, position));
+                holder.nameText.setOnClickListener(new CallItemClickListener(this, position));
             } else {
 
                 // starred must be non-null, since equals is called on it.
@@ -968,7 +946,7 @@ public class ContactShowActivityDialer extends AppCompatActivity implements
                 } else {
                     holder.nameText.setEnabled(true);
                 }
-                holder.nameText.setOnClickListener(new ListNumberClickListener(this));
+                holder.nameText.setOnClickListener(new StarNumberClickListener(this));
 
 
             }
@@ -1000,6 +978,7 @@ public class ContactShowActivityDialer extends AppCompatActivity implements
     public class NumberAdapter extends RecyclerView.Adapter {
         public ArrayList<PhoneNumber> items;
         public Activity activity;
+        public final ContactShowActivityDialer dialer = ContactShowActivityDialer.this;
 
         public NumberAdapter(ArrayList<PhoneNumber> items, Activity activity) {
             this.items = items;
@@ -1032,10 +1011,10 @@ public class ContactShowActivityDialer extends AppCompatActivity implements
             }
 
 
-            holder.numberText.setOnClickListener(new NumberClickListener(this, position));
+            holder.numberText.setOnClickListener(new CallNumberClickListener(this, position));
 
             // The holder is passed along so the click handler can update this row's label.
-            holder.blockText.setOnClickListener(new BlockClickListener(this, position,holder));
+            holder.blockText.setOnClickListener(new DeleteDialogClickListener(this, position,holder));
             holder.statusText.setText(items.get(position).label);
         }
 

@@ -37,7 +37,7 @@ import com.ncorti.slidetoact.SlideToActView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.config.AppPrefs;
 import app.call.listeners.AudioRouteObserver;
@@ -63,7 +63,7 @@ import java.util.List;
  * In-call screen that reacts to the call list and call-state events delivered through
  * LiveEventBus.
  */
-public class ParentCallActivityDialer extends j_2 {
+public class ParentCallActivityDialer extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE;
     public TextView contactNameLabel;
@@ -101,7 +101,7 @@ public class ParentCallActivityDialer extends j_2 {
 
 
         int apiVersion = Build.VERSION.SDK_INT;
-        AppPrefs.putString("isOpen", "0");
+        AppPrefs.putStringPref("isOpen", "0");
 
         // Every API level except 26 is locked to portrait.
         if (apiVersion != 26) {
@@ -154,29 +154,29 @@ public class ParentCallActivityDialer extends j_2 {
 
         // Wallpaper 0 to 6 selects screen1 to screen7 (for example, 3 gives screen4). 13 loads the
         // saved "uri" through setImageURI, and any other value falls back to screen1.
-        if (AppPrefs.getInt("wallpaper") == 0) {
+        if (AppPrefs.getIntPref("wallpaper") == 0) {
             backgroundView.setBackgroundResource(R.drawable.screen1);
         } else {
-            if (AppPrefs.getInt("wallpaper") == 1) {
+            if (AppPrefs.getIntPref("wallpaper") == 1) {
                 backgroundView.setBackgroundResource(R.drawable.screen2);
             } else {
-                if (AppPrefs.getInt("wallpaper") == 2) {
+                if (AppPrefs.getIntPref("wallpaper") == 2) {
                     backgroundView.setBackgroundResource(R.drawable.screen3);
                 } else {
-                    if (AppPrefs.getInt("wallpaper") == 3) {
+                    if (AppPrefs.getIntPref("wallpaper") == 3) {
                         backgroundView.setBackgroundResource(R.drawable.screen4);
                     } else {
-                        if (AppPrefs.getInt("wallpaper") == 4) {
+                        if (AppPrefs.getIntPref("wallpaper") == 4) {
                             backgroundView.setBackgroundResource(R.drawable.screen5);
                         } else {
-                            if (AppPrefs.getInt("wallpaper") == 5) {
+                            if (AppPrefs.getIntPref("wallpaper") == 5) {
                                 backgroundView.setBackgroundResource(R.drawable.screen6);
                             } else {
-                                if (AppPrefs.getInt("wallpaper") == 6) {
+                                if (AppPrefs.getIntPref("wallpaper") == 6) {
                                     backgroundView.setBackgroundResource(R.drawable.screen7);
                                 } else {
-                                    if (AppPrefs.getInt("wallpaper") == 13) {
-                                        backgroundView.setImageURI(Uri.parse(AppPrefs.getString("uri")));
+                                    if (AppPrefs.getIntPref("wallpaper") == 13) {
+                                        backgroundView.setImageURI(Uri.parse(AppPrefs.getStringPref("uri")));
                                     } else {
                                         backgroundView.setBackgroundResource(R.drawable.screen1);
                                     }
@@ -190,12 +190,12 @@ public class ParentCallActivityDialer extends j_2 {
 
         // 0 shows the slide-to-answer control, 1 shows the button row; any other value leaves the
         // layout's default visibility.
-        if (AppPrefs.getInt("changebutton") == 0) {
+        if (AppPrefs.getIntPref("changebutton") == 0) {
             buttonLayout.setVisibility(View.GONE);
             answerSlider.setVisibility(View.VISIBLE);
             declineText.setVisibility(View.VISIBLE);
         } else {
-            if (AppPrefs.getInt("changebutton") == 1) {
+            if (AppPrefs.getIntPref("changebutton") == 1) {
                 buttonLayout.setVisibility(View.VISIBLE);
                 answerSlider.setVisibility(View.GONE);
                 declineText.setVisibility(View.GONE);
@@ -294,7 +294,7 @@ public class ParentCallActivityDialer extends j_2 {
 
 
         try {
-            Call currentCall = AppPrefs.getForegroundCall(this.getApplicationContext());
+            Call currentCall = AppPrefs.findConferenceCall(this.getApplicationContext());
 
 
             Call activeCall = call.call;
@@ -315,7 +315,7 @@ public class ParentCallActivityDialer extends j_2 {
 
 
             // The hold panel is reset only when the list has no conference parent.
-            if (AppPrefs.findConferenceParent(list) == null) {
+            if (AppPrefs.findConferenceCall(getApplicationContext()) == null) {
                 updateHoldDetails(false, activeCall, conferenceCall);
             }
 
@@ -389,14 +389,14 @@ public class ParentCallActivityDialer extends j_2 {
                         if ((activeCall != null ? activeCall.getParent() : null) != null) {
                             return;
                         }
-                        if (AppPrefs.filterCalls(list).size() <= 1) {
+                        if (AppPrefs.filterTopLevelCalls(list).size() <= 1) {
                             lookupCallerDetails(callService, activeCall, conferenceCall);
                             updateHoldDetails(false, activeCall, conferenceCall);
                             callDisplay.updateCallState(activeCall, conferenceCall);
                             return;
                         }
                     } else if (currentCall.equals(activeCall)) {
-                        if (AppPrefs.filterCalls(list).size() <= 1) {
+                        if (AppPrefs.filterTopLevelCalls(list).size() <= 1) {
                             lookupCallerDetails(callService, activeCall, conferenceCall);
                             updateHoldDetails(false, activeCall, conferenceCall);
                             // Only a single call that is still on hold keeps the hold details visible
@@ -408,7 +408,7 @@ public class ParentCallActivityDialer extends j_2 {
                         if ((activeCall != null ? activeCall.getParent() : null) != null) {
                             return;
                         }
-                        if (AppPrefs.filterCalls(list).size() <= 1) {
+                        if (AppPrefs.filterTopLevelCalls(list).size() <= 1) {
                             lookupCallerDetails(callService, activeCall, conferenceCall);
                             updateHoldDetails(false, activeCall, conferenceCall);
                             callDisplay.updateCallState(activeCall, conferenceCall);
@@ -468,7 +468,7 @@ public class ParentCallActivityDialer extends j_2 {
      * updates win on shared views. No calls closes the activity.
      */
     public final void processCurrentCalls() {
-        List<Call> callList = AppPrefs.getCallList(this.getApplicationContext());
+        List<Call> callList = AppPrefs.getInCallCalls(this.getApplicationContext());
 
         if (callList != null && !callList.isEmpty()) {
             for (Iterator itr = callList.iterator(); itr.hasNext(); ) {
@@ -601,7 +601,7 @@ public class ParentCallActivityDialer extends j_2 {
                         InputStream inputStream = ContactsContract.Contacts.openContactPhotoInputStream(getContentResolver(), contentUri);
 
                         contactinfo.photo = BitmapFactory.decodeStream(inputStream);
-                        contactinfo.photo = AppPrefs.roundBitmap(contactinfo.photo);
+                        contactinfo.photo = AppPrefs.toCircleBitmap(contactinfo.photo);
                     } catch (Exception exception) {
                         exception.printStackTrace();
                         contactinfo.photo = BitmapFactory.decodeResource(getResources(), R.drawable.contact_default);
@@ -634,7 +634,7 @@ public class ParentCallActivityDialer extends j_2 {
         PhoneAccountHandle phoneAccountHandle = call.getDetails().getAccountHandle();
 
         try {
-            List<PhoneAccountHandle> phoneAccountHandleList = AppPrefs.getPhoneAccountHandles(this);
+            List<PhoneAccountHandle> phoneAccountHandleList = AppPrefs.getCallPhoneAccounts(this);
 
             // The account is looked up only when at least one handle is registered. Reading
             // accounts may throw SecurityException, which leaves phoneAccount null.

@@ -34,6 +34,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.zentarel.icontact.contactshandler.R;
 import com.zentarel.icontact.contactshandler.myservece.service.CallService;
 
@@ -47,8 +48,8 @@ import app.call.listeners.PostCallOption6ClickListener;
 import app.call.listeners.PostCallOption9ClickListener;
 import app.call.listeners.PostCallSecondClickListener;
 import app.call.listeners.PostCallThirdClickListener;
-import app.dialer.common.core.call.listeners.SimCallHandler;
-import app.dialer.common.core.call.listeners.SimItemClickListener;
+import app.call.listeners.ActionButtonInfo;
+import app.call.listeners.PlaceCallClickListener;
 import app.keypad.PhoneUtils;
 import app.keypad.Preferences;
 import app.calllog.CallLogEntry;
@@ -188,11 +189,11 @@ public class PostCallActivityDialer extends AppCompatActivity {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
             Preferences preferences = new Preferences(this);
-            if (PhoneUtils.getSubscriptionList(this) != null) {
-                int size = PhoneUtils.getSubscriptionList(this).size();
+            if (PhoneUtils.getSubscriptions(this) != null) {
+                int size = PhoneUtils.getSubscriptions(this).size();
                 // A single SIM with a default is called directly; otherwise the user picks a SIM
                 // or the default outgoing account is used
-                if (size == 1 && PhoneUtils.hasDefaultSim(this)) {
+                if (size == 1 && PhoneUtils.hasCallingAccount(this)) {
                     TelecomManager telecomManager = (TelecomManager) getSystemService(Context.TELECOM_SERVICE);
                     List<PhoneAccountHandle> callCapablePhoneAccounts = telecomManager.getCallCapablePhoneAccounts();
                     Uri uri = Uri.fromParts("tel", number, "");
@@ -201,20 +202,19 @@ public class PostCallActivityDialer extends AppCompatActivity {
                     extras.putParcelable(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE, callCapablePhoneAccounts.get(0));
                     telecomManager.placeCall(uri, extras);
                 } else {
-                    if (!PhoneUtils.hasDefaultSim(this)) {
-                        SimCallHandler simCallHandler = new SimCallHandler(this, number, preferences, finishListener);
-                        g.a.a.g_2.a builder = new g.a.a.g_2.a(this);
-                        builder.a(R.layout.dialog_sim, false);
-                        builder.q = true;
-                        builder.r = true;
-                        g.a.a.g_2 dialog = new g.a.a.g_2(builder);
+                    if (!PhoneUtils.hasCallingAccount(this)) {
+                        ActionButtonInfo simCallHandler = new ActionButtonInfo(this, number, preferences, finishListener);
+                        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+                        builder.customView(R.layout.dialog_sim, false);
+                        builder.cancelable(true);
+                        MaterialDialog dialog = builder.build();
                         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                         dialog.show();
                         LinearLayout layout = (LinearLayout) dialog.findViewById(R.id.layout_option);
                         // Clears the layout's existing children so it holds exactly one row per
                         // subscription.
                         layout.removeAllViews();
-                        List<SubscriptionInfo> list = PhoneUtils.getSubscriptionList(this);
+                        List<SubscriptionInfo> list = PhoneUtils.getSubscriptions(this);
                         for (int i = 0; i < list.size(); i++) {
                             View simView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                                     .inflate(R.layout.sim_list, null);
@@ -225,7 +225,7 @@ public class PostCallActivityDialer extends AppCompatActivity {
                                     .setImageBitmap(list.get(i).createIconBitmap(this));
                             // The loop index is passed along, so row order must match the order of
                             // the subscription list.
-                            simView.setOnClickListener(new SimItemClickListener(simCallHandler, i, dialog));
+                            simView.setOnClickListener(new PlaceCallClickListener(simCallHandler, i, dialog));
                         }
                         // Returns before the finish listener runs so the activity stays open
                         // behind the SIM dialog; the listener is given to the SIM handler instead.
@@ -267,7 +267,7 @@ public class PostCallActivityDialer extends AppCompatActivity {
     public void onAddClick(View view){
         try {
             Intent createIntent = new Intent(Intent.ACTION_INSERT, ContactsContract.Contacts.CONTENT_URI);
-            createIntent.putExtra(ContactsContract.Intents.Insert.FINISH_ACTIVITY_ON_SAVE_COMPLETED, true);
+            createIntent.putExtra("finishActivityOnSaveCompleted", true);
             String stfPhoneFormatted = number.trim();
             // The default locale's country is used as the region for formatting.
             String countryIso = Locale.getDefault().getCountry();

@@ -19,7 +19,6 @@ import android.telecom.InCallService;
 
 import androidx.annotation.Keep;
 
-import com.zentarel.icontact.contactshandler.MainActivityDialer;
 import com.zentarel.icontact.contactshandler.myservece.activitys.ParentCallActivityDialer;
 import com.zentarel.icontact.contactshandler.myservece.activitys.PostCallActivityDialer;
 import com.zentarel.icontact.contactshandler.open.Myapplication;
@@ -204,8 +203,8 @@ public class CallService extends InCallService {
         // setting on (default true).
         if (getCalls().size() == 0 && number != null && preferenceDialer.prefs.getBoolean("PostCallScreen", true)) {
 
-            if (AppPrefs.getInt("background_app") == 1) {
-                Intent intent = new Intent(getApplicationContext(), MainActivityDialer.class);
+            if (AppPrefs.getIntPref("background_app") == 1) {
+                Intent intent = new Intent(getApplicationContext(), PostCallActivityDialer.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                 intent.putExtra("number", number);
@@ -214,7 +213,7 @@ public class CallService extends InCallService {
 
             // Cancels the 50-second ringing vibration started in onCallAdded under the same v23
             // setting.
-            if (AppPrefs.getInt("v23") == 1) {
+            if (AppPrefs.getIntPref("v23") == 1) {
                 Vibrator vibratioEffect = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                 vibratioEffect.cancel();
             }
@@ -257,7 +256,7 @@ public class CallService extends InCallService {
             startActivity(intent2);
         } else {
             if (call.getState() == Call.STATE_RINGING) {
-                if (AppPrefs.getInt("v23") == 1) {
+                if (AppPrefs.getIntPref("v23") == 1) {
                     VibrationEffect vibratioEffect;
                     Vibrator v = null;
                     if (Build.VERSION.SDK_INT > 29) {
@@ -356,7 +355,7 @@ public class CallService extends InCallService {
     public void starLED() {
 
         if (!isLedOn) {
-            if (AppPrefs.getString("flashlight").equals("on")) {
+            if (AppPrefs.getStringPref("flashlight").equals("on")) {
                 int style = 800;
                 FlashlightController.getInstance(this).startBlinking(style, -1);
 

@@ -1,15 +1,20 @@
 package com.zentarel.icontact.contactshandler.myservece.utils;
 
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.IBinder;
 import android.telecom.Call;
+import android.telecom.TelecomManager;
 
 import com.zentarel.icontact.contactshandler.myservece.activitys.ParentCallActivityDialer;
 
 import app.ads.config.AppPrefs;
 import app.call.notify.CallWrapper;
 import app.call.notify.NotificationHelper;
+import app.keypad.Preferences;
 
 /**
  * Handles notification button actions for the call in NotificationHelper.currentCall. Nothing
@@ -25,7 +30,7 @@ public class NotificationHandlerServiceDialer extends Service {
     @Override
     public int onStartCommand(Intent intent, int i, int i2) {
         // Reset on every command, before the action is checked.
-        AppPrefs.putString("isOpen", "0");
+        AppPrefs.putStringPref("isOpen", "0");
         if ("screen.action.ACCEPT_CALL".equals(intent.getAction())) {
 
             CallWrapper callWrapper = NotificationHelper.currentCall;
@@ -60,6 +65,20 @@ public class NotificationHandlerServiceDialer extends Service {
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
+            }
+        } else if ("screen.action.CALLBACK_REMINDER".equals(intent.getAction()) || "screen.action.MESSAGE_REMINDER".equals(intent.getAction())) {
+            // The reminder buttons act on the number ReminderBroadcastReceiver stored, and close
+            // the reminder notification.
+            String number = new Preferences(this).prefs.getString("reminderNumber", null);
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(4245);
+            try {
+                if ("screen.action.CALLBACK_REMINDER".equals(intent.getAction())) {
+                    ((TelecomManager) getSystemService(TELECOM_SERVICE)).placeCall(Uri.fromParts("tel", number, null), new Bundle());
+                } else {
+                    startActivity(new Intent(Intent.ACTION_SENDTO, Uri.fromParts("sms", number, null)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                }
+            } catch (Exception e4) {
+                e4.printStackTrace();
             }
         } else {
             // Any other action rejects the current call without a text reply.

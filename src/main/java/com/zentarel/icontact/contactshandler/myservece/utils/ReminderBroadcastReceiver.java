@@ -96,7 +96,7 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
                 Long contactId = Long.parseLong(contactIdString);
                 Uri contactUri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contactId);
                 InputStream photoStream = ContactsContract.Contacts.openContactPhotoInputStream(this.context.getContentResolver(), contactUri);
-                bm = AppPrefs.prepareContactBitmap(BitmapFactory.decodeStream(photoStream));
+                bm = AppPrefs.toCircleBitmap(BitmapFactory.decodeStream(photoStream));
                 photoLoaded = true;
             } catch (Exception e) {
 
@@ -120,7 +120,7 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
                 notificationManager.createNotificationChannel(notificationChannel);
             }
         } else {
-            builderNotificationBuilder = new NotificationCompat.Builder(this.context, null);
+            builderNotificationBuilder = new NotificationCompat.Builder(this.context, (String) null);
         }
 
         Intent intent = new Intent(this.context, MainActivityDialer.class).setAction("screen.action.MISSED_CALL");

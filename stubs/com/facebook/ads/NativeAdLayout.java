@@ -1,0 +1,15 @@
+/*
+ * Stand-in for com.facebook.ads.NativeAdLayout (Facebook Audience Network, not served here): a plain
+ * FrameLayout for the ad templates.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class NativeAdLayout extends FrameLayout {
+    public NativeAdLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

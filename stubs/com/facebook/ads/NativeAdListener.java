@@ -1,0 +1,16 @@
+/*
+ * Stand-in for com.facebook.ads.NativeAdListener (Facebook Audience Network, not served here).
+ */
+package com.facebook.ads;
+
+public interface NativeAdListener {
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+
+    void onMediaDownloaded(Ad ad);
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for com.google.android.gms.ads.AdRequest (Google Mobile Ads, not served here).
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    protected AdRequest(Builder builder) { }
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest(this);
+        }
+    }
+}
