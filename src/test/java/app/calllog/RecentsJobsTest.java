@@ -75,7 +75,7 @@ public class RecentsJobsTest {
                 .setCapabilities(PhoneAccount.CAPABILITY_CALL_PROVIDER).setIsEnabled(true).build());
         shadowOf(telecom).setDefaultOutgoingPhoneAccount("tel", sim);
         shadowOf(activity.getSystemService(SubscriptionManager.class))
-                .setActiveSubscriptionInfos(SubscriptionInfoBuilder.newBuilder().setId(1).buildSubscriptionInfo());
+                .setActiveSubscriptionInfos(SubscriptionInfoBuilder.newBuilder().setId(1).setDisplayName("SIM 1").buildSubscriptionInfo());
     }
 
     private void addCall(String number, String name, int type, long date, long duration) {
@@ -189,6 +189,15 @@ public class RecentsJobsTest {
         assertEquals("Delete Successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(2, count(Calls.CONTENT_URI));
         assertEquals(2, list().getAdapter().getItemCount());
+
+        // In edit mode a row no longer calls; its delete icon removes it.
+        click(R.id.tv_edit);
+        View row = list().findViewHolderForAdapterPosition(0).itemView;
+        row.findViewById(R.id.front_layout).performClick();
+        assertEquals(1, shadowOf(telecom).getAllOutgoingCalls().size());
+        row.findViewById(R.id.delete).performClick();
+        confirmSheet();
+        assertEquals(1, count(Calls.CONTENT_URI));
     }
 
     @Test

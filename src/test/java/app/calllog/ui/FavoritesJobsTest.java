@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
@@ -56,7 +57,10 @@ public class FavoritesJobsTest {
     }
 
     private int starredRows() {
-        return app.getContentResolver().query(Phone.CONTENT_URI, null, "starred='1'", null, null).getCount();
+        Cursor starred = app.getContentResolver().query(Phone.CONTENT_URI, null, "starred='1'", null, null);
+        int count = starred.getCount();
+        starred.close();
+        return count;
     }
 
     private void idle() {
@@ -81,15 +85,24 @@ public class FavoritesJobsTest {
         main.findViewById(R.id.add).performClick();
         assertEquals("fav", nextStarted(main, ContactSelectActivityDialer.class).getStringExtra("intents"));
 
+        ann.findViewById(R.id.delete_layout).performClick();
+        confirmSheet();
+        assertEquals(1, starredRows());
+        assertEquals(1, list.getAdapter().getItemCount());
+
         main.findViewById(R.id.tv_edit).performClick();
         idle();
         View delete = list.getChildAt(0).findViewById(R.id.iv_delete);
         assertEquals(View.VISIBLE, delete.getVisibility());
         delete.performClick();
+        confirmSheet();
+        assertEquals(0, starredRows());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.no_data).getVisibility());
+    }
+
+    private void confirmSheet() {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_deletes).performClick();
         idle();
-        assertEquals(1, starredRows());
-        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -81,8 +81,8 @@ public class RecentCallDetailActivityDialer extends AppCompatActivity
     public AppBarLayout appBarLayout;
     /**
      * Holds two meanings over its life. During note setup it records whether a note row exists for
-     * this number. Later in onCreate it is overwritten with the system block state, and the note
-     * watcher reads whatever value it has at typing time.
+     * this number. Later in onCreate it is overwritten with the system block state; the note
+     * watcher goes by noteId instead.
      */
     public boolean isBlocked = false;
     public TextView noteTextView;
@@ -215,7 +215,7 @@ public class RecentCallDetailActivityDialer extends AppCompatActivity
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
                 // Every keystroke writes to the database. The first write inserts a row when none
                 // is known, and later writes update the row identified by noteId.
-                if (!RecentCallDetailActivityDialer.this.isBlocked) {
+                if (RecentCallDetailActivityDialer.this.noteId == null) {
                     RecentCallDetailActivityDialer.this.noteDatabase.addSpecialEntry(RecentCallDetailActivityDialer.this.noteEditText.getText().toString(), RecentCallDetailActivityDialer.this.number);
                     RecentCallDetailActivityDialer.this.isBlocked = true;
                     return;

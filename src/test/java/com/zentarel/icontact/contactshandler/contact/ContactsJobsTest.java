@@ -147,6 +147,8 @@ public class ContactsJobsTest {
         assertEquals("Carrier", ((TextView) view.findViewById(R.id.tv_Name)).getText().toString());
         ListView list = view.findViewById(R.id.listview);
         assertEquals(2, list.getAdapter().getCount());
+        View first = list.getAdapter().getView(0, null, list);
+        assertEquals("A", ((TextView) first.findViewById(R.id.sectionTextView)).getText().toString());
 
         ((EditText) view.findViewById(R.id.input_search_query)).setText(" bo");
         for (int i = 0; i < 100 && list.getAdapter().getCount() != 1; i++) {
@@ -269,6 +271,12 @@ public class ContactsJobsTest {
         confirmSheet();
         assertTrue(!BlockedNumberContract.isBlocked(app, "+915550101"));
         assertEquals("Block this Caller", block.getText().toString());
+
+        TextView rowBlock = ((RecyclerView) detail.findViewById(R.id.tv_mobile)).getChildAt(0).findViewById(R.id.tv_block);
+        rowBlock.performClick();
+        confirmSheet();
+        assertTrue(BlockedNumberContract.isBlocked(app, "+915550101"));
+        assertEquals("UnBlock", rowBlock.getText().toString());
     }
 
     @Test

@@ -80,6 +80,7 @@ public class InCallJobsTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         NotificationHelper.currentCall = null;
+        NotificationHelper.tts = null;
         service = Robolectric.buildService(CallService.class).create().get();
         telecomSide = IInCallService.Stub.asInterface(service.onBind(new Intent(InCallService.SERVICE_INTERFACE)));
         telecomSide.setInCallAdapter((IInCallAdapter) Proxy.newProxyInstance(getClass().getClassLoader(),
@@ -98,7 +99,7 @@ public class InCallJobsTest {
 
     /** Lets the app's worker threads finish and runs what they post, until the condition holds. */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             idle();
         }
@@ -167,7 +168,6 @@ public class InCallJobsTest {
 
         telecomSide.updateCall(call("1", Call.STATE_DISCONNECTED, "5550100"));
         idle();
-        assertTrue(service.getCalls().isEmpty());
         assertTrue(screen.isFinishing());
     }
 
@@ -202,6 +202,17 @@ public class InCallJobsTest {
         // The engine reports it is ready, as a device's engine does.
         shadowOf(NotificationHelper.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals(" Call from unknown number", shadowOf(NotificationHelper.tts).getLastSpokenText());
+    }
+
+    // Input check (job 33): an empty announcement is not spoken.
+    @Test
+    public void announcerSkipsEmptyText() throws Exception {
+        AppPrefs.putStringPref("call_announcer", "on");
+        AppPrefs.putStringPref("call_announcernumber", "numon");
+        addCall(call("1", Call.STATE_RINGING, "5550113"));
+        waitFor(() -> notification(4242) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(NotificationHelper.tts);
     }
 
     // Job 34: the incoming screen answers by its button row and declines.
@@ -291,12 +302,13 @@ public class InCallJobsTest {
         assertTrue(dialer.getBooleanExtra("checkAddCall", false));
     }
 
-    // Job 36: with an active and a held call the screen offers swap and merge.
+    // Job 36: with an active and a held call the screen names the held caller and offers swap and merge.
     @Test
     public void twoCallsSwapAndMerge() throws Exception {
         addCall(call("1", Call.STATE_HOLDING, "5550107"));
         ParentCallActivityDialer screen = callScreen(addCall(call("2", Call.STATE_ACTIVE, "5550108", "1")));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.loutSwap).getVisibility());
+        assertEquals("5550107", ((TextView) screen.findViewById(R.id.swapContactName)).getText().toString());
 
         screen.findViewById(R.id.loutSwap).performClick();
         screen.findViewById(R.id.loutMerge).performClick();

@@ -17,8 +17,6 @@ import android.os.Looper;
 import android.telecom.TelecomManager;
 import android.view.View;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.zentarel.icontact.contactshandler.MainActivityDialer;
 import com.zentarel.icontact.contactshandler.R;
 
@@ -27,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowMediaPlayer;

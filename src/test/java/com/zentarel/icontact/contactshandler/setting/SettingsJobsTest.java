@@ -2,7 +2,6 @@ package com.zentarel.icontact.contactshandler.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,13 +15,16 @@ import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
+import android.os.Vibrator;
 import android.provider.BlockedNumberContract;
 import android.provider.Settings;
+import android.telecom.Call;
+import android.telecom.InCallService;
+import android.telecom.ParcelableCall;
 import android.telecom.PhoneAccount;
 import android.telecom.PhoneAccountHandle;
 import android.telecom.TelecomManager;
@@ -31,19 +33,23 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.internal.telecom.IInCallAdapter;
+import com.android.internal.telecom.IInCallService;
+
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 
 import com.zentarel.icontact.contactshandler.FakeProvider;
 import com.zentarel.icontact.contactshandler.MainActivityDialer;
 import com.zentarel.icontact.contactshandler.R;
+import com.zentarel.icontact.contactshandler.myservece.service.CallService;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
@@ -51,15 +57,18 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.Collections;
 
 import app.ads.config.AppPrefs;
 import app.calllog.ui.SettingsFragment;
 import app.fakecall.QuickResponseDbHelper;
 import app.fakecall.QuickResponseSwipeCallback;
 import app.fakecall.SpeedDialDbHelper;
+import app.keypad.FlashlightController;
 
-/** Jobs 14 and 20-29: the Settings tab and the screens it opens. */
+/** Jobs 14 and 20-29: the Settings tab, the screens it opens, and what the switches do to a ringing call. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
     private Application app;
@@ -216,6 +225,29 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void ringingCallVibratesAndBlinksTheTorchAsSet() throws Exception {
+        CameraManager cameras = app.getSystemService(CameraManager.class);
+        shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        FlashlightController.instance = null;
+        settings.switchOffImage.performClick();
+        open(R.id.flash_oncall, FlashOnCallActivityDialer.class).get().imgOff.performClick();
+
+        CallService service = Robolectric.buildService(CallService.class).create().get();
+        IInCallService telecom = IInCallService.Stub.asInterface(service.onBind(new Intent(InCallService.SERVICE_INTERFACE)));
+        telecom.setInCallAdapter((IInCallAdapter) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{IInCallAdapter.class}, (proxy, method, args) -> null));
+        telecom.addCall(new ParcelableCall.ParcelableCallBuilder().setId("1").setState(Call.STATE_RINGING)
+                .setHandle(Uri.fromParts("tel", "5550100", null)).setChildCallIds(Collections.emptyList())
+                .setConferenceableCallIds(Collections.emptyList()).createParcelableCall());
+        idle();
+
+        assertTrue(shadowOf(app.getSystemService(Vibrator.class)).isVibrating());
+        for (int i = 0; i < 100 && !shadowOf(cameras).getTorchMode("0"); i++) Thread.sleep(10);
+        assertTrue(shadowOf(cameras).getTorchMode("0"));
+        FlashlightController.instance.blinkTimer.cancel();
+    }
+
+    @Test
     public void speedDialSlotIsFilledThroughThePickerAndCalled() {
         TelecomManager telecom = app.getSystemService(TelecomManager.class);
         PhoneAccountHandle sim = new PhoneAccountHandle(new ComponentName(app, MainActivityDialer.class), "sim1");
@@ -336,7 +368,7 @@ public class SettingsJobsTest {
         screen.binding.firstImage.performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult chooser = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(11, chooser.requestCode);
-        Uri photo = Uri.parse("content://media/external/images/media/7");
+        Uri photo = Uri.parse("android.resource://" + app.getPackageName() + "/" + R.drawable.logo);
         shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(photo));
         Intent full = next(FullViewPhotoActivityDialer.class);
         assertEquals(photo.toString(), full.getStringExtra("uri"));
@@ -360,7 +392,7 @@ public class SettingsJobsTest {
         shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent());
 
         assertEquals("Cannot Retrieve Selected Image", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNull(next(FullViewPhotoActivityDialer.class));
     }
 
     @Test

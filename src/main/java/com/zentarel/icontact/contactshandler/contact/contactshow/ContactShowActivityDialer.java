@@ -355,9 +355,10 @@ public class ContactShowActivityDialer extends AppCompatActivity implements
         String iFav = getIntent().getStringExtra("ffav");
         // Reads "fphone" again, not "fname".
         String vfname = getIntent().getStringExtra("fphone");
-        // phoneNumber is the key for notes and favourites. Every "+91" in the number is removed,
-        // so "+911234" is stored as "1234", while the dialer, SMS, share and block actions keep
-        // using the raw "fphone" extra. "fphone" must be present, or contains() throws.
+        // phoneNumber is the key for notes, as on the recent-call detail screen. Every "+91" in
+        // the number is removed, so "+911234" is stored as "1234", while the dialer, SMS, share
+        // and block actions keep using the raw "fphone" extra. "fphone" must be present, or
+        // contains() throws.
         if (vfname.contains("+91")){
             String splits = vfname ;
             phoneNumber = splits.replace("+91","");

@@ -14,7 +14,6 @@ import androidx.core.app.NotificationCompat;
 
 import com.zentarel.icontact.contactshandler.MainActivityDialer;
 import com.zentarel.icontact.contactshandler.R;
-
 import com.zentarel.icontact.contactshandler.myservece.service.CallService;
 import com.zentarel.icontact.contactshandler.open.Myapplication;
 

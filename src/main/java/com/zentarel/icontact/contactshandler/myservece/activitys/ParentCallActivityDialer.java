@@ -314,8 +314,8 @@ public class ParentCallActivityDialer extends AppCompatActivity {
             isConferenceCall = conferenceCall;
 
 
-            // The hold panel is reset only when the list has no conference parent.
-            if (AppPrefs.findConferenceCall(getApplicationContext()) == null) {
+            // The hold panel is reset only when no call of the list is on hold.
+            if (AppPrefs.findHoldingCall(list) == null) {
                 updateHoldDetails(false, activeCall, conferenceCall);
             }
 
