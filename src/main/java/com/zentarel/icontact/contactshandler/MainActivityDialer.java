@@ -179,6 +179,15 @@ public class MainActivityDialer extends AppCompatActivity {
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, Calendar.getInstance().getTimeInMillis(),
                 AlarmManager.INTERVAL_HOUR * 3, pendingIntent);
         AdsUtils.showBannerAd(this, (FrameLayout) findViewById(R.id.frame_banner), "native11111111111");
+        // The in-call screen's contacts and add-call buttons, the reminder and the missed-call
+        // notification ask for a tab; it is stored so the restore below opens it.
+        if (getIntent().getBooleanExtra("checkContacts", false)) {
+            AppPrefs.putStringPref("data_set", "contact");
+        } else if (getIntent().getBooleanExtra("checkAddCall", false)) {
+            AppPrefs.putStringPref("data_set", "keypad");
+        } else if ("screen.action.MISSED_CALL".equals(getIntent().getAction())) {
+            AppPrefs.putStringPref("data_set", "recent");
+        }
         // Restores the last tab from "data_set". Any value other than the five known ones falls
         // back to the keypad and stores "keypad". Each branch must stay in step with the matching
         // click listener below.

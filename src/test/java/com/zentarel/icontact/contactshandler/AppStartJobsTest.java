@@ -189,6 +189,17 @@ public class AppStartJobsTest {
     }
 
     @Test
+    public void mainScreenOpensTheTabTheInCallScreenAsksFor() {
+        setDefaultDialer(app.getPackageName());
+        AppPrefs.putStringPref("data_set", "setting");
+        Intent addCall = new Intent(app, MainActivityDialer.class).putExtra("checkAddCall", true);
+        MainActivityDialer main = Robolectric.buildActivity(MainActivityDialer.class, addCall).setup().get();
+
+        assertTrue(main.currentFragment instanceof app.calllog.ui.DialpadFragment);
+        assertEquals("keypad", AppPrefs.getStringPref("data_set"));
+    }
+
+    @Test
     public void mainScreenWaitsForTheDialerRole() {
         setDefaultDialer("com.android.dialer");
         MainActivityDialer main = Robolectric.buildActivity(MainActivityDialer.class).setup().get();
