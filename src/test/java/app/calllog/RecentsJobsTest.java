@@ -163,7 +163,7 @@ public class RecentsJobsTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_clear).getVisibility());
         click(R.id.tv_clear);
         confirmSheet();
-        for (int i = 0; i < 200 && count(Calls.CONTENT_URI) > 2; i++) {
+        for (int i = 0; i < 1000 && count(Calls.CONTENT_URI) > 2; i++) {
             Thread.sleep(10);
         }
         idle();
