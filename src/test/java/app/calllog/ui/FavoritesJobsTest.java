@@ -67,13 +67,17 @@ public class FavoritesJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void favouritesTabCallsOpensAddsAndUnfavourites() {
+    private MainActivityDialer openFavouritesWithOneSim(TelecomManager telecom) {
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE);
-        TelecomManager telecom = (TelecomManager) app.getSystemService(Context.TELECOM_SERVICE);
         shadowOf(telecom).setDefaultOutgoingPhoneAccount("tel", registerSim(telecom, "sim1"));
         setSims(1);
-        MainActivityDialer main = openTab(R.id.ll_fav);
+        return openTab(R.id.ll_fav);
+    }
+
+    @Test
+    public void favouritesTabCallsOpensAddsAndUnfavourites() {
+        TelecomManager telecom = (TelecomManager) app.getSystemService(Context.TELECOM_SERVICE);
+        MainActivityDialer main = openFavouritesWithOneSim(telecom);
         RecyclerView list = main.findViewById(R.id.rv_fav);
         assertEquals(2, list.getAdapter().getItemCount());
         View ann = list.getChildAt(0);
@@ -107,11 +111,8 @@ public class FavoritesJobsTest {
 
     @Test
     public void favouriteWithoutANumberIsNotDialled() {
-        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE);
         TelecomManager telecom = (TelecomManager) app.getSystemService(Context.TELECOM_SERVICE);
-        shadowOf(telecom).setDefaultOutgoingPhoneAccount("tel", registerSim(telecom, "sim1"));
-        setSims(1);
-        MainActivityDialer main = openTab(R.id.ll_fav);
+        MainActivityDialer main = openFavouritesWithOneSim(telecom);
         RecyclerView list = main.findViewById(R.id.rv_fav);
         list.getChildAt(1).findViewById(R.id.front_layout).performClick();
         assertTrue(shadowOf(telecom).getAllOutgoingCalls().isEmpty());
