@@ -67,15 +67,20 @@ public class RecentsJobsTest {
         addCall("777", null, Calls.OUTGOING_TYPE, now - 10 * DAY, 3725);
     }
 
-    /** One SIM whose account is the default for tel: calls, on the shown screen's own services. */
     private void phone() {
-        telecom = activity.getSystemService(TelecomManager.class);
-        PhoneAccountHandle sim = new PhoneAccountHandle(new ComponentName(app, "Sim"), "1");
+        telecom = oneSim(activity);
+    }
+
+    /** One SIM whose account is the default for tel: calls, on the shown screen's own services. */
+    public static TelecomManager oneSim(Activity activity) {
+        TelecomManager telecom = activity.getSystemService(TelecomManager.class);
+        PhoneAccountHandle sim = new PhoneAccountHandle(new ComponentName(activity, "Sim"), "1");
         telecom.registerPhoneAccount(PhoneAccount.builder(sim, "SIM 1")
                 .setCapabilities(PhoneAccount.CAPABILITY_CALL_PROVIDER).setIsEnabled(true).build());
         shadowOf(telecom).setDefaultOutgoingPhoneAccount("tel", sim);
         shadowOf(activity.getSystemService(SubscriptionManager.class))
                 .setActiveSubscriptionInfos(SubscriptionInfoBuilder.newBuilder().setId(1).setDisplayName("SIM 1").buildSubscriptionInfo());
+        return telecom;
     }
 
     private void addCall(String number, String name, int type, long date, long duration) {

@@ -8,16 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
-import android.telecom.PhoneAccount;
-import android.telecom.PhoneAccountHandle;
 import android.telecom.TelecomManager;
-import android.telephony.SubscriptionManager;
 import android.widget.TextView;
 
 import app.fakecall.SpeedDialDbHelper;
@@ -29,10 +25,11 @@ import com.zentarel.icontact.contactshandler.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import app.calllog.RecentsJobsTest;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 6, 7 and 8b: the keypad tab of the main screen. */
@@ -59,14 +56,7 @@ public class KeypadJobsTest {
     private void open() {
         activity = Robolectric.setupActivity(MainActivityDialer.class);
         shadowOf(Looper.getMainLooper()).idle();
-        // One SIM whose account is the default for tel: calls (the screen's own Telecom service).
-        telecom = activity.getSystemService(TelecomManager.class);
-        PhoneAccountHandle sim = new PhoneAccountHandle(new ComponentName(app, "Sim"), "1");
-        telecom.registerPhoneAccount(PhoneAccount.builder(sim, "SIM 1")
-                .setCapabilities(PhoneAccount.CAPABILITY_CALL_PROVIDER).setIsEnabled(true).build());
-        shadowOf(telecom).setDefaultOutgoingPhoneAccount("tel", sim);
-        shadowOf(activity.getSystemService(SubscriptionManager.class))
-                .setActiveSubscriptionInfos(SubscriptionInfoBuilder.newBuilder().setId(1).buildSubscriptionInfo());
+        telecom = RecentsJobsTest.oneSim(activity);
     }
 
     private void press(int... ids) {

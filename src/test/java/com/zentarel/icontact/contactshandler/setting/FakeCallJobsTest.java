@@ -52,14 +52,6 @@ public class FakeCallJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private Intent next() {
-        for (int i = 0; i < 40; i++) {
-            Intent intent = shadowOf(app).getNextStartedActivity();
-            if (intent != null) return intent;
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-        }
-        return null;
-    }
 
     /** Main screen, Settings tab, "Fake call" row. */
     private FackCallActivitySettingDialer openSetUp() {
@@ -72,7 +64,7 @@ public class FakeCallJobsTest {
         SettingsFragment settings = (SettingsFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         while (shadowOf(app).getNextStartedActivity() != null) ;
         settings.getView().findViewById(R.id.fake_call).performClick();
-        return Robolectric.buildActivity(FackCallActivitySettingDialer.class, next()).setup().get();
+        return Robolectric.buildActivity(FackCallActivitySettingDialer.class, SettingsJobsTest.next()).setup().get();
     }
 
     /** The alarm set for the fake call (the main screen sets a reminder alarm of its own). */
@@ -88,7 +80,7 @@ public class FakeCallJobsTest {
     /** What the alarm does: AlarmReceiver starts the fake call screen. */
     private FackCallActivityDialer ring() {
         new AlarmReceiver().onReceive(app, new Intent());
-        return Robolectric.buildActivity(FackCallActivityDialer.class, next()).setup().get();
+        return Robolectric.buildActivity(FackCallActivityDialer.class, SettingsJobsTest.next()).setup().get();
     }
 
     @Test
@@ -113,7 +105,7 @@ public class FakeCallJobsTest {
 
         alarm.operation.send();
         idle();
-        Intent call = next();
+        Intent call = SettingsJobsTest.next();
         assertEquals(FackCallActivityDialer.class.getName(), call.getComponent().getClassName());
     }
 

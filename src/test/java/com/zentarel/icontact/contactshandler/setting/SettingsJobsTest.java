@@ -98,9 +98,9 @@ public class SettingsJobsTest {
     }
 
     /** The next activity the app starts, waiting out the ad step in front of it. */
-    private Intent next() {
+    static Intent next() {
         for (int i = 0; i < 40; i++) {
-            Intent intent = shadowOf(app).getNextStartedActivity();
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (intent != null) return intent;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         }
