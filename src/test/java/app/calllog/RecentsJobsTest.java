@@ -2,6 +2,7 @@ package app.calllog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.zentarel.icontact.contactshandler.myservece.InCallJobsTest.values;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,7 +16,9 @@ import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.BlockedNumberContract.BlockedNumbers;
+import android.net.Uri;
 import android.provider.CallLog.Calls;
+import android.provider.ContactsContract;
 import android.telecom.PhoneAccount;
 import android.telecom.PhoneAccountHandle;
 import android.telecom.TelecomManager;
@@ -159,7 +162,10 @@ public class RecentsJobsTest {
 
     @Test
     public void recentsTabSwitchesAllAndMissedAndClearsInEditMode() throws Exception {
-        openRecents();
+        // No active SIM.
+        activity = Robolectric.setupActivity(MainActivityDialer.class);
+        idle();
+        click(R.id.ll_recent);
         assertEquals(3, list().getAdapter().getItemCount());
         click(R.id.missed);
         assertEquals(1, list().getAdapter().getItemCount());
@@ -235,6 +241,16 @@ public class RecentsJobsTest {
         assertEquals("555", shadowOf(activity).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
         click(R.id.mobile);
         assertEquals("555", shadowOf(telecom).getLastOutgoingCall().address.getSchemeSpecificPart());
+
+        click(R.id.email);
+        assertEquals("mailto:", shadowOf(activity).getNextStartedActivity().getDataString());
+        FakeProvider contacts = FakeProvider.register(ContactsContract.AUTHORITY);
+        contacts.insert(Uri.withAppendedPath(ContactsContract.AUTHORITY_URI, "phone_lookup"), values("_id", "7", "number", "555"));
+        contacts.insert(ContactsContract.Data.CONTENT_URI, values(ContactsContract.Data.CONTACT_ID, "7",
+                ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE,
+                ContactsContract.CommonDataKinds.Email.ADDRESS, "ann@example.com"));
+        click(R.id.email);
+        assertEquals("mailto:ann@example.com", shadowOf(activity).getNextStartedActivity().getDataString());
 
         click(R.id.tv_Delete);
         confirmSheet();

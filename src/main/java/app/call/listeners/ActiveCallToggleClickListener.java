@@ -10,7 +10,8 @@ import app.incall.InCallControls;
 import java.util.List;
 
 /**
- * Picks which call to bring to the front, and closes the activity when there is no call at all.
+ * The end-call button: picks which call to end, and closes the activity when there is no call at
+ * all.
  */
 public final class ActiveCallToggleClickListener implements View.OnClickListener {
     public final InCallControls inCallControls;
@@ -26,12 +27,12 @@ public final class ActiveCallToggleClickListener implements View.OnClickListener
         Activity activity = inCallControls.activity;
         List<Call> active = AppPrefs.getInCallCalls(activity.getApplicationContext());
         Call primary = AppPrefs.getPrimaryCall(activity.getApplicationContext());
-        // A primary call that is not on hold is simply switched to.
+        // A primary call that is not on hold is simply ended.
         if (primary != null) {
             // 3 = Call.STATE_HOLDING
             if (primary.getState() == 3) {
-                // A held primary with another active call switches only to a top-level ringing
-                // call. If none is found, toCall stays null.
+                // A held primary with another active call ends only a top-level ringing call. If
+                // none is found, toCall stays null.
                 if (AppPrefs.findActiveCall(active) != null) {
                     if (active != null && !active.isEmpty()) {
                         int index = 0;
@@ -50,7 +51,7 @@ public final class ActiveCallToggleClickListener implements View.OnClickListener
                     }
                     toCall = null;
                 } else {
-                    // A held primary with no other active call is switched to directly.
+                    // A held primary with no other active call is ended directly.
                     AppPrefs.endCall(primary);
                     return;
                 }
@@ -63,7 +64,7 @@ public final class ActiveCallToggleClickListener implements View.OnClickListener
             activity.finish();
             return;
         } else if (active.size() > 1) {
-            // With several calls, getActiveCall chooses one. With exactly one call, that call is
+            // With several calls, findActiveCall chooses one. With exactly one call, that call is
             // used.
             toCall = AppPrefs.findActiveCall(active);
         } else {

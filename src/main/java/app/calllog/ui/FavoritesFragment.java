@@ -175,12 +175,12 @@ public class FavoritesFragment extends Fragment {
             // Keyed by the unstripped name; a later row with the same name replaces the earlier
             // URI.
             contactsMap.put(name, contactUri);
-            // Removing spaces merges "Ann Lee" and "AnnLee" into one entry. The entry stores the
-            // stripped name, so the list shows "AnnLee".
-            name = name.replace(" ", "");
-            if (!contactsSet.contains(name)) {
+            // Removing spaces merges "Ann Lee" and "AnnLee" into one entry; the entry keeps the
+            // name as written.
+            String key = name.replace(" ", "");
+            if (!contactsSet.contains(key)) {
                 contacts.add(new ContactEntry(id, name, number, photo_uri, starred));
-                contactsSet.add(name);
+                contactsSet.add(key);
             }
 
             // With no starred rows the loop body never runs, so the empty state must be set by the

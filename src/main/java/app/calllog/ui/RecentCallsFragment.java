@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.telecom.TelecomManager;
-import android.telephony.SubscriptionInfo;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +16,6 @@ import android.widget.TextView;
 import app.ads.config.AppPrefs;
 import app.ads.interstitial.AdsUtils;
 import app.calllog.CallLogFragment;
-import app.keypad.PhoneUtils;
 
 import com.zentarel.icontact.contactshandler.R;
 
@@ -61,8 +59,6 @@ public class RecentCallsFragment extends Fragment {
         FrameLayout frameLayout = rootView.findViewById(R.id.native_ad_PE_pkms);
         AdsUtils.showNativeAd(getActivity(),frameLayout,true);
 
-
-        String simCarrierName = ((SubscriptionInfo) PhoneUtils.getSubscriptions(getActivity()).get(0)).getDisplayName().toString();
 
         allTab = rootView.findViewById(R.id.all);
 

@@ -9,7 +9,7 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
- * Same unstar flow as UnstarClickListener, reached from DeleteClickListener. Here refreshList runs
+ * Same unstar flow as UnstarClickListener, reached from DeleteClickListener. Here loadContacts runs
  * once, after the item is removed from the adapter.
  */
 public final class UnstarDialogListener implements View.OnClickListener {

@@ -16,6 +16,7 @@ import android.telecom.TelecomManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
@@ -52,7 +53,7 @@ public class FavoritesJobsTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        seedContacts(new String[]{"1", "Ann", "5550101", "1"}, new String[]{"2", "Bob", "5550102", "0"},
+        seedContacts(new String[]{"1", "Ann Lee", "5550101", "1"}, new String[]{"2", "Bob", "5550102", "0"},
                 new String[]{"3", "Cy", "", "1"});
     }
 
@@ -81,11 +82,14 @@ public class FavoritesJobsTest {
         RecyclerView list = main.findViewById(R.id.rv_fav);
         assertEquals(2, list.getAdapter().getItemCount());
         View ann = list.getChildAt(0);
+        assertEquals("Ann Lee", ((TextView) ann.findViewById(R.id.name)).getText().toString());
 
         ann.findViewById(R.id.front_layout).performClick();
         assertEquals("5550101", shadowOf(telecom).getOnlyOutgoingCall().address.getSchemeSpecificPart());
         ann.findViewById(R.id.iv_detail).performClick();
-        assertEquals("favs", nextStarted(main, ContactShowActivityDialer.class).getStringExtra("edits"));
+        Intent detail = nextStarted(main, ContactShowActivityDialer.class);
+        assertEquals("favs", detail.getStringExtra("edits"));
+        assertEquals("Ann Lee", detail.getStringExtra("fname"));
         main.findViewById(R.id.add).performClick();
         assertEquals("fav", nextStarted(main, ContactSelectActivityDialer.class).getStringExtra("intents"));
 

@@ -211,7 +211,8 @@ public class MainActivityDialer extends AppCompatActivity {
             currentFragment = new RecentCallsFragment();
             showFragment(currentFragment);
             AppPrefs.putBooleanPref("editclick", false);
-            AppPrefs.putStringPref("loaddata", "all");
+            // The missed-call notification and the reminder open the Missed list.
+            AppPrefs.putStringPref("loaddata", "screen.action.MISSED_CALL".equals(getIntent().getAction()) ? "missed" : "all");
             AppPrefs.putStringPref("data_set", "recent");
         } else if (AppPrefs.getStringPref("data_set").equals("contact")) {
             setIconColors(binding.ivContact, binding.ivFav, binding.ivRecent, binding.ivKeypad, binding.ivSetting);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
@@ -15,12 +16,15 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.telecom.TelecomManager;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.sun.net.httpserver.HttpServer;
 import com.zentarel.icontact.contactshandler.notification.AlarmReceiver;
 import com.zentarel.icontact.contactshandler.open.AppOpenManager;
@@ -32,11 +36,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import adconfig.AdConfigServer;
 import app.ads.config.AppPrefs;
@@ -209,14 +217,35 @@ public class AppStartJobsTest {
     }
 
     @Test
-    public void appOpenManagerAsksTheAdServiceAndShowsNothingOnReturn() {
+    public void appOpenAdIsShownWhenTheAppComesBackToTheForeground() throws Exception {
         Myapplication.shouldShowOnLoad = false;
+        Myapplication.isSplashShowing = false;
+        StartApp.startProviders(app);
+        setDefaultDialer(app.getPackageName());
         AppOpenManager manager = new AppOpenManager(app, "");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-
-        manager.onStart();
+        ActivityController<MainActivityDialer> main = Robolectric.buildActivity(MainActivityDialer.class).setup();
+        // The ad service answers the first request with no fill; offline, no more are sent.
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(manager.isAdLoaded);
-        assertFalse(AppOpenManager.isShowingAd);
-        assertNull(shadowOf(app).getNextStartedActivity());
+
+        // A later request is filled: the ad is kept for the app's next return.
+        List<Activity> shownOver = new ArrayList<>();
+        manager.loadCallback.onAdLoaded(new AppOpenAd() {
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            }
+
+            @Override
+            public void show(Activity activity) {
+                shownOver.add(activity);
+            }
+        });
+        // The user leaves the app and comes back.
+        main.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(shownOver.isEmpty());
+        main.restart().start().resume();
+        assertEquals(Collections.singletonList(main.get()), shownOver);
     }
 }

@@ -3,7 +3,10 @@ package com.zentarel.icontact.contactshandler;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,8 +27,8 @@ import adconfig.AdConfigServer;
 
 /**
  * Starts the app on its host (Robolectric): the ad-config stand-in, the real Myapplication, the
- * launcher intent from the manifest; follows the app's own navigation until it settles and prints
- * the screen that is showing. Run with: mvn -q test -Dtest=StartApp
+ * manifest's providers, the launcher intent from the manifest; follows the app's own navigation
+ * until it settles and prints the screen that is showing. Run with: mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -35,6 +38,7 @@ public class StartApp {
         HttpServer server = AdConfigServer.start();
         try {
             android.content.Context app = RuntimeEnvironment.getApplication();
+            startProviders(app);
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             Activity screen = null;
             for (int quiet = 0; intent != null || quiet < 30; ) {
@@ -56,6 +60,16 @@ public class StartApp {
             print(screen.getWindow().getDecorView());
         } finally {
             server.stop(0);
+        }
+    }
+
+    /**
+     * Creates the manifest's content providers, as a phone does when the process starts; Robolectric
+     * creates one only when it is first used.
+     */
+    public static void startProviders(android.content.Context app) throws Exception {
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
         }
     }
 

@@ -4,10 +4,12 @@ import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.BlockedNumberContract;
+import android.provider.ContactsContract;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -478,9 +480,19 @@ public class RecentCallDetailActivityDialer extends AppCompatActivity
 
             public void onClick(View view) {
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("mailto:" + "your_email"));
-                    intent.putExtra("android.intent.extra.SUBJECT", "your_subject");
-                    intent.putExtra("android.intent.extra.TEXT", "your_text");
+                    // Writes to the contact that the number belongs to, if any.
+                    String calledNumber = RecentCallDetailActivityDialer.this.numberTextView.getText().toString();
+                    String contactId = null;
+                    if (!TextUtils.isEmpty(calledNumber)) {
+                        try (Cursor lookup = getContentResolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI,
+                                Uri.encode(calledNumber)), new String[]{ContactsContract.PhoneLookup._ID}, null, null, null)) {
+                            if (lookup != null && lookup.moveToFirst()) {
+                                contactId = lookup.getString(0);
+                            }
+                        }
+                    }
+                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("mailto:"
+                            + ContactShowActivityDialer.findEmail(RecentCallDetailActivityDialer.this, contactId)));
                     RecentCallDetailActivityDialer.this.startActivity(intent);
                 } catch (ActivityNotFoundException unused) {
                 }

@@ -58,7 +58,9 @@ public class ChangeCallButtonStyleActivityDialer extends AppCompatActivity imple
         AdsUtils.showNativeAd(this, binding.bottomFrame, false);
         AdsUtils.showBannerAd(this, binding.contentFrame, "native11111111111");
         binding.secondText.setOnClickListener(new CallButtonStyleCloseListener(this));
-        // A value of 1 shows secondImage; any other value shows thirdImage.
+        // A value of 1 shows secondImage; any other value shows thirdImage. Save without a tap
+        // keeps the stored style.
+        selectedStyle = AppPrefs.getIntPref("changebutton");
         if (AppPrefs.getIntPref("changebutton") == 1) {
             binding.secondImage.setVisibility(View.VISIBLE);
             binding.thirdImage.setVisibility(View.GONE);

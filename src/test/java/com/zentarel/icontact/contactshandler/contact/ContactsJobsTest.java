@@ -84,7 +84,8 @@ public class ContactsJobsTest {
             phone.put(Phone.MIMETYPE, Phone.CONTENT_ITEM_TYPE);
             phone.put(Phone.TYPE, Phone.TYPE_MOBILE);
             phone.putNull(Phone.LABEL);
-            phone.put(ContactsContract.RawContacts.ACCOUNT_TYPE, "com.google");
+            // Saved on the phone only, with no account.
+            phone.putNull(ContactsContract.RawContacts.ACCOUNT_TYPE);
             phone.putNull(Phone.PHOTO_URI);
             phone.putNull(Phone.PHOTO_THUMBNAIL_URI);
             resolver.insert(ContactsContract.Data.CONTENT_URI, phone);
@@ -171,6 +172,14 @@ public class ContactsJobsTest {
         RecyclerView numbers = detail.findViewById(R.id.tv_mobile);
         assertEquals(1, numbers.getAdapter().getItemCount());
         assertEquals("Mobile", ((TextView) numbers.getChildAt(0).findViewById(R.id.tv_status)).getText().toString());
+
+        ContentValues email = new ContentValues();
+        email.put(ContactsContract.Data.CONTACT_ID, "1");
+        email.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE);
+        email.put(ContactsContract.CommonDataKinds.Email.ADDRESS, "ann@example.com");
+        app.getContentResolver().insert(ContactsContract.Data.CONTENT_URI, email);
+        detail.findViewById(R.id.email).performClick();
+        assertEquals("mailto:ann@example.com", shadowOf(detail).getNextStartedActivity().getDataString());
 
         detail.findViewById(R.id.message).performClick();
         assertEquals("sms:+915550101", shadowOf(detail).getNextStartedActivity().getDataString());

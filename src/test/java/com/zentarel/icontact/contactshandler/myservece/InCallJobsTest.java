@@ -146,7 +146,7 @@ public class InCallJobsTest {
         Robolectric.buildService(ClearService.class).create().get().onTaskRemoved(null);
     }
 
-    private static ContentValues values(String... pairs) {
+    public static ContentValues values(String... pairs) {
         ContentValues values = new ContentValues();
         for (int i = 0; i < pairs.length; i += 2) values.put(pairs[i], pairs[i + 1]);
         return values;
@@ -373,6 +373,12 @@ public class InCallJobsTest {
         Notification missed = notification(4244);
         assertEquals("Missed call", missed.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("5550111", missed.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        // Tapped, it opens the Missed list of the Recents tab.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALL_LOG);
+        MainActivityDialer main = Robolectric.buildActivity(MainActivityDialer.class, shadowOf(missed.contentIntent).getSavedIntent()).setup().get();
+        idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragmaent) instanceof app.calllog.RecentCallsFragment);
     }
 
     // Input check (job 39): a missed-call broadcast without a number starts nothing.

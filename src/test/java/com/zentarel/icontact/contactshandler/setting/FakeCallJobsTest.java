@@ -170,13 +170,14 @@ public class FakeCallJobsTest {
     }
 
     @Test
-    public void fakeCallWithButtonStyleShowsDefaultsAndDeclines() {
+    public void fakeCallWithButtonStyleShowsDefaultsAndDeclines() throws Exception {
         AppPrefs.putIntPref("changebutton", 1);
         FackCallActivityDialer call = ring();
 
         assertEquals("Boss", call.binding.nameText.getText().toString());
         assertEquals("099999999", call.binding.numberText.getText().toString());
         assertEquals(R.raw.r10, ((ShadowMediaPlayer) Shadow.extract(call.ringtonePlayer)).getSourceResId());
+        assertTrue(SettingsJobsTest.seconds(R.raw.r10) > 0.5);
         assertEquals(View.VISIBLE, call.binding.contactLayout.actionBar.getVisibility());
         assertEquals(View.GONE, call.binding.contactLayout.slideToAct.getVisibility());
 

@@ -57,7 +57,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Proxy;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.time.Duration;
 import java.util.Collections;
 
@@ -122,6 +126,14 @@ public class SettingsJobsTest {
         Intent intent = next();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup();
+    }
+
+    /** How long a ringtone of res/raw (a WAV file) plays: its samples over the byte rate in its header. */
+    static double seconds(int rawId) throws IOException {
+        try (InputStream in = RuntimeEnvironment.getApplication().getResources().openRawResource(rawId)) {
+            byte[] wav = in.readAllBytes();
+            return (wav.length - 44) / (double) ByteBuffer.wrap(wav, 28, 4).order(ByteOrder.LITTLE_ENDIAN).getInt();
+        }
     }
 
     private static void click(Dialog dialog, int id) {
@@ -354,6 +366,12 @@ public class SettingsJobsTest {
         assertEquals(1, AppPrefs.getIntPref("changebutton"));
         assertTrue(screen.isFinishing());
         assertEquals("Set Button Style SuccessFull", ShadowToast.getTextOfLatestToast());
+
+        // Opened again, Save without a tap keeps the stored style.
+        screen = open(R.id.change_call_button, ChangeCallButtonStyleActivityDialer.class).get();
+        assertEquals(View.VISIBLE, screen.binding.secondImage.getVisibility());
+        screen.binding.thirdText.performClick();
+        assertEquals(1, AppPrefs.getIntPref("changebutton"));
     }
 
     @Test
@@ -396,13 +414,14 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void ringtoneIsPreviewedAndSavedForPhoneAndFakeCall() {
+    public void ringtoneIsPreviewedAndSavedForPhoneAndFakeCall() throws Exception {
         ChangeRingtoneActivityDialer screen = open(R.id.change_ringtone, ChangeRingtoneActivityDialer.class).get();
         RecyclerView list = screen.binding.recyclerView;
 
         row(list, 3).itemView.findViewById(R.id.iv_play).performClick();
         assertTrue(screen.previewPlayer.isPlaying());
         assertEquals(R.raw.r12, ((ShadowMediaPlayer) Shadow.extract(screen.previewPlayer)).getSourceResId());
+        assertTrue(seconds(R.raw.r12) > 0.5);
         row(list, 3).itemView.findViewById(R.id.iv_pause).performClick();
         assertFalse(screen.previewPlayer.isPlaying());
 

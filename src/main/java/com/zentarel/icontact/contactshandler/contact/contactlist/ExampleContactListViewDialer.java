@@ -17,7 +17,7 @@ public class ExampleContactListViewDialer extends ContactListView {
         fastScroller.visible = false;
         // An alpha of 100 out of 255 makes this blue about 39% opaque.
         fastScroller.color = Color.argb(100, 50, 98, 255);
-        // show() runs after visible and index are assigned.
+        // show() runs after visible and color are assigned.
         fastScroller.show();
     }
 

@@ -591,9 +591,7 @@ public class ContactShowActivityDialer extends AppCompatActivity implements
             public void onClick(View v) {
                 try {
                     Intent Email = new Intent(Intent.ACTION_VIEW);
-                    Email.setData(Uri.parse("mailto:your_email"));
-                    Email.putExtra(Intent.EXTRA_SUBJECT, "your_subject");
-                    Email.putExtra(Intent.EXTRA_TEXT, "your_text");
+                    Email.setData(Uri.parse("mailto:" + findEmail(ContactShowActivityDialer.this, getIntent().getStringExtra("femail"))));
                     startActivity(Email);
                 } catch (ActivityNotFoundException ex) {
                 }
@@ -837,6 +835,28 @@ public class ContactShowActivityDialer extends AppCompatActivity implements
         return contact;
     }
 
+    /**
+     * The contact's first e-mail address in the contacts provider, or "" when the contact is
+     * unknown or has none.
+     */
+    public static String findEmail(Context context, String contactId) {
+        String address = "";
+        if (contactId == null) {
+            return address;
+        }
+        Cursor cursor = context.getContentResolver().query(ContactsContract.Data.CONTENT_URI,
+                new String[]{ContactsContract.CommonDataKinds.Email.ADDRESS},
+                ContactsContract.Data.CONTACT_ID + " = ? AND " + ContactsContract.Data.MIMETYPE + " = ?",
+                new String[]{contactId, ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE}, null);
+        if (cursor != null) {
+            if (cursor.moveToFirst() && cursor.getString(0) != null) {
+                address = cursor.getString(0);
+            }
+            cursor.close();
+        }
+        return address;
+    }
+
     @SuppressLint("Range")
     public void loadNumbers() {
         String contactId = getIntent().getStringExtra("femail");
@@ -851,9 +871,10 @@ public class ContactShowActivityDialer extends AppCompatActivity implements
                 String phoneNumber = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                 String acountType = phones.getString(phones.getColumnIndex(ContactsContract.RawContacts.ACCOUNT_TYPE));
                 String favStatus = phones.getString(phones.getColumnIndex(ContactsContract.Contacts.STARRED));
-                if ((phoneNumber != null) && (acountType != null)) {
+                if (phoneNumber != null) {
 
-                    if (!(acountType.contains("com.whatsapp"))) {
+                    // A contact saved on the phone only has no account type.
+                    if (acountType == null || !(acountType.contains("com.whatsapp"))) {
                         String phoneImage = phones.getString(phones.getColumnIndex(ContactsContract.Contacts.PHOTO_URI));
 
                         if (!phoneNumber.equals("")) {

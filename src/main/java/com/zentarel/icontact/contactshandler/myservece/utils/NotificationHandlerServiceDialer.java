@@ -17,8 +17,9 @@ import app.call.notify.NotificationHelper;
 import app.keypad.Preferences;
 
 /**
- * Handles notification button actions for the call in NotificationHelper.currentCall. Nothing
- * happens when there is no current call.
+ * Handles notification button actions: accept and hang up act on the call in
+ * NotificationHelper.currentCall (nothing happens when there is none); the call reminder's call-back
+ * and message buttons act on the number that ReminderBroadcastReceiver stored.
  */
 public class NotificationHandlerServiceDialer extends Service {
     @Override
