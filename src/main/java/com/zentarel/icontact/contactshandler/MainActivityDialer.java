@@ -181,11 +181,12 @@ public class MainActivityDialer extends AppCompatActivity {
         AdsUtils.showBannerAd(this, (FrameLayout) findViewById(R.id.frame_banner), "native11111111111");
         // The in-call screen's contacts and add-call buttons, the reminder and the missed-call
         // notification ask for a tab; it is stored so the restore below opens it.
+        boolean missedCall = "screen.action.MISSED_CALL".equals(getIntent().getAction());
         if (getIntent().getBooleanExtra("checkContacts", false)) {
             AppPrefs.putStringPref("data_set", "contact");
         } else if (getIntent().getBooleanExtra("checkAddCall", false)) {
             AppPrefs.putStringPref("data_set", "keypad");
-        } else if ("screen.action.MISSED_CALL".equals(getIntent().getAction())) {
+        } else if (missedCall) {
             AppPrefs.putStringPref("data_set", "recent");
         }
         // Restores the last tab from "data_set". Any value other than the five known ones falls
@@ -212,7 +213,7 @@ public class MainActivityDialer extends AppCompatActivity {
             showFragment(currentFragment);
             AppPrefs.putBooleanPref("editclick", false);
             // The missed-call notification and the reminder open the Missed list.
-            AppPrefs.putStringPref("loaddata", "screen.action.MISSED_CALL".equals(getIntent().getAction()) ? "missed" : "all");
+            AppPrefs.putStringPref("loaddata", missedCall ? "missed" : "all");
             AppPrefs.putStringPref("data_set", "recent");
         } else if (AppPrefs.getStringPref("data_set").equals("contact")) {
             setIconColors(binding.ivContact, binding.ivFav, binding.ivRecent, binding.ivKeypad, binding.ivSetting);

@@ -61,7 +61,7 @@ public class ChangeCallButtonStyleActivityDialer extends AppCompatActivity imple
         // A value of 1 shows secondImage; any other value shows thirdImage. Save without a tap
         // keeps the stored style.
         selectedStyle = AppPrefs.getIntPref("changebutton");
-        if (AppPrefs.getIntPref("changebutton") == 1) {
+        if (selectedStyle == 1) {
             binding.secondImage.setVisibility(View.VISIBLE);
             binding.thirdImage.setVisibility(View.GONE);
         } else {
