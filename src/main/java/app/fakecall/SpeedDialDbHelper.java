@@ -46,10 +46,12 @@ public class SpeedDialDbHelper extends SQLiteOpenHelper {
         c.moveToFirst();
         for (int i = 0; i < c.getCount(); i++) {
             // SELECT * returns columns in CREATE order: id, name, number. Reordering onCreate
-            // changes what SpeedDialEntry receives.
-            list.add(new SpeedDialEntry(c.getString(0), c.getString(1), c.getString(2)));
+            // changes what SpeedDialEntry receives. A slot stored with no number (a contact picked
+            // without one) reads as "", the same as an unset slot, so each row keeps its position.
+            list.add(new SpeedDialEntry(c.getString(0), c.getString(1), c.isNull(2) ? "" : c.getString(2)));
             c.moveToNext();
         }
+        c.close();
         return list;
     }
 
@@ -61,6 +63,7 @@ public class SpeedDialDbHelper extends SQLiteOpenHelper {
             list.add(new SpeedDialEntry(c.getString(0), c.getString(1), c.getString(2)));
             c.moveToNext();
         }
+        c.close();
         return list;
     }
 

@@ -218,7 +218,8 @@ public class AdsUtils {
         adUnitId = ads_data.getString("am_banner_id", "");
         adView.setAdUnitId(adUnitId);
 
-        // The banner is added to whatever the container already holds; nothing is removed first.
+        // Cleared first, as the Facebook banner does, so one banner stays in the container.
+        layout.removeAllViews();
         layout.addView(adView);
         // One request object is shared by all banner loads and is rebuilt only after onAdImpression sets it
         // back to null.
@@ -226,7 +227,7 @@ public class AdsUtils {
             adRequest = new AdRequest.Builder().build();
         }
         final AdRequest finalAdRequest = adRequest;
-        if (adView.getAdSize() == null && adView.getAdUnitId() == null) {
+        if (adView.getAdSize() == null || adView.getAdUnitId().isEmpty()) {
             adView.setVisibility(View.GONE);
             return;
         }

@@ -77,9 +77,8 @@ public class DialpadFragment extends Fragment implements OnClickListener {
 
         speedDialRepository = new SpeedDialDbHelper(getActivity());
         speedDials = new ArrayList<>();
-        // Slot positions come from speedDials, which holds only the entries with a non-null
-        // number. A null entry shifts every later slot down by one: if stored entry 2 has no
-        // number, stored entry 3 becomes slot 2.
+        // Slot positions come from speedDials. getSpeedDials reads a slot with no number as "", so
+        // every stored entry is kept and list position i is slot i + 1.
         if (speedDialRepository != null && loadedSpeedDials != null) {
             // clear() empties the previous list object before the repository's list replaces the
             // reference.

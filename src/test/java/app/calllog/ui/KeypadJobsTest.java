@@ -122,18 +122,23 @@ public class KeypadJobsTest {
 
     @Test
     public void longPressCallsSpeedDialSlotAndRefusesEmptySlot() {
-        // The speed-dial settings screen stores nine empty slots, then the picker fills one.
+        // The speed-dial settings screen stores nine empty slots, then the picker fills two, slot 1
+        // with a contact that has no number.
         SpeedDialDbHelper speedDials = new SpeedDialDbHelper(app);
         for (int i = 0; i < 9; i++) {
             speedDials.addSpeedDial("", "");
         }
+        speedDials.updateSpeedDial("1", "Cy", null);
         speedDials.updateSpeedDial("2", "Bob", "777");
         open();
         activity.findViewById(R.id.btn2).performLongClick();
         assertEquals("777", lastCalledNumber());
 
-        activity.findViewById(R.id.btn3).performLongClick();
-        assertEquals("Please enter speed dial number", ShadowToast.getTextOfLatestToast());
+        for (int id : new int[]{R.id.btn1, R.id.btn3, R.id.btn9}) {
+            ShadowToast.reset();
+            activity.findViewById(id).performLongClick();
+            assertEquals("Please enter speed dial number", ShadowToast.getTextOfLatestToast());
+        }
         assertEquals(1, shadowOf(telecom).getAllOutgoingCalls().size());
     }
 }

@@ -320,8 +320,8 @@ public class MainActivityDialer extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Code 11 comes only from showFragment's request. An empty grantResults does nothing. If
-        // any of the five is denied, all five are requested again at once, and the container stays
-        // unchanged until every one is granted.
+        // any of the five is denied and can still be prompted for, all five are requested again
+        // at once; the container stays unchanged until every one is granted.
         if (requestCode == 11) {
             if (grantResults.length > 0) {
                 boolean writeExternal = grantResults[0] == PackageManager.PERMISSION_GRANTED;
@@ -337,7 +337,7 @@ public class MainActivityDialer extends AppCompatActivity {
                         fragmentTransaction.replace(R.id.fragment_container, currentFragment);
                         fragmentTransaction.commit();
                     }
-                } else {
+                } else if (PermissionActivityDialer.canAskAgain(MainActivityDialer.this, permissions, grantResults)) {
                     String[] permissions2 = {
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -360,7 +360,7 @@ public class MainActivityDialer extends AppCompatActivity {
         View view = getCurrentFocus();
         boolean ret = super.dispatchTouchEvent(ev);
         if (view instanceof EditText) {
-            View w = getCurrentFocus();
+            View w = view;
             int scrcoords[] = new int[2];
             w.getLocationOnScreen(scrcoords);
             // Converts the raw screen position into the field's parent coordinates so it can be
@@ -373,7 +373,7 @@ public class MainActivityDialer extends AppCompatActivity {
             // field and ends inside it keeps the keyboard.
             if (ev.getAction() == MotionEvent.ACTION_UP && (x < w.getLeft() || x >= w.getRight() || y < w.getTop() || y > w.getBottom())) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(this.getWindow().getCurrentFocus().getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(w.getWindowToken(), 0);
             }
         }
         // Hiding the keyboard never consumes the event. The result from the normal dispatch is
@@ -399,12 +399,12 @@ public class MainActivityDialer extends AppCompatActivity {
                               TextView textView3, TextView textView4,
                               TextView textView5) {
         textView1.setTextColor(Color.parseColor("#3262FF"));
-        // Only the selected tab's label is made visible here.
+        // Only the selected tab's label is shown; the other four are hidden.
         textView1.setVisibility(View.VISIBLE);
-        textView2.setTextColor(View.GONE);
-        textView3.setTextColor(View.GONE);
-        textView4.setTextColor(View.GONE);
-        textView5.setTextColor(View.GONE);
+        textView2.setVisibility(View.GONE);
+        textView3.setVisibility(View.GONE);
+        textView4.setVisibility(View.GONE);
+        textView5.setVisibility(View.GONE);
     }
 
     /**

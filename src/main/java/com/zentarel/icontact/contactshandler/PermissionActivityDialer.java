@@ -1,6 +1,7 @@
 package com.zentarel.icontact.contactshandler;
 
 import android.Manifest.permission;
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.ComponentName;
@@ -119,6 +120,17 @@ public class PermissionActivityDialer extends AppCompatActivity {
     }
 
 
+    /** True when some denied permission can still be prompted for. */
+    public static boolean canAskAgain(Activity activity, String[] permissions, int[] grantResults) {
+        for (int i = 0; i < grantResults.length; i++) {
+            if (grantResults[i] != android.content.pm.PackageManager.PERMISSION_GRANTED
+                    && ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i])) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -165,10 +177,14 @@ public class PermissionActivityDialer extends AppCompatActivity {
 
                 if (writeStorageAccepted && readStorageAccepted && contactsAccepted && callLogAccepted &&  callPhoneAccepted) {
                     AppPrefs.launchWithAd(new Intent(PermissionActivityDialer.this, MainActivityDialer.class), PermissionActivityDialer.this);
-                } else {
-                    // Any single denial asks for all five again, and this repeats until every one
-                    // is granted or the system stops showing the prompt.
+                } else if (canAskAgain(this, permissions, grantResults)) {
+                    // A denial the system can still prompt for asks for all five again.
                     requestPermissions();
+                } else {
+                    // No denied permission can be prompted for any more (never ask again, or the
+                    // storage ones recent Android never grants), so asking again would be denied
+                    // at once without end; the main screen opens instead.
+                    AppPrefs.launchWithAd(new Intent(PermissionActivityDialer.this, MainActivityDialer.class), PermissionActivityDialer.this);
                 }
 
 

@@ -151,6 +151,21 @@ public class AppStartJobsTest {
     }
 
     @Test
+    public void permissionResultAsksAgainOnlyWhileItCanThenOpensMain() throws Exception {
+        PermissionActivityDialer screen = Robolectric.buildActivity(PermissionActivityDialer.class).setup().get();
+        // A first plain denial of the contacts permission is asked for again.
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(FIVE[2], true);
+        screen.onRequestPermissionsResult(33, FIVE, new int[]{0, 0, -1, 0, 0});
+        assertEquals(33, shadowOf(screen).getLastRequestedPermission().requestCode);
+
+        // Storage that recent Android never grants can't be prompted for: the main screen opens.
+        screen = Robolectric.buildActivity(PermissionActivityDialer.class).setup().get();
+        screen.onRequestPermissionsResult(33, FIVE, new int[]{-1, -1, 0, 0, 0});
+        assertNull(shadowOf(screen).getLastRequestedPermission());
+        assertEquals(MainActivityDialer.class.getName(), awaitStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void exitSheetCancelKeepsScreenAndYesFinishes() {
         PermissionActivityDialer screen = Robolectric.buildActivity(PermissionActivityDialer.class).setup().get();
 
