@@ -31,7 +31,7 @@ import java.util.Calendar;
 
 /**
  * Screen shown when the app is not the default dialer or lacks a runtime permission; it opens
- * MainActivityDialer once all five permissions are granted.
+ * MainActivityDialer once all five permissions are granted or no denied one can be asked again.
  */
 public class PermissionActivityDialer extends AppCompatActivity {
 
