@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.facebook.ads.InterstitialAd (Facebook Audience Network, not served here; ad services
- * are not rebuilt). Never loaded: loadAd() reports NO_FILL on the main looper to the listener given
- * through buildLoadAdConfig(), if any, and isAdLoaded() stays false.
+ * are not rebuilt). Never loaded: loadAd(), with or without a built config, reports NO_FILL on the main looper
+ * to the listener given through buildLoadAdConfig(), if any, and isAdLoaded() stays false.
  */
 package com.facebook.ads;
 
@@ -20,6 +20,10 @@ public class InterstitialAd implements Ad {
                 listener.onError(this, AdError.NO_FILL);
             }
         });
+    }
+
+    public void loadAd(InterstitialLoadAdConfig config) {
+        loadAd();
     }
 
     public boolean isAdLoaded() {

@@ -255,13 +255,12 @@ public class Splash_Activity extends AppCompatActivity {
 
         InterstitialManager.interstitialAd = new InterstitialAd(this, fb_interstitial_ad);
 
-        InterstitialManager.interstitialAd.loadAd();
         // Create listeners for the Interstitial Ad
         InterstitialAdListener interstitialAdListener = new LoggingAdListener();
 
-        InterstitialManager.interstitialAd.buildLoadAdConfig()
+        InterstitialManager.interstitialAd.loadAd(InterstitialManager.interstitialAd.buildLoadAdConfig()
                 .withAdListener(interstitialAdListener)
-                .build();
+                .build());
 
         // When false, only an empty OpenAdShowListener is installed and nothing here navigates.
         if (!Myapplication.shouldShowOnLoad) {
