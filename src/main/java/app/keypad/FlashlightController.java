@@ -16,7 +16,7 @@ public class FlashlightController {
     public CameraManager cameraManager;
     public String cameraId;
 
-    public Timer blinkTimer;
+    public volatile Timer blinkTimer;
     public int blinkCount = 0;
     public boolean torchOn = false;
 
@@ -53,13 +53,16 @@ public class FlashlightController {
             if (this.blinkTimer != null) {
                 this.blinkTimer.cancel();
             }
-            this.blinkTimer = new Timer();
+            final Timer timer = new Timer();
+            this.blinkTimer = timer;
             // interval must be positive. Otherwise schedule throws IllegalArgumentException, which
             // is caught, and no blinking starts.
             this.blinkTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     try {
+                        // A task of a replaced timer leaves the torch and the count to the new one.
+                        if (FlashlightController.this.blinkTimer != timer) return;
                         if (FlashlightController.this.torchOn) {
                             FlashlightController.this.blinkCount = FlashlightController.this.blinkCount + 1;
                             FlashlightController.this.setTorch(false);
@@ -67,7 +70,7 @@ public class FlashlightController {
                             FlashlightController.this.setTorch(true);
                         }
                         if (FlashlightController.this.blinkCount == i) {
-                            FlashlightController.this.blinkTimer.cancel();
+                            timer.cancel();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

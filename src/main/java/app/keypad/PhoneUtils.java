@@ -39,8 +39,8 @@ public class PhoneUtils {
                 while (query.moveToNext()) {
                     z = true;
                 }
-                query.close();
             }
+            if (query != null) query.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -73,8 +73,7 @@ public class PhoneUtils {
             e.printStackTrace();
             return null;
         } catch (Throwable th) {
-            th.addSuppressed(th);
-            throw new Exception();
+            throw new Exception(th);
         }
     }
 
@@ -95,8 +94,7 @@ public class PhoneUtils {
             e.printStackTrace();
             return null;
         } catch (Throwable th) {
-            th.addSuppressed(th);
-            throw new Exception();
+            throw new Exception(th);
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.call.listeners;
 
-import android.os.Build;
 import android.telecom.CallAudioState;
 import android.telecom.InCallService;
 import android.view.View;
@@ -26,14 +25,14 @@ public final class AudioRouteClickListener implements View.OnClickListener {
             CallAudioState audioState = inCallService.getCallAudioState();
             // 2 = CallAudioState.ROUTE_BLUETOOTH
             if ((audioState.getSupportedRouteMask() & 2) != 0) {
-                if (Build.VERSION.SDK_INT >= 28) {
-                    audioState.getSupportedBluetoothDevices();
-                    audioState.getSupportedRouteMask();
-                    audioState.getRoute();
-                    audioState.getActiveBluetoothDevice();
+                // With Bluetooth the taps go round: Bluetooth, speaker, then wired headset or
+                // earpiece, then Bluetooth again.
+                if (audioState.getRoute() == 2) {
+                    inCallService.setAudioRoute(8);
+                } else if (audioState.getRoute() == 8) {
+                    inCallService.setAudioRoute((audioState.getSupportedRouteMask() & 4) != 0 ? 4 : 1);
                 } else {
-                    audioState.getSupportedRouteMask();
-                    audioState.getRoute();
+                    inCallService.setAudioRoute(2);
                 }
             } else if (audioState.getRoute() != 8) {
                 // 8 = CallAudioState.ROUTE_SPEAKER

@@ -97,10 +97,10 @@ public final class CallNotificationRunnable implements Runnable {
             }
         }
 
-        // With request code 0 and no update flag, a matching existing PendingIntent is returned
-        // with its old extras, because extras are not compared when matching.
+        // Extras are not compared when matching, so the update flag puts this call's number into
+        // an existing PendingIntent of request code 0.
         PendingIntent pendingIntent = PendingIntent.getActivity(
-            Myapplication.instance, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+            Myapplication.instance, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         String channelId = notifier.context.getString(R.string.default_outgoing_notification_channel_id);
         NotificationManager notificationManager = (NotificationManager) notifier.context
@@ -144,9 +144,8 @@ public final class CallNotificationRunnable implements Runnable {
         builder.addAction(0, "Hang Up", hangUpIntent);
 
         Notification notification = builder.build();
-        // These flags are added after building: the notification can't be swiped away, and its
-        // sound repeats until acknowledged.
-        notification.flags |= Notification.FLAG_ONGOING_EVENT | Notification.FLAG_INSISTENT;
+        // This flag is added after building: the notification can't be swiped away.
+        notification.flags |= Notification.FLAG_ONGOING_EVENT;
         // Posted under id 4243, which differs from the 4242 cancelled above; any later cancel or
         // update must use 4243.
         notificationManager.notify(4243, notification);

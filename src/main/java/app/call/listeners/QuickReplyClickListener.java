@@ -40,6 +40,7 @@ public final class QuickReplyClickListener implements View.OnClickListener {
                 // Clearing the old list also empties anything still referencing it, such as the
                 // previous adapter.
                 panel.savedReplies.clear();
+                panel.quickReplies.clear();
                 panel.savedReplies = panel.contactsHelper.getQuickResponses();
                 for (int i = 0; i < panel.savedReplies.size(); i++) {
                     // Entries with a null value stay in savedReplies but are not copied into

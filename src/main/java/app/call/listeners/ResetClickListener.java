@@ -14,7 +14,7 @@ public final class ResetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Rejects with no source view, then hides both message and remind panels and clears both
+        // Rejects without a text reply, then hides both message and remind panels and clears both
         // flags, returning the panel to its initial state.
         view.rejectCall((String) null);
         view.messageContainer.setVisibility(View.GONE);

@@ -53,12 +53,13 @@ public class NotificationHelper {
     public static TextToSpeech tts;
 
     /**
-     * Empty text is ignored. Each call builds a new engine that replaces the static tts, and
-     * speech starts once it has initialised.
+     * Empty text is ignored. Each call shuts down the previous engine and builds a new one that
+     * replaces the static tts, and speech starts once it has initialised.
      */
     public static void speak(NotificationHelper notificationHelper, String str) {
         if (!str.isEmpty()) {
             String stringBuilder = " " + str;
+            if (NotificationHelper.tts != null) NotificationHelper.tts.shutdown();
             NotificationHelper.tts = new TextToSpeech(notificationHelper.context, new SpeechInitListener(notificationHelper, stringBuilder));
         }
     }

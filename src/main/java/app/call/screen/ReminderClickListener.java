@@ -24,6 +24,8 @@ public class ReminderClickListener implements View.OnClickListener {
         int[] times = {5 * 60 * 1000, 10 * 60 * 1000, 30 * 60 * 1000};
         Intent alarmIntent = new Intent(screen.activity, ReminderBroadcastReceiver.class);
         alarmIntent.putExtra("reminderNumber", screen.call.getDetails().getHandle().getSchemeSpecificPart());
+        // The caller's tel: address makes each caller's reminder a PendingIntent and alarm of its own.
+        alarmIntent.setData(screen.call.getDetails().getHandle());
         reminderIntent = PendingIntent.getBroadcast(screen.activity, 0, alarmIntent, PendingIntent.FLAG_IMMUTABLE);
         alarmManager = (AlarmManager) screen.activity.getSystemService(Context.ALARM_SERVICE);
         // RTC_WAKEUP uses wall-clock time and wakes the device when the alarm fires.

@@ -21,7 +21,7 @@ public class ReplyClickListener implements View.OnClickListener {
 
         // With no text, the call is rejected without a reply and the messaging app is opened on
         // the caller's number instead.
-        if (msg == null) {
+        if (msg.isEmpty()) {
             screen.rejectWithMessage(null);
             // Each step from call to number is checked for null before the number is read.
             if (!(screen.call == null || screen.call.getDetails() == null || screen.call.getDetails().getHandle() == null || screen.call.getDetails().getHandle().getSchemeSpecificPart() == null)) {

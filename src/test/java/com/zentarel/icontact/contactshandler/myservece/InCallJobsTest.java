@@ -1,6 +1,7 @@
 package com.zentarel.icontact.contactshandler.myservece;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
 import android.speech.tts.TextToSpeech;
@@ -50,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -63,6 +66,7 @@ import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import app.ads.config.AppPrefs;
+import app.calllog.RecentsJobsTest;
 import app.call.notify.NotificationHelper;
 
 /**
@@ -174,6 +178,7 @@ public class InCallJobsTest {
     // Job 33: a ringing call gets the incoming notification; its Accept answers and Decline rejects.
     @Test
     public void incomingNotificationAcceptsAndDeclines() throws Exception {
+        AppPrefs.putIntPref("v23", 1);
         addCall(call("1", Call.STATE_RINGING, "5550101"));
         waitFor(() -> notification(4242) != null);
         assertEquals(app.getString(R.string.default_incoming_notification_channel_id), notification(4242).getChannelId());
@@ -183,6 +188,13 @@ public class InCallJobsTest {
         press(accept);
         assertEquals("answerCall[1, 0]", telecom.get(0));
         assertEquals(ParentCallActivityDialer.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        // The ringing vibration stops once Telecom reports the call answered.
+        assertTrue(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+        telecomSide.updateCall(call("1", Call.STATE_ACTIVE, "5550101"));
+        idle();
+        assertFalse(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+        // A sticky restart of the handler brings no intent and does nothing.
+        Robolectric.buildService(NotificationHandlerServiceDialer.class).create().get().onStartCommand(null, 0, 2);
 
         press(PendingIntent.getService(app, 0, new Intent(app, NotificationHandlerServiceDialer.class)
                 .setAction("screen.action.DECLINE_CALL"), PendingIntent.FLAG_NO_CREATE));
@@ -262,7 +274,15 @@ public class InCallJobsTest {
         screen.findViewById(R.id.tv_hour).performClick();
         assertEquals("rejectCall[1, false, null]", telecom.get(0));
 
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
+        // A reminder for a second caller keeps its own alarm and number.
+        ParentCallActivityDialer second = callScreen(addCall(call("2", Call.STATE_RINGING, "5550115")));
+        second.findViewById(R.id.loutRemindMe).performClick();
+        second.findViewById(R.id.tv_hour).performClick();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        assertEquals(2, alarms.getScheduledAlarms().size());
+        assertEquals("5550115", shadowOf(alarms.getScheduledAlarms().get(1).operation).getSavedIntent().getStringExtra("reminderNumber"));
+
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getScheduledAlarms().get(0);
         assertTrue(alarm.getTriggerAtMs() - System.currentTimeMillis() > 9 * 60 * 1000);
         new ReminderBroadcastReceiver().onReceive(app, shadowOf(alarm.operation).getSavedIntent());
         Notification reminder = notification(4245);
@@ -295,11 +315,28 @@ public class InCallJobsTest {
                 CallAudioState.ROUTE_EARPIECE | CallAudioState.ROUTE_SPEAKER));
         idle();
         assertNull(screen.wakeLock);
+        // With Bluetooth at hand the same button takes the call there.
+        telecomSide.onCallAudioStateChanged(new CallAudioState(false, CallAudioState.ROUTE_EARPIECE,
+                CallAudioState.ROUTE_EARPIECE | CallAudioState.ROUTE_SPEAKER | CallAudioState.ROUTE_BLUETOOTH));
+        idle();
+        screen.findViewById(R.id.loutSpeaker).performClick();
+        assertEquals("setAudioRoute[2, null]", telecom.get(telecom.size() - 1));
 
         screen.findViewById(R.id.loutAddCall).performClick();
         Intent dialer = shadowOf(screen).getNextStartedActivity();
         assertEquals(MainActivityDialer.class.getName(), dialer.getComponent().getClassName());
         assertTrue(dialer.getBooleanExtra("checkAddCall", false));
+    }
+
+    // Job 36: a closed call screen, resumed more than once, no longer follows the calls.
+    @Test
+    public void destroyedCallScreenStopsFollowingCalls() throws Exception {
+        ActivityController<ParentCallActivityDialer> controller = Robolectric.buildActivity(ParentCallActivityDialer.class,
+                addCall(call("1", Call.STATE_ACTIVE, "5550114"))).setup();
+        controller.pause().resume().pause().stop().destroy();
+        telecomSide.updateCall(call("1", Call.STATE_DISCONNECTED, "5550114"));
+        idle();
+        assertFalse(controller.get().isFinishing());
     }
 
     // Job 36: with an active and a held call the screen names the held caller and offers swap and merge.
@@ -323,9 +360,16 @@ public class InCallJobsTest {
         waitFor(() -> notification(4243) != null);
         Notification ongoing = notification(4243);
         assertEquals("Ann", ongoing.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(0, ongoing.flags & Notification.FLAG_INSISTENT);
 
         press(ongoing.actions[0].actionIntent);
         assertEquals("disconnectCall[1]", telecom.get(telecom.size() - 1));
+
+        // The next call's notification opens the screen on its own number.
+        telecomSide.updateCall(call("1", Call.STATE_DISCONNECTED, "5550109"));
+        callScreen(addCall(call("2", Call.STATE_ACTIVE, "5550115")));
+        waitFor(() -> notification(4243) != null && "5550115".equals(notification(4243).extras.getCharSequence(Notification.EXTRA_TITLE).toString()));
+        assertEquals("5550115", shadowOf(notification(4243).contentIntent).getSavedIntent().getStringExtra("incomingNumber"));
     }
 
     // Job 38: after the last call, the post-call screen shows the caller and its actions work.
@@ -346,6 +390,12 @@ public class InCallJobsTest {
         screen.findViewById(R.id.loutMessage).performClick();
         assertEquals(Uri.parse("sms:5550110"), shadowOf(screen).getNextStartedActivity().getData());
         assertTrue(screen.isFinishing());
+
+        // Placing a call needs the call permission, not only the phone-state one.
+        TelecomManager telecomManager = RecentsJobsTest.oneSim(screen);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        screen.findViewById(R.id.loutCall).performClick();
+        assertTrue(shadowOf(telecomManager).getAllOutgoingCalls().isEmpty());
     }
 
     // Input check (job 32/38): a call without a number opens the screen but skips the post-call screen.

@@ -91,6 +91,8 @@ public class ParentCallActivityDialer extends AppCompatActivity {
     public String phoneAccountLabel;
 
     public PowerManager.WakeLock wakeLock;
+    // The call-list observer, registered at the first resume and removed at destroy.
+    private ParentCallChangeObserver callListObserver;
 
 
     @Override
@@ -586,8 +588,7 @@ public class ParentCallActivityDialer extends AppCompatActivity {
                         id = "0";
                     }
                 } catch (Throwable throwable) {
-                    throwable.addSuppressed(throwable);
-                    throw new Exception();
+                    throw new Exception(throwable);
                 }
 
 
@@ -601,6 +602,7 @@ public class ParentCallActivityDialer extends AppCompatActivity {
                         InputStream inputStream = ContactsContract.Contacts.openContactPhotoInputStream(getContentResolver(), contentUri);
 
                         contactinfo.photo = BitmapFactory.decodeStream(inputStream);
+                        if (inputStream != null) inputStream.close();
                         contactinfo.photo = AppPrefs.toCircleBitmap(contactinfo.photo);
                     } catch (Exception exception) {
                         exception.printStackTrace();
@@ -675,8 +677,7 @@ public class ParentCallActivityDialer extends AppCompatActivity {
             }
             cursor1.close();
         } catch (Throwable throwable) {
-            throwable.addSuppressed(throwable);
-            throw new Exception();
+            throw new Exception(throwable);
         }
 
         if (isConferenceCall) {
@@ -743,6 +744,9 @@ public class ParentCallActivityDialer extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         releaseWakeLock();
+        if (callListObserver != null) {
+            LiveEventBus.get("update_call_list", Call.class).removeObserver(callListObserver);
+        }
     }
 
     @Override
@@ -755,12 +759,15 @@ public class ParentCallActivityDialer extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // observeForever is not bound to this activity's lifecycle, while the other three
-        // observers are. Each onResume registers a new set of observers.
-        LiveEventBus.get("update_call_list", Call.class).observeForever(new ParentCallChangeObserver(this));
-        LiveEventBus.get("update_call_state", IndexedCall.class).observe(this, new CallInfoObserver(this));
-        LiveEventBus.get("update_call_to_conference", Call.class).observe(this, new CallChangeObserver(this));
-        LiveEventBus.get("CallAudioState", CallAudioState.class).observe(this, new AudioRouteObserver(this));
+        // Only the first onResume registers the observers. observeForever is not bound to this
+        // activity's lifecycle, so onDestroy removes it; the other three go with the activity.
+        if (callListObserver == null) {
+            callListObserver = new ParentCallChangeObserver(this);
+            LiveEventBus.get("update_call_list", Call.class).observeForever(callListObserver);
+            LiveEventBus.get("update_call_state", IndexedCall.class).observe(this, new CallInfoObserver(this));
+            LiveEventBus.get("update_call_to_conference", Call.class).observe(this, new CallChangeObserver(this));
+            LiveEventBus.get("CallAudioState", CallAudioState.class).observe(this, new AudioRouteObserver(this));
+        }
     }
 
     @Override

@@ -68,7 +68,7 @@ public class PostCallActivityDialer extends AppCompatActivity {
     private ImageView circularContactView, closeBtn;
     /**
      * Static and reassigned in every onCreate, so it always refers to the most recently created
-     * instance.
+     * instance; cleared when that instance is destroyed.
      */
     public static Activity activity;
     private ArrayList<CallLogEntry> mainList = null;
@@ -184,10 +184,10 @@ public class PostCallActivityDialer extends AppCompatActivity {
 
     public void onCallClick(View view){
         PostCallOption6ClickListener finishListener = new PostCallOption6ClickListener(this);
-        // Either permission is enough to try a call; if neither is granted, or the subscription
+        // Both permissions are needed to try a call; if either is missing, or the subscription
         // list is null, no call is placed and the activity just finishes.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
-                || ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
             Preferences preferences = new Preferences(this);
             if (PhoneUtils.getSubscriptions(this) != null) {
                 int size = PhoneUtils.getSubscriptions(this).size();
@@ -393,6 +393,8 @@ public class PostCallActivityDialer extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Lets go of this screen unless a newer one has taken its place.
+        if (activity == this) activity = null;
     }
 
     @Override

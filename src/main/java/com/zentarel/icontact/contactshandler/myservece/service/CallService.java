@@ -72,13 +72,16 @@ public class CallService extends InCallService {
         }
 
         /**
-         * Any state change, not only answer or hang-up, stops the ringing flash. stopLED does
-         * nothing while the flash is off.
+         * Any state change, not only answer or hang-up, stops the ringing flash and the ringing
+         * vibration. stopLED does nothing while the flash is off.
          */
         @Override
         public void onStateChanged(Call call, int i) {
             LiveEventBus.get("update_call_state").post(new IndexedCall(call, i));
             stopLED();
+            if (AppPrefs.getIntPref("v23") == 1) {
+                ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).cancel();
+            }
         }
 
         @Override
@@ -261,8 +264,8 @@ public class CallService extends InCallService {
                     Vibrator v = null;
                     if (Build.VERSION.SDK_INT > 29) {
                         v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-                        // A 50000 ms one-shot, i.e. 50 seconds; it is cancelled in onCallRemoved
-                        // once no calls remain.
+                        // A 50000 ms one-shot, i.e. 50 seconds; it is cancelled when a call's
+                        // state changes or once no calls remain.
                         vibratioEffect = VibrationEffect.createOneShot(50000, VibrationEffect.DEFAULT_AMPLITUDE);
                         v.vibrate(vibratioEffect);
                     } else {

@@ -32,6 +32,10 @@ public class NotificationHandlerServiceDialer extends Service {
     public int onStartCommand(Intent intent, int i, int i2) {
         // Reset on every command, before the action is checked.
         AppPrefs.putStringPref("isOpen", "0");
+        // A sticky restart brings no intent, so there is no action to handle.
+        if (intent == null) {
+            return 1;
+        }
         if ("screen.action.ACCEPT_CALL".equals(intent.getAction())) {
 
             CallWrapper callWrapper = NotificationHelper.currentCall;

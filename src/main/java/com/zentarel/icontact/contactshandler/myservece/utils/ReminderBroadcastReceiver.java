@@ -97,6 +97,7 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
                 Uri contactUri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contactId);
                 InputStream photoStream = ContactsContract.Contacts.openContactPhotoInputStream(this.context.getContentResolver(), contactUri);
                 bm = AppPrefs.toCircleBitmap(BitmapFactory.decodeStream(photoStream));
+                if (photoStream != null) photoStream.close();
                 photoLoaded = true;
             } catch (Exception e) {
 
@@ -128,8 +129,8 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
         intent.addFlags(65536);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT.
-        builderNotificationBuilder.setContentIntent(PendingIntent.getActivity(this.context, 0, intent, 134217728));
+        // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT; Android 12 also asks for a mutability flag.
+        builderNotificationBuilder.setContentIntent(PendingIntent.getActivity(this.context, 0, intent, 134217728 | PendingIntent.FLAG_IMMUTABLE));
         builderNotificationBuilder.setSmallIcon(android.R.drawable.ic_menu_call);
         builderNotificationBuilder.setAutoCancel(true);
         StringBuilder sb = new StringBuilder();
@@ -147,8 +148,8 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
         builderNotificationBuilder.setCategory("call");
 
         // Both use request code 0 but differ in action, so they stay two separate PendingIntents.
-        pendingIntent2 = PendingIntent.getService(this.context, 0, new Intent(this.context, NotificationHandlerServiceDialer.class).setAction("screen.action.CALLBACK_REMINDER"), PendingIntent.FLAG_UPDATE_CURRENT);
-        pendingIntent3 = PendingIntent.getService(this.context, 0, new Intent(this.context, NotificationHandlerServiceDialer.class).setAction("screen.action.MESSAGE_REMINDER"), PendingIntent.FLAG_UPDATE_CURRENT);
+        pendingIntent2 = PendingIntent.getService(this.context, 0, new Intent(this.context, NotificationHandlerServiceDialer.class).setAction("screen.action.CALLBACK_REMINDER"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        pendingIntent3 = PendingIntent.getService(this.context, 0, new Intent(this.context, NotificationHandlerServiceDialer.class).setAction("screen.action.MESSAGE_REMINDER"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         builderNotificationBuilder.addAction(0, "CALL", pendingIntent2);
         builderNotificationBuilder.addAction(0, "MESSAGE", pendingIntent3);
