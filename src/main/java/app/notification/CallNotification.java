@@ -72,7 +72,7 @@ public class CallNotification {
         }
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and replaces its
         // extras, so a tap carries the latest number.
-        PendingIntent pendingIntent = PendingIntent.getActivity(notificationHelper.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(notificationHelper.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         RemoteViews customLay = new RemoteViews(notificationHelper.context.getPackageName(), R.layout.notification_view);
         // A failure while filling the text or scheduling speech is only logged. The notification
         // is still posted.
@@ -123,8 +123,8 @@ public class CallNotification {
         }
         // Both service intents use request code 0, but their actions differ, so they remain two
         // separate PendingIntents.
-        PendingIntent acceptPI = PendingIntent.getService(notificationHelper.context, 0, new Intent(notificationHelper.context, NotificationHandlerServiceDialer.class).setAction("screen.action.ACCEPT_CALL"), PendingIntent.FLAG_UPDATE_CURRENT);
-        PendingIntent declinePI = PendingIntent.getService(notificationHelper.context, 0, new Intent(notificationHelper.context, NotificationHandlerServiceDialer.class).setAction("screen.action.DECLINE_CALL"), PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent acceptPI = PendingIntent.getService(notificationHelper.context, 0, new Intent(notificationHelper.context, NotificationHandlerServiceDialer.class).setAction("screen.action.ACCEPT_CALL"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent declinePI = PendingIntent.getService(notificationHelper.context, 0, new Intent(notificationHelper.context, NotificationHandlerServiceDialer.class).setAction("screen.action.DECLINE_CALL"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         customLay.setOnClickPendingIntent(R.id.pop_accept, acceptPI);
         customLay.setOnClickPendingIntent(R.id.pop_decline, declinePI);
         NotificationCompat.Builder notificationCompat = new NotificationCompat.Builder(notificationHelper.context, notificationHelper.channelId);

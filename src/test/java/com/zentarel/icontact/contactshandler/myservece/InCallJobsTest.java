@@ -184,7 +184,7 @@ public class InCallJobsTest {
         assertEquals(app.getString(R.string.default_incoming_notification_channel_id), notification(4242).getChannelId());
 
         PendingIntent accept = PendingIntent.getService(app, 0, new Intent(app, NotificationHandlerServiceDialer.class)
-                .setAction("screen.action.ACCEPT_CALL"), PendingIntent.FLAG_NO_CREATE);
+                .setAction("screen.action.ACCEPT_CALL"), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
         press(accept);
         assertEquals("answerCall[1, 0]", telecom.get(0));
         assertEquals(ParentCallActivityDialer.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -197,7 +197,7 @@ public class InCallJobsTest {
         Robolectric.buildService(NotificationHandlerServiceDialer.class).create().get().onStartCommand(null, 0, 2);
 
         press(PendingIntent.getService(app, 0, new Intent(app, NotificationHandlerServiceDialer.class)
-                .setAction("screen.action.DECLINE_CALL"), PendingIntent.FLAG_NO_CREATE));
+                .setAction("screen.action.DECLINE_CALL"), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE));
         assertEquals("rejectCall[1, false, null]", telecom.get(1));
     }
 
