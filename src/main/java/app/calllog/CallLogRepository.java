@@ -134,6 +134,10 @@ public class CallLogRepository {
                 null,
                 CallLog.Calls.DATE + " DESC");
 
+        // query can return null, and then the list stays empty.
+        if (cursor == null)
+            return allCalls;
+
         // On an empty cursor isAfterLast is already true, so the loop does not run.
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
@@ -153,13 +157,13 @@ public class CallLogRepository {
             }
 
             String callNumber = cursor.getString(cursor.getColumnIndex(CallLog.Calls.NUMBER));
-            if (cursor.getString(cursor.getColumnIndex(CallLog.Calls.NUMBER)).contains("+91")) {
+            if (callNumber != null && callNumber.contains("+91")) {
                 callNumber = callNumber.replace("+91", "");
             }
 
             // This is an exact string match after removing "+91", so spaces or dashes make two
             // numbers differ.
-            if (callNumber.equals(phone_check)) {
+            if (phone_check.equals(callNumber)) {
                 allCalls.add(call);
             }
             cursor.moveToNext();

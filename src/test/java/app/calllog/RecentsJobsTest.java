@@ -259,6 +259,13 @@ public class RecentsJobsTest {
     }
 
     @Test
+    public void detailScreenWithoutANumberCloses() {
+        activity = Robolectric.buildActivity(RecentCallDetailActivityDialer.class,
+                new Intent(app, RecentCallDetailActivityDialer.class).putExtra("type", "3")).setup().get();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void detailScreenBlocksAndUnblocksNumber() {
         openMissedCallDetail();
         assertEquals("Block this Caller", text(R.id.tv_block));

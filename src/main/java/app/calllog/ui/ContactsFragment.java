@@ -56,7 +56,7 @@ public class ContactsFragment extends Fragment implements TextWatcher {
      */
     public Object searchLock = new Object();
     /**
-     * Decides which list click positions index: filteredContacts when true, allContacts otherwise.
+     * Decides which list onPostExecute shows: filteredContacts when true, allContacts otherwise.
      */
     public boolean searchMode = false;
     public SearchTask searchTask = null;
@@ -135,22 +135,21 @@ public class ContactsFragment extends Fragment implements TextWatcher {
         this.contactListView.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
 
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Positions refer to the list the adapter currently shows, which searchMode
-                // selects.
-                List<Contact> adapterDataSet = searchMode ? filteredContacts : allContacts;
+                // Positions refer to the list the adapter currently shows.
+                Contact contact = (Contact) parent.getItemAtPosition(position);
                 // a touch in the leftmost strip of the row counts as a tap on the contact image
                 float imageRight = contactListView.getScroller().touchX;
                 // Only touchX strictly between -1 and 45 counts as the image. Any other value
                 // opens the contact details.
                 if (imageRight < 45.0f && imageRight > -1.0f) {
-                    Toast.makeText(ContactsFragment.this.getActivity(), "User image is clicked ( " + ((Contact) adapterDataSet.get(position)).getDisplayName() + ")", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(ContactsFragment.this.getActivity(), "User image is clicked ( " + contact.getDisplayName() + ")", Toast.LENGTH_SHORT).show();
                 } else {
-                    String name = ((Contact) adapterDataSet.get(position)).getDisplayName();
-                    String phone = ((Contact) adapterDataSet.get(position)).getPhoneNumber();
+                    String name = contact.getDisplayName();
+                    String phone = contact.getPhoneNumber();
                     // The contact id, not an email, is sent under the key femail.
-                    String email = ((Contact) adapterDataSet.get(position)).getContactId();
-                    String isFav = ((Contact) adapterDataSet.get(position)).getStarred();
-                    String photo=((Contact)adapterDataSet.get(position)).getPhotoUri();
+                    String email = contact.getContactId();
+                    String isFav = contact.getStarred();
+                    String photo=contact.getPhotoUri();
                     Intent intent = new Intent(ContactsFragment.this.getActivity(), ContactShowActivityDialer.class);
                     intent.putExtra("ff", "fargment1").putExtra("edits", "contact").putExtra("fname", name).putExtra("fphone", phone).putExtra("femail", email).putExtra("ffav", isFav).putExtra("photod",photo);
                     AppPrefs.launchWithAd(intent,getActivity());
@@ -221,9 +220,9 @@ public class ContactsFragment extends Fragment implements TextWatcher {
         public String doInBackground(String... strings) {
 
 
-            // Cleared at the start of every search, including an empty query, which leaves it
-            // empty.
-            filteredContacts.clear();
+            // A new list for every search, including an empty query, which leaves it empty. The
+            // list the shown adapter holds is not changed off the main thread.
+            filteredContacts = new ArrayList<>();
             String query = strings[0];
             // An empty query turns search mode off, so the full list is restored.
             searchMode = query.length() > 0;

@@ -175,12 +175,10 @@ public class FavoritesFragment extends Fragment {
             // Keyed by the unstripped name; a later row with the same name replaces the earlier
             // URI.
             contactsMap.put(name, contactUri);
-            // Removing spaces merges "Ann Lee" and "AnnLee" into one entry; the entry keeps the
-            // name as written.
-            String key = name.replace(" ", "");
-            if (!contactsSet.contains(key)) {
+            // One entry per name as written, so "Ann Lee" and "AnnLee" stay two entries.
+            if (!contactsSet.contains(name)) {
                 contacts.add(new ContactEntry(id, name, number, photo_uri, starred));
-                contactsSet.add(key);
+                contactsSet.add(name);
             }
 
             // With no starred rows the loop body never runs, so the empty state must be set by the
@@ -251,7 +249,8 @@ public class FavoritesFragment extends Fragment {
             adapter = new FavoritesAdapter(getActivity(), contacts);
             recyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
-            editText.setVisibility(View.VISIBLE);
+            // In edit mode the Done label shows in its place.
+            editText.setVisibility(AppPrefs.getBooleanPref("editclick") ? View.GONE : View.VISIBLE);
         }
     }
 

@@ -17,7 +17,8 @@ public class ContactNameComparator implements Comparator {
         if(aName.getDisplayName() != null && bName.getDisplayName() != null) {
             return aName.getDisplayName().compareTo(bName.getDisplayName());
         } else {
-            return -1;
+            // A null name sorts before any other; two null names are equal.
+            return aName.getDisplayName() == null ? (bName.getDisplayName() == null ? 0 : -1) : 1;
         }
     }
 }

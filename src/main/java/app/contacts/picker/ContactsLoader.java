@@ -31,7 +31,7 @@ public class ContactsLoader {
         List<Contact> contacts = new ArrayList<>();
         Set<String> addedDisplayNames = new HashSet<>();
         // Queries the phone table, which returns one row per phone number, sorted by display name
-        // ascending. The cursor is kept in the field.
+        // ascending. The cursor is kept in the field and closed once read.
         cursor = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                 PROJECTION, null, null, ContactsContract.Contacts.DISPLAY_NAME + " ASC");
 
@@ -64,6 +64,7 @@ public class ContactsLoader {
                             phoneNumberString, photoUriString, starred));
                 }
             }
+            cursor.close();
         }
 
         return contacts;

@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.telecom.TelecomManager;
 import android.view.View;
@@ -41,6 +43,7 @@ import app.fakecall.SpeedDialEntry;
 import static com.zentarel.icontact.contactshandler.contact.ContactsJobsTest.nextStarted;
 import static com.zentarel.icontact.contactshandler.contact.ContactsJobsTest.openTab;
 import static com.zentarel.icontact.contactshandler.contact.ContactsJobsTest.registerSim;
+import static com.zentarel.icontact.contactshandler.contact.ContactsJobsTest.search;
 import static com.zentarel.icontact.contactshandler.contact.ContactsJobsTest.seedContacts;
 import static com.zentarel.icontact.contactshandler.contact.ContactsJobsTest.setSims;
 
@@ -54,7 +57,7 @@ public class FavoritesJobsTest {
         app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         seedContacts(new String[]{"1", "Ann Lee", "5550101", "1"}, new String[]{"2", "Bob", "5550102", "0"},
-                new String[]{"3", "Cy", "", "1"});
+                new String[]{"3", "Cy", "", "1"}, new String[]{"4", "AnnLee", "5550104", "0"});
     }
 
     private int starredRows() {
@@ -114,31 +117,37 @@ public class FavoritesJobsTest {
     }
 
     @Test
-    public void favouriteWithoutANumberIsNotDialled() {
+    public void favouritesWhoseNamesDifferBySpacesBothShowAndOneWithoutANumberIsNotDialled() {
+        ContentValues star = new ContentValues();
+        star.put(ContactsContract.Contacts.STARRED, 1);
+        app.getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, star, "_id=4", null);
         TelecomManager telecom = (TelecomManager) app.getSystemService(Context.TELECOM_SERVICE);
         MainActivityDialer main = openFavouritesWithOneSim(telecom);
         RecyclerView list = main.findViewById(R.id.rv_fav);
+        assertEquals(3, list.getAdapter().getItemCount());
         list.getChildAt(1).findViewById(R.id.front_layout).performClick();
         assertTrue(shadowOf(telecom).getAllOutgoingCalls().isEmpty());
     }
 
-    private ContactSelectActivityDialer openPicker(Intent intent) throws InterruptedException {
+    private ContactSelectActivityDialer openPicker(Intent intent, boolean clearBeforeTap) throws InterruptedException {
         ContactSelectActivityDialer picker = Robolectric.buildActivity(ContactSelectActivityDialer.class,
                 intent.setClass(app, ContactSelectActivityDialer.class)).setup().get();
         ListView list = picker.findViewById(R.id.listview);
-        ((EditText) picker.findViewById(R.id.input_search_query)).setText("bo");
-        for (int i = 0; i < 100 && list.getAdapter().getCount() != 1; i++) {
-            Thread.sleep(20);
-            idle();
+        EditText box = picker.findViewById(R.id.input_search_query);
+        search(box, list, "bo", 1);
+        if (clearBeforeTap) {
+            // The filter has run, and the full list is not yet installed.
+            box.setText("");
+            for (int i = 0; i < 100 && picker.inSearchMode; i++) Thread.sleep(20);
+            assertEquals(1, list.getAdapter().getCount());
         }
-        assertEquals(1, list.getAdapter().getCount());
         list.performItemClick(null, 0, 0);
         return picker;
     }
 
     @Test
     public void pickerStarsTheContactPickedForFavourites() throws Exception {
-        ContactSelectActivityDialer picker = openPicker(new Intent().putExtra("intents", "fav"));
+        ContactSelectActivityDialer picker = openPicker(new Intent().putExtra("intents", "fav"), true);
         assertTrue(picker.isFinishing());
         assertEquals(3, starredRows());
     }
@@ -147,7 +156,7 @@ public class FavoritesJobsTest {
     public void pickerStoresTheContactPickedForASpeedDialKey() throws Exception {
         SpeedDialDbHelper speedDial = new SpeedDialDbHelper(app);
         for (int i = 0; i < 9; i++) speedDial.addSpeedDial("", "");
-        ContactSelectActivityDialer picker = openPicker(new Intent().putExtra("intents", "speed").putExtra("numKey", "3"));
+        ContactSelectActivityDialer picker = openPicker(new Intent().putExtra("intents", "speed").putExtra("numKey", "3"), false);
         assertTrue(picker.isFinishing());
         List<SpeedDialEntry> dials = speedDial.getSpeedDials();
         assertEquals("Bob", dials.get(2).name);
@@ -158,7 +167,7 @@ public class FavoritesJobsTest {
     public void pickerIgnoresAKeyOutsideOneToNine() throws Exception {
         SpeedDialDbHelper speedDial = new SpeedDialDbHelper(app);
         speedDial.addSpeedDial("", "");
-        ContactSelectActivityDialer picker = openPicker(new Intent().putExtra("intents", "speed").putExtra("numKey", "0"));
+        ContactSelectActivityDialer picker = openPicker(new Intent().putExtra("intents", "speed").putExtra("numKey", "0"), false);
         assertTrue(!picker.isFinishing());
         assertEquals("", speedDial.getSpeedDials().get(0).name);
     }

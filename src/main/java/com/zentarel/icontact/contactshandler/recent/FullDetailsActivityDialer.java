@@ -27,6 +27,7 @@ import app.calllog.FullDetailsBackAltListener;
 import app.calllog.FullDetailsBackListener;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -154,7 +155,8 @@ public class FullDetailsActivityDialer extends AppCompatActivity {
 
                 // The call-log query runs off the main thread. The RecyclerView is only touched
                 // inside runOnUiThread, after callHistory has been assigned.
-                Executors.newSingleThreadExecutor().execute(new Runnable() {
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(new Runnable() {
                     @Override
                     public void run() {
                         runOnUiThread(new Runnable() {
@@ -174,6 +176,8 @@ public class FullDetailsActivityDialer extends AppCompatActivity {
                         });
                     }
                 });
+                // The worker thread ends once the query has run.
+                executor.shutdown();
                 binding.avatarImage.setOnClickListener(new FullDetailsBackAltListener(this));
                 binding.bottomLayout.setOnClickListener(new FullDetailsBackListener(this));
                 binding.titleText.setText("Call History");

@@ -154,6 +154,11 @@ public class RecentCallDetailActivityDialer extends AppCompatActivity
         super.onCreate(bundle);
         AppPrefs.applyTheme(this);
         setContentView(R.layout.activity_recent_call_detail);
+        // Without the number extra there is no call to show, so the screen closes here.
+        if (getIntent().getStringExtra("number") == null) {
+            finish();
+            return;
+        }
 
         // SHOW NATIVE AD
         AdsUtils.showNativeAd(this, findViewById(R.id.native_ad_PE_pkms), false);
@@ -171,7 +176,6 @@ public class RecentCallDetailActivityDialer extends AppCompatActivity
         TextView noteTextView2 = findViewById(R.id.text);
         this.noteTextView = noteTextView2;
         noteTextView2.setOnClickListener(new RecentDetailBackListener(this));
-        // getStringExtra("number") is dereferenced here before the null check further down.
         // replace() removes every "+91" in the string, not only a leading one. Only this stripped
         // form is used for note lookups; call-log queries use the raw extra.
         this.number = getIntent().getStringExtra("number").contains("+91") ? getIntent().getStringExtra("number").replace("+91", "") : getIntent().getStringExtra("number");
@@ -268,7 +272,7 @@ public class RecentCallDetailActivityDialer extends AppCompatActivity
             // numeric.
             long[] jArr = new long[2];
             for (CallLogEntry next : callLogDatabase2.allCalls) {
-                if (next.number.equals(contactNumber)) {
+                if (contactNumber.equals(next.number)) {
                     jArr[0] = jArr[0] + 1;
                     if (Integer.parseInt(next.type) != 3) {
                         jArr[1] = jArr[1] + next.duration;
@@ -277,20 +281,20 @@ public class RecentCallDetailActivityDialer extends AppCompatActivity
             }
             long[] jArr2 = new long[2];
             for (CallLogEntry next2 : callLogDatabase2.incomingCalls) {
-                if (next2.number.equals(contactNumber)) {
+                if (contactNumber.equals(next2.number)) {
                     jArr2[0] = jArr2[0] + 1;
                     jArr2[1] = jArr2[1] + next2.duration;
                 }
             }
             long[] jArr3 = new long[2];
             for (CallLogEntry next3 : callLogDatabase2.outgoingCalls) {
-                if (next3.number.equals(contactNumber)) {
+                if (contactNumber.equals(next3.number)) {
                     jArr3[0] = jArr3[0] + 1;
                     jArr3[1] = jArr3[1] + next3.duration;
                 }
             }
             for (CallLogEntry next4 : CallLogRepository.missedCalls) {
-                next4.number.equals(contactNumber);
+                contactNumber.equals(next4.number);
             }
             this.numberTextView.setText(contactNumber);
             TextView textView = this.nameTextView;

@@ -97,9 +97,8 @@ public class ContactSelectActivityDialer extends AppCompatActivity implements Te
         contactListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView parent, View view, int position, long id) {
 
-                // The position indexes the list the adapter shows, so this must pick the same list
-                // the last search handed to the adapter.
-                List<Contact> contactsToUse = inSearchMode ? filteredContacts : contacts;
+                // The position indexes the list the adapter shows.
+                Contact contact = (Contact) parent.getItemAtPosition(position);
 
                 // Taps inside the image area only show a toast instead of selecting the contact
                 float userImageOffsetAbs = contactListView.getScroller().touchX;
@@ -108,13 +107,13 @@ public class ContactSelectActivityDialer extends AppCompatActivity implements Te
                 if (userImageOffsetAbs < 45
                         && userImageOffsetAbs > -1) {
                     Toast.makeText(ContactSelectActivityDialer.this, "User image is clicked ( "
-                            + contactsToUse.get(position).getDisplayName() + ")", Toast.LENGTH_SHORT).show();
+                            + contact.getDisplayName() + ")", Toast.LENGTH_SHORT).show();
 
 
                 } else {
-                    String name = contactsToUse.get(position).getDisplayName();
-                    String phoneNumber = contactsToUse.get(position).getPhoneNumber();
-                    String idd = contactsToUse.get(position).getContactId();
+                    String name = contact.getDisplayName();
+                    String phoneNumber = contact.getPhoneNumber();
+                    String idd = contact.getContactId();
                     // Callers must pass an "intents" extra. Any value other than "speed" or "fav"
                     // returns early and leaves the activity open with nothing saved.
                     if (getIntent().getStringExtra("intents").equals("speed")) {
@@ -213,8 +212,9 @@ public class ContactSelectActivityDialer extends AppCompatActivity implements Te
 
         @Override
         public String doInBackground(String... searchStrings) {
-            // The same list object is reused on every search, so it is emptied first.
-            filteredContacts.clear();
+            // A new list for every search, so the list the shown adapter holds is not changed
+            // off the main thread.
+            filteredContacts = new ArrayList<>();
             String searchValue = searchStrings[0];
             // A query that is empty after trimming leaves search mode and brings back the full
             // list.

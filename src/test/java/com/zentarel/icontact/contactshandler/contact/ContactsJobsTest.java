@@ -47,12 +47,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTelecomManager;
 import org.robolectric.shadows.ShadowToast;
 
 import app.calllog.CallLogRepository;
 import app.calllog.ui.ContactsFragment;
+import app.contacts.picker.ContactsLoader;
 
 /** Jobs 8-13: contacts tab, contact detail, calling (with the SIM choice), favourite, notes, block. */
 @RunWith(RobolectricTestRunner.class)
@@ -139,7 +141,10 @@ public class ContactsJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_NUMBERS, Manifest.permission.READ_PHONE_STATE);
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("5550100");
         shadowOf(AccountManager.get(app)).addAccount(new Account("me@gmail.com", "com.google"));
-        MainActivityDialer main = openTab(R.id.ll_contact);
+        ActivityController<MainActivityDialer> screen = Robolectric.buildActivity(MainActivityDialer.class).setup();
+        MainActivityDialer main = screen.get();
+        main.findViewById(R.id.ll_contact).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         ContactsFragment tab = (ContactsFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         View view = tab.getView();
         assertEquals("5550100", ((TextView) view.findViewById(R.id.tv_pName)).getText().toString());
@@ -149,20 +154,38 @@ public class ContactsJobsTest {
         View first = list.getAdapter().getView(0, null, list);
         assertEquals("A", ((TextView) first.findViewById(R.id.sectionTextView)).getText().toString());
 
-        ((EditText) view.findViewById(R.id.input_search_query)).setText(" bo");
-        for (int i = 0; i < 100 && list.getAdapter().getCount() != 1; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        EditText search = view.findViewById(R.id.input_search_query);
+        search(search, list, " bo", 1);
+        // Cleared: the filter has run, and the full list is not yet installed.
+        search.setText("");
+        for (int i = 0; i < 100 && tab.searchMode; i++) Thread.sleep(20);
         assertEquals(1, list.getAdapter().getCount());
         list.performItemClick(null, 0, 0);
         Intent detail = nextStarted(main, ContactShowActivityDialer.class);
         assertEquals("Bob", detail.getStringExtra("fname"));
         assertEquals("5550102", detail.getStringExtra("fphone"));
         assertEquals("2", detail.getStringExtra("femail"));
+        // Back on the tab during a search it shows the full list, and a tap opens the row tapped.
+        search(search, list, "", 2);
+        search(search, list, " bo", 1);
+        screen.pause().resume();
+        list.performItemClick(null, 0, 0);
+        assertEquals("Ann Lee", nextStarted(main, ContactShowActivityDialer.class).getStringExtra("fname"));
+        ContactsLoader loader = new ContactsLoader(app);
+        loader.loadContacts();
+        assertTrue(loader.cursor.isClosed());
 
         view.findViewById(R.id.add).performClick();
         assertEquals(Intent.ACTION_INSERT, shadowOf(main).getNextStartedActivity().getAction());
+    }
+
+    public static void search(EditText box, ListView list, String text, int rows) throws InterruptedException {
+        box.setText(text);
+        for (int i = 0; i < 100 && list.getAdapter().getCount() != rows; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(rows, list.getAdapter().getCount());
     }
 
     @Test
@@ -255,8 +278,8 @@ public class ContactsJobsTest {
         ContactShowActivityDialer detail = openAnn();
         ((EditText) detail.findViewById(R.id.et_notss)).setText("Call after six");
 
-        FakeProvider.register("call_log");
-        // The recents list loads the call log before it opens a call's detail screen.
+        // No call-log provider: its queries return null. The recents list loads the call log
+        // before it opens a call's detail screen.
         CallLogRepository.getInstance(app).getAllCalls();
         Intent recent = new Intent(app, RecentCallDetailActivityDialer.class).putExtra("number", "+915550101")
                 .putExtra("name", "Ann Lee").putExtra("type", "1");

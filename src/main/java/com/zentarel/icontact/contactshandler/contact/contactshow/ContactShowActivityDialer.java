@@ -709,24 +709,24 @@ public class ContactShowActivityDialer extends AppCompatActivity implements
                     btnDelete.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // Write failures are swallowed. The label is switched in either case.
+                            // Write failures are swallowed. The label is switched only when the write
+                            // succeeds.
                             if (blocked) {
                                 // Remove from the block list
                                 try {
                                     getContentResolver().delete(BlockedNumberContract.BlockedNumbers.CONTENT_URI, BlockedNumberContract.BlockedNumbers.COLUMN_ORIGINAL_NUMBER + "=?", new String[]{getIntent().getStringExtra("fphone")});
-
+                                    blockView.setText("Block this Caller");
                                 } catch (Exception e) {
                                 }
-                                blockView.setText("Block this Caller");
                             } else {
                                 // Add to the block list
                                 try {
                                     ContentValues cv = new ContentValues();
                                     cv.put(BlockedNumberContract.BlockedNumbers.COLUMN_ORIGINAL_NUMBER, getIntent().getStringExtra("fphone"));
                                     getContentResolver().insert(BlockedNumberContract.BlockedNumbers.CONTENT_URI, cv);
+                                    blockView.setText("UnBlock");
                                 } catch (Exception e) {
                                 }
-                                blockView.setText("UnBlock");
                             }
                             dialog.dismiss();
                         }
@@ -923,6 +923,8 @@ public class ContactShowActivityDialer extends AppCompatActivity implements
                 }
 
             }
+            phones.close();
+        } else if (phones != null) {
             phones.close();
         }
 
