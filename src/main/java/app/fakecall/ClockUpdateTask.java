@@ -19,21 +19,21 @@ public class ClockUpdateTask extends TimerTask {
     public void run() {
         this.dialerHolder.dialer.runOnUiThread(new Runnable() {
             public void run() {
-                // Carry when seconds reaches 60. For example, seconds 60 gives minutes 1, seconds
-                // 0 and hours 0. Minutes is set from seconds / 60, not added to.
+                FackCallActivityDialer fackCallActivityDialer = ClockUpdateTask.this.dialerHolder.dialer;
+                fackCallActivityDialer.seconds++;
+                // Carry when seconds reaches 60. For example, 1 min 59 s ticks to minutes 2, seconds
+                // 0 and hours 0. Minutes is added to, so the clock keeps counting.
                 if (ClockUpdateTask.this.dialerHolder.dialer.seconds == 60) {
                     ClockUpdateTask.this.dialerHolder.dialer.binding.timer.setText(new StringBuilder(String.valueOf(String.format("%02d", new Object[]{Integer.valueOf(ClockUpdateTask.this.dialerHolder.dialer.hours)}))).append(":").append(String.format("%02d", new Object[]{Integer.valueOf(ClockUpdateTask.this.dialerHolder.dialer.minutes)})).append(":").append(String.format("%02d", new Object[]{Integer.valueOf(ClockUpdateTask.this.dialerHolder.dialer.seconds)})).toString());
-                    FackCallActivityDialer fackCallActivityDialer = ClockUpdateTask.this.dialerHolder.dialer;
+                    fackCallActivityDialer = ClockUpdateTask.this.dialerHolder.dialer;
                     int i = fackCallActivityDialer.seconds;
-                    fackCallActivityDialer.minutes = i / 60;
+                    fackCallActivityDialer.minutes += i / 60;
                     fackCallActivityDialer = ClockUpdateTask.this.dialerHolder.dialer;
                     fackCallActivityDialer.seconds = i % 60;
                     fackCallActivityDialer.hours = fackCallActivityDialer.minutes / 60;
                 }
-                FackCallActivityDialer fackCallActivityDialer = ClockUpdateTask.this.dialerHolder.dialer;
-                // The increment comes after the carry, so a carried clock shows 01 seconds. This
+                // The increment comes before the carry, so a carried clock shows 00 seconds. This
                 // minutes:seconds text replaces the hours form set in the carry branch.
-                fackCallActivityDialer.seconds++;
                 ClockUpdateTask.this.dialerHolder.dialer.binding.timer.setText(new StringBuilder(String.valueOf(String.format("%02d", new Object[]{Integer.valueOf(ClockUpdateTask.this.dialerHolder.dialer.minutes)}))).append(":").append(String.format("%02d", new Object[]{Integer.valueOf(ClockUpdateTask.this.dialerHolder.dialer.seconds)})).toString());
             }
         });

@@ -29,10 +29,12 @@ public class RingtonePreviewListener implements View.OnClickListener {
             if (this.adapter.dialer.previewPlayer == null) {
                 this.adapter.dialer.previewPlayer = MediaPlayer.create(this.adapter.activity, this.adapter.ringtoneIds[i]);
             }
-            // A playing preview is stopped before a new player for this row replaces it.
+            // A playing preview is stopped, and the old player released, before a new player for
+            // this row replaces it.
             if (this.adapter.dialer.previewPlayer.isPlaying()) {
                 this.adapter.dialer.previewPlayer.stop();
             }
+            this.adapter.dialer.previewPlayer.release();
             this.adapter.dialer.previewPlayer = MediaPlayer.create(this.adapter.activity, this.adapter.ringtoneIds[i]);
             this.adapter.dialer.previewPlayer.start();
             this.itemHolder.playIcon.setVisibility(8);

@@ -3,6 +3,7 @@ package app.fakecall;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
@@ -35,6 +36,7 @@ public final class RingtoneSaveListener implements View.OnClickListener {
                     // player does not block saving.
                     if (changeRingtoneActivityDialer.previewPlayer.isPlaying()) {
                         changeRingtoneActivityDialer.previewPlayer.release();
+                        changeRingtoneActivityDialer.previewPlayer = null;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -50,12 +52,13 @@ public final class RingtoneSaveListener implements View.OnClickListener {
                 AppPrefs.putIntPref("rrd", changeRingtoneActivityDialer.savedRingtone);
                 Log.d("dasd", "454545546");
                 // The screen closes only after every step above succeeds. Any exception leaves it
-                // open and logs the message.
+                // open, logs the message and tells the user.
                 changeRingtoneActivityDialer.onBackPressed();
             } catch (Exception e2) {
                 Exception exc = e2;
                 exc.printStackTrace();
                 Log.d("dasd", "454545546" + exc.getMessage());
+                Toast.makeText(changeRingtoneActivityDialer, "Ringtone not set", 0).show();
             }
         } else {
             Log.d("dasd", "1111111");
@@ -76,7 +79,7 @@ public final class RingtoneSaveListener implements View.OnClickListener {
                 Toast.makeText(changeRingtoneActivityDialer, "Select Ringtone", 0).show();
                 // This mirrors position 0 in RingtoneSelectListener. The settings screen opens
                 // when permission is missing, otherwise the picker with request code 999.
-                if (!Settings.System.canWrite(changeRingtoneActivityDialer.getApplicationContext())) {
+                if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(changeRingtoneActivityDialer.getApplicationContext())) {
                     changeRingtoneActivityDialer.startActivity(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS"));
                 } else {
                     Uri currentRingtoneUri = RingtoneManager.getActualDefaultRingtoneUri(changeRingtoneActivityDialer, 1);

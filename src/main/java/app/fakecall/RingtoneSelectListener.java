@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
 
@@ -30,9 +31,9 @@ public class RingtoneSelectListener implements View.OnClickListener {
         int i = this.position;
         // Position 0 opens the system ringtone picker; other positions preview a bundled ringtone
         if (i == 0) {
-            // Changing the default ringtone needs the write settings permission. Without it, the
-            // settings screen opens instead of the picker.
-            if (!Settings.System.canWrite(this.adapter.dialer.getApplicationContext())) {
+            // Changing the default ringtone needs the write settings permission (granted at install
+            // below API 23). Without it, the settings screen opens instead of the picker.
+            if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(this.adapter.dialer.getApplicationContext())) {
                 this.adapter.dialer.startActivity(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS"));
             } else {
                 // Type 1 is RingtoneManager.TYPE_RINGTONE. The current default is passed so the
@@ -57,10 +58,10 @@ public class RingtoneSelectListener implements View.OnClickListener {
             if (this.adapter.dialer.previewPlayer == null) {
                 this.adapter.dialer.previewPlayer = MediaPlayer.create(this.adapter.activity, this.adapter.ringtoneIds[i]);
             }
-            // A playing preview is stopped and a new player is created and started for this row
+            // A playing preview is released and a new player is created and started for this row
             // before the method returns.
             if (this.adapter.dialer.previewPlayer.isPlaying()) {
-                this.adapter.dialer.previewPlayer.stop();
+                this.adapter.dialer.previewPlayer.release();
                 ChangeRingtoneActivityDialer.RingtoneAdapter ringtoneAdapter = this.adapter;
                 ringtoneAdapter.dialer.previewPlayer = null;
                 if (ringtoneAdapter.dialer.previewPlayer == null) {
@@ -70,16 +71,19 @@ public class RingtoneSelectListener implements View.OnClickListener {
                     this.itemHolder.pauseIcon.setVisibility(0);
                     this.adapter.notifyDataSetChanged();
                 }
-                this.itemHolder.playIcon.setVisibility(0);
-                this.itemHolder.pauseIcon.setVisibility(8);
+                this.itemHolder.playIcon.setVisibility(8);
+                this.itemHolder.pauseIcon.setVisibility(0);
                 return;
             }
+            // An idle player may be stopped or hold another row's tone, so this row gets a new one.
+            this.adapter.dialer.previewPlayer.release();
+            this.adapter.dialer.previewPlayer = MediaPlayer.create(this.adapter.activity, this.adapter.ringtoneIds[i]);
             this.adapter.dialer.previewPlayer.start();
             this.itemHolder.playIcon.setVisibility(8);
             this.itemHolder.pauseIcon.setVisibility(0);
         }
-        // This path is reached only when an idle player was started. The early return above skips
-        // it.
+        // This path is reached only when an idle player was replaced and started. The early return
+        // above skips it.
         this.adapter.notifyDataSetChanged();
     }
 }

@@ -22,10 +22,10 @@ public class RingtoneStopListener implements View.OnClickListener {
     public void onClick(View v) {
         this.adapter.dialer.preferenceLoaded = 1;
         int i = this.position;
-        // For position 0 the selection is only recorded. Any other position expects previewPlayer
-        // to be non-null here.
+        // For position 0 the selection is only recorded. previewPlayer is null once the screen
+        // released it on pause.
         if (i != 0) {
-            if (this.adapter.dialer.previewPlayer.isPlaying()) {
+            if (this.adapter.dialer.previewPlayer != null && this.adapter.dialer.previewPlayer.isPlaying()) {
                 this.adapter.dialer.previewPlayer.stop();
                 this.itemHolder.playIcon.setVisibility(0);
                 this.itemHolder.pauseIcon.setVisibility(8);

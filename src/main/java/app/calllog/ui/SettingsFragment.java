@@ -141,8 +141,9 @@ public class SettingsFragment extends Fragment {
             public void onClick(View v) {
 
                 // The ringtone screen opens only once write-settings access is held. Otherwise the
-                // user is sent to the system page and must tap again after granting it.
-                if (!Settings.System.canWrite(getActivity())) {
+                // user is sent to the system page and must tap again after granting it. Below API 23
+                // the access is granted at install.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(getActivity())) {
 
                     requestWriteSettings();
                 } else {

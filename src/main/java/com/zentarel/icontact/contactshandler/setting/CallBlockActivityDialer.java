@@ -54,7 +54,7 @@ public class CallBlockActivityDialer extends AppCompatActivity implements AppBar
         Set<Integer> blockedCallIds = new HashSet<>();
         // The blocked-number provider only answers the default dialer, default SMS app or carrier
         // apps; any other caller gets a SecurityException.
-        Cursor cursor = managedQuery(BlockedNumberContract.BlockedNumbers.CONTENT_URI, new String[]{"_id", "original_number", "e164_number"}, null, null, null);
+        Cursor cursor = getContentResolver().query(BlockedNumberContract.BlockedNumbers.CONTENT_URI, new String[]{"_id", "original_number", "e164_number"}, null, null, null);
         while (cursor.moveToNext()) {
             String _id = cursor.getString(cursor.getColumnIndex("_id"));
             Intent viewContactIntent = new Intent("android.intent.action.VIEW");

@@ -21,8 +21,10 @@ public class CallTimerTask extends TimerTask {
             public void run() {
 
 
-                // Example: 0 min 60 s becomes 1 min 0 s, then 1 s, which displays "01:01". Minutes
-                // never wrap.
+                dialer.seconds += 1;
+
+                // Example: 0 min 59 s ticks to 60 s, which becomes 1 min 0 s and displays "01:00".
+                // Minutes never wrap.
                 if (dialer.seconds == 60) {
                     String s = String.format("%02d", dialer.hours) + ":" + String.format("%02d", dialer.minutes) + ":" + String.format("%02d", dialer.seconds);
 
@@ -33,8 +35,6 @@ public class CallTimerTask extends TimerTask {
 
                     dialer.hours = dialer.minutes / 60;
                 }
-
-                dialer.seconds += 1;
 
                 String s = String.format("%02d", dialer.minutes) + ":" + String.format("%02d", dialer.seconds);
                 dialer.binding.timer.setText(s);

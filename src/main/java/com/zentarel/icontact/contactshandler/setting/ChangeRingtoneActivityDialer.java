@@ -167,9 +167,18 @@ public class ChangeRingtoneActivityDialer extends AppCompatActivity implements A
         try {
             if (previewPlayer.isPlaying()) {
                 previewPlayer.release();
+                previewPlayer = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    @Override // androidx.appcompat.app.AppCompatActivity, android.app.Activity
+    public void onDestroy() {
+        super.onDestroy();
+        if (previewPlayer != null) {
+            previewPlayer.release();
         }
     }
 

@@ -14,7 +14,6 @@ import android.widget.RadioGroup;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -138,9 +137,9 @@ public class ChangeWallpaperActivityDialer extends AppCompatActivity implements 
                 startActivityForResult(Intent.createChooser(intent, "Select Picture"), 11);
                 return;
             }
-            // A denial asks for both permissions again under code 30, which routes the new answer
-            // back into this method.
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 30);
+            // A denial is reported; asking again here would route each answer back into this
+            // method. The photo button asks again on its next tap.
+            Toast.makeText(this, "Storage permission denied", 0).show();
         }
     }
 

@@ -75,9 +75,9 @@ public class FackCallActivityDialer extends AppCompatActivity {
      */
     public Timer callTimer;
     /**
-     * Elapsed call time, read and advanced by CallTimerTask on the UI thread. seconds may reach 60
-     * before the carry happens. minutes is never wrapped, so hours is computed from it rather than
-     * counted on its own.
+     * Elapsed call time, read and advanced by CallTimerTask on the UI thread. seconds reaches 60
+     * only within a tick, before the carry. minutes is never wrapped, so hours is computed from it
+     * rather than counted on its own.
      */
     public int seconds = 0, minutes = 0, hours = 0;
 
@@ -830,5 +830,13 @@ public class FackCallActivityDialer extends AppCompatActivity {
         // Stops the ringtone whenever the screen leaves the foreground, and nothing in this class
         // restarts it. Relies on onCreate having set ringtonePlayer.
         ringtonePlayer.stop();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (ringtonePlayer != null) {
+            ringtonePlayer.release();
+        }
     }
 }

@@ -127,10 +127,9 @@ public class FlashOnCallActivityDialer extends AppCompatActivity implements AppB
                 // it off.
                 testOffView.setVisibility(View.GONE);
                 testOnView.setVisibility(View.VISIBLE);
-                // setTorchMode exists from API 23, but this check starts at API 24, so nothing
-                // lights on API 23. Failures are swallowed, so a missing camera or an empty id
-                // list leaves the torch off silently.
-                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M){
+                // setTorchMode exists from API 23. Failures are swallowed, so a missing camera or
+                // an empty id list leaves the torch off silently.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                     try {
                         CameraManager camManager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
                         String cameraId = camManager.getCameraIdList()[0];
@@ -166,7 +165,7 @@ public class FlashOnCallActivityDialer extends AppCompatActivity implements AppB
      * Uses the first camera id and the same API check as the test button. Any failure is ignored.
      */
     public final void turnTorchOff() {
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             try {
                 CameraManager camManager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
                 String cameraId = camManager.getCameraIdList()[0];

@@ -128,8 +128,8 @@ public class QuickRsponseActivityDialer extends AppCompatActivity implements Dia
     }
 
     /**
-     * Rebuilds the adapter and a new ItemTouchHelper on every call. Runs at startup and again
-     * after each added response.
+     * Rebuilds the adapter and a new ItemTouchHelper on every call, detaching the previous one.
+     * Runs at startup and again after each added response.
      */
     public final void loadData() {
         if (responseStore != null) {
@@ -141,6 +141,9 @@ public class QuickRsponseActivityDialer extends AppCompatActivity implements Dia
         adapter = new QuickResponseAdapter(this, responses, this);
 
         QuickResponseSwipeCallback itemTouchHelperCallback = new QuickResponseSwipeCallback(adapter);
+        if (itemTouchHelper != null) {
+            itemTouchHelper.attachToRecyclerView(null);
+        }
         itemTouchHelper = new ItemTouchHelper(itemTouchHelperCallback);
         RecyclerView recyclerView = binding.recyclerView;
         itemTouchHelper.attachToRecyclerView(recyclerView);

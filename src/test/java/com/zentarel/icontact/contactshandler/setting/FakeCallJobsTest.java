@@ -35,6 +35,7 @@ import java.time.Duration;
 
 import app.ads.config.AppPrefs;
 import app.calllog.ui.SettingsFragment;
+import app.fakecall.ClockUpdateTask;
 import app.fakecall.QuickResponseDbHelper;
 
 /** Jobs 30 and 31: fake call set-up, its alarm, and the fake call screen. */
@@ -167,6 +168,19 @@ public class FakeCallJobsTest {
         assertEquals(app.getString(R.string.status_call_disconnected), call.binding.numberText.getText().toString());
         assertTrue(call.isFinishing());
         call.callTimer.cancel();
+    }
+
+    @Test
+    public void callClocksCarryEachFullMinute() {
+        FackCallActivityDialer call = ring();
+        CallTimerTask timer = new CallTimerTask(call);
+        for (int i = 0; i < 60; i++) timer.run();
+        assertEquals("01:00", call.binding.timer.getText().toString());
+
+        call.seconds = call.minutes = 0;
+        ClockUpdateTask clock = new ClockUpdateTask(new SlideCompleteListener(call));
+        for (int i = 0; i < 125; i++) clock.run();
+        assertEquals("02:05", call.binding.timer.getText().toString());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.zentarel.icontact.contactshandler.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.camera2.CameraManager;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
@@ -325,6 +327,7 @@ public class SettingsJobsTest {
         ((EditText) add.findViewById(R.id.tv_message)).setText("In a meeting.");
         click(add, R.id.add);
         assertEquals(5, screen.adapter.getItemCount());
+        assertEquals(1, screen.binding.recyclerView.getItemDecorationCount());
         assertEquals("In a meeting.", screen.adapter.items.get(4).value);
 
         RecyclerView list = screen.binding.recyclerView;
@@ -402,8 +405,15 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void wallpaperPickWithoutAnImageIsReported() {
+    public void wallpaperPickWithoutAnImageOrStorageAccessIsReported() {
         ChangeWallpaperActivityDialer screen = open(R.id.change_wallpaper, ChangeWallpaperActivityDialer.class).get();
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        screen.binding.firstImage.performClick();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        screen.onRequestPermissionsResult(30, asked.requestedPermissions, new int[]{-1, -1});
+        assertSame(asked, shadowOf(screen).getLastRequestedPermission());
+        assertEquals("Storage permission denied", ShadowToast.getTextOfLatestToast());
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
 
         screen.binding.firstImage.performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult chooser = shadowOf(screen).getNextStartedActivityForResult();
@@ -429,6 +439,30 @@ public class SettingsJobsTest {
         assertEquals(3, AppPrefs.getIntPref("ringtone"));
         assertEquals(3, AppPrefs.getIntPref("rrd"));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void ringtoneRowsPreviewTheirOwnToneAndFreeTheOldPlayer() {
+        ChangeRingtoneActivityDialer screen = open(R.id.change_ringtone, ChangeRingtoneActivityDialer.class).get();
+        RecyclerView list = screen.binding.recyclerView;
+
+        row(list, 3).itemView.findViewById(R.id.iv_play).performClick();
+        MediaPlayer first = screen.previewPlayer;
+        row(list, 5).itemView.findViewById(R.id.iv_play).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+
+        // A row tapped after its preview was stopped plays its own tone.
+        row(list, 5).itemView.findViewById(R.id.iv_pause).performClick();
+        row(list, 2).itemView.performClick();
+        assertTrue(screen.previewPlayer.isPlaying());
+        assertEquals(R.raw.r11, shadowOf(screen.previewPlayer).getSourceResId());
+
+        // A row tapped while another plays.
+        MediaPlayer playing = screen.previewPlayer;
+        RecyclerView.ViewHolder four = row(list, 4);
+        four.itemView.performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
+        assertEquals(View.VISIBLE, four.itemView.findViewById(R.id.iv_pause).getVisibility());
     }
 
     @Test
