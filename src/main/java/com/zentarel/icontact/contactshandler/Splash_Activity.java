@@ -24,8 +24,8 @@ import app.ads.config.AppPrefs;
 import app.ads.config.AdConfigHandler;
 import app.ads.interstitial.InterstitialManager;
 import app.ads.interstitial.LoggingAdListener;
-import g.e.a.a.ads.OpenAdEventListener;
-import g.e.a.a.ads.OpenAdShowListener;
+import app.ads.OpenAdEventListener;
+import app.ads.OpenAdShowListener;
 
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;

@@ -20,7 +20,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import g.e.a.a.ads.AppOpenAdCallback;
+import app.ads.AppOpenAdCallback;
 
 import java.util.List;
 import java.util.Timer;

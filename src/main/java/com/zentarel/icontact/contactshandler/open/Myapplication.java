@@ -22,9 +22,9 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import app.ads.config.AppPrefs;
-import g.e.a.a.ads.OpenAdEventListener;
-import g.e.a.a.ads.OpenAdLoadListener;
-import g.e.a.a.ads.OpenAdShowListener;
+import app.ads.OpenAdEventListener;
+import app.ads.OpenAdLoadListener;
+import app.ads.OpenAdShowListener;
 import app.keypad.PrefsHolder;
 
 import java.io.File;

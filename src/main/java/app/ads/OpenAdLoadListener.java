@@ -1,4 +1,4 @@
-package g.e.a.a.ads;
+package app.ads;
 
 /**
  * Handed the app-open ad unit id once the ad config has arrived.

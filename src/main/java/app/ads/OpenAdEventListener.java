@@ -1,4 +1,4 @@
-package g.e.a.a.ads;
+package app.ads;
 
 /**
  * Told when the splash screen's app-open ad is finished, so the splash can route on.

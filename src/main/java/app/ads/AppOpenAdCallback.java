@@ -1,4 +1,4 @@
-package g.e.a.a.ads;
+package app.ads;
 
 import android.util.Log;
 

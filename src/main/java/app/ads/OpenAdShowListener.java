@@ -1,4 +1,4 @@
-package g.e.a.a.ads;
+package app.ads;
 
 /**
  * Told when an interstitial is shown; implementations may leave it empty.
