@@ -21,7 +21,7 @@ import android.widget.Toast;
 import app.binding.ContactShowMenuBinding;
 import app.fakecall.SpeedDialDbHelper;
 import app.fakecall.SpeedDialEntry;
-import app.model2.KeyValue;
+import app.model.KeyValue;
 
 import com.zentarel.icontact.contactshandler.contact.contactshow.ContactShowActivityDialer;
 

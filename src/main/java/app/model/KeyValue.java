@@ -1,4 +1,4 @@
-package app.model2;
+package app.model;
 
 /**
  * Mutable pair of strings; both public fields accept null, since nothing checks them.
