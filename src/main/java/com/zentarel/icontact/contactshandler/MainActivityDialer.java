@@ -63,14 +63,14 @@ public class MainActivityDialer extends AppCompatActivity {
      */
     public final boolean showFragment(Fragment fragment) {
         TelecomManager telecomManager = (TelecomManager) getSystemService(Context.TELECOM_SERVICE);
-        // API 23 and below: all five permission results must be 0 before anything is shown.
+        // API 23 and below: all five permissions must be granted before anything is shown.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             boolean havePermission =
-                    ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0 &&
-                            ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0 &&
-                            ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_CONTACTS") == 0 &&
-                            ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_CALL_LOG") == 0 &&
-                            ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.CALL_PHONE") == 0;
+                    ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED &&
+                            ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED &&
+                            ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED &&
+                            ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_CALL_LOG") == PackageManager.PERMISSION_GRANTED &&
+                            ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.CALL_PHONE") == PackageManager.PERMISSION_GRANTED;
             if (!havePermission) {
                 String[] permissions = {
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -338,7 +338,7 @@ public class MainActivityDialer extends AppCompatActivity {
                         fragmentTransaction.commit();
                     }
                 } else if (PermissionActivityDialer.canAskAgain(MainActivityDialer.this, permissions, grantResults)) {
-                    String[] permissions2 = {
+                    String[] permissionsAgain = {
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.READ_CONTACTS,
@@ -346,7 +346,7 @@ public class MainActivityDialer extends AppCompatActivity {
                             Manifest.permission.CALL_PHONE
 
                     };
-                    ActivityCompat.requestPermissions(MainActivityDialer.this, permissions2, 11);
+                    ActivityCompat.requestPermissions(MainActivityDialer.this, permissionsAgain, 11);
                 }
             }
         }
@@ -357,54 +357,54 @@ public class MainActivityDialer extends AppCompatActivity {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Focus is read before dispatch, so the check applies to the field that held focus when
         // the touch arrived.
-        View view = getCurrentFocus();
-        boolean ret = super.dispatchTouchEvent(ev);
-        if (view instanceof EditText) {
-            View w = view;
-            int scrcoords[] = new int[2];
-            w.getLocationOnScreen(scrcoords);
+        View focused = getCurrentFocus();
+        boolean result = super.dispatchTouchEvent(ev);
+        if (focused instanceof EditText) {
+            View field = focused;
+            int screenCoords[] = new int[2];
+            field.getLocationOnScreen(screenCoords);
             // Converts the raw screen position into the field's parent coordinates so it can be
             // compared with getLeft/getRight. Example: field at screen x 100 with left 16, touch
             // at raw x 50 gives 50 + 16 - 100 = -34, which is left of 16, so the touch counts as
             // outside.
-            float x = ev.getRawX() + w.getLeft() - scrcoords[0];
-            float y = ev.getRawY() + w.getTop() - scrcoords[1];
+            float x = ev.getRawX() + field.getLeft() - screenCoords[0];
+            float y = ev.getRawY() + field.getTop() - screenCoords[1];
             // Only the release of a touch hides the keyboard, so a drag that starts outside the
             // field and ends inside it keeps the keyboard.
-            if (ev.getAction() == MotionEvent.ACTION_UP && (x < w.getLeft() || x >= w.getRight() || y < w.getTop() || y > w.getBottom())) {
+            if (ev.getAction() == MotionEvent.ACTION_UP && (x < field.getLeft() || x >= field.getRight() || y < field.getTop() || y > field.getBottom())) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(w.getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(field.getWindowToken(), 0);
             }
         }
         // Hiding the keyboard never consumes the event. The result from the normal dispatch is
         // returned unchanged.
-        return ret;
+        return result;
     }
 
     /**
      * The first view gets the highlight color and the other four the dimmed color. Callers pass
      * the selected tab first.
      */
-    public void setIconColors(ImageView imageView1, ImageView imageView2,
-                              ImageView imageView3, ImageView imageView4,
-                              ImageView imageView5) {
-        imageView1.setColorFilter(Color.parseColor("#3262FF"));
-        imageView2.setColorFilter(Color.parseColor("#81828A"));
-        imageView3.setColorFilter(Color.parseColor("#81828A"));
-        imageView4.setColorFilter(Color.parseColor("#81828A"));
-        imageView5.setColorFilter(Color.parseColor("#81828A"));
+    public void setIconColors(ImageView selectedIcon, ImageView otherIcon1,
+                              ImageView otherIcon2, ImageView otherIcon3,
+                              ImageView otherIcon4) {
+        selectedIcon.setColorFilter(Color.parseColor("#3262FF"));
+        otherIcon1.setColorFilter(Color.parseColor("#81828A"));
+        otherIcon2.setColorFilter(Color.parseColor("#81828A"));
+        otherIcon3.setColorFilter(Color.parseColor("#81828A"));
+        otherIcon4.setColorFilter(Color.parseColor("#81828A"));
     }
 
-    public void setTextColors(TextView textView1, TextView textView2,
-                              TextView textView3, TextView textView4,
-                              TextView textView5) {
-        textView1.setTextColor(Color.parseColor("#3262FF"));
+    public void setTextColors(TextView selectedLabel, TextView otherLabel1,
+                              TextView otherLabel2, TextView otherLabel3,
+                              TextView otherLabel4) {
+        selectedLabel.setTextColor(Color.parseColor("#3262FF"));
         // Only the selected tab's label is shown; the other four are hidden.
-        textView1.setVisibility(View.VISIBLE);
-        textView2.setVisibility(View.GONE);
-        textView3.setVisibility(View.GONE);
-        textView4.setVisibility(View.GONE);
-        textView5.setVisibility(View.GONE);
+        selectedLabel.setVisibility(View.VISIBLE);
+        otherLabel1.setVisibility(View.GONE);
+        otherLabel2.setVisibility(View.GONE);
+        otherLabel3.setVisibility(View.GONE);
+        otherLabel4.setVisibility(View.GONE);
     }
 
     /**

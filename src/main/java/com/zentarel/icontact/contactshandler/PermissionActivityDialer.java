@@ -54,7 +54,7 @@ public class PermissionActivityDialer extends AppCompatActivity {
 
         // Asks for the default-dialer role only on API 24 to 28; other levels do not ask from
         // here.
-        if (Build.VERSION.SDK_INT > 23 && Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             Intent intent = new Intent(TelecomManager.ACTION_CHANGE_DEFAULT_DIALER).putExtra(TelecomManager.EXTRA_CHANGE_DEFAULT_DIALER_PACKAGE_NAME, getPackageName());
             startActivity(intent);
         }
@@ -85,7 +85,7 @@ public class PermissionActivityDialer extends AppCompatActivity {
 
 
         // Xiaomi devices on API 27 get sent to the MIUI permission editor.
-        if (Build.MANUFACTURER.equalsIgnoreCase("Xiaomi") && Build.VERSION.SDK_INT == 27) {
+        if (Build.MANUFACTURER.equalsIgnoreCase("Xiaomi") && Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
             try {
                 Toast.makeText(PermissionActivityDialer.this, "Enable this permission to work application functionality completely", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent("miui.intent.action.APP_PERM_EDITOR");
@@ -115,8 +115,8 @@ public class PermissionActivityDialer extends AppCompatActivity {
         int READ_EXTERNAL_STORAGE = ContextCompat.checkSelfPermission(getApplicationContext(), permission.READ_EXTERNAL_STORAGE);
         int CALL_PHONE = ContextCompat.checkSelfPermission(getApplicationContext(), permission.CALL_PHONE);
 
-        // 0 is PERMISSION_GRANTED, so this is true only when all five are granted.
-        return WRITE_EXTERNAL_STORAGE == 0 && READ_EXTERNAL_STORAGE == 0 && READ_CONTACTS == 0 && read_CALL_LOG == 0 && CALL_PHONE == 0;
+        // True only when all five are granted.
+        return WRITE_EXTERNAL_STORAGE == android.content.pm.PackageManager.PERMISSION_GRANTED && READ_EXTERNAL_STORAGE == android.content.pm.PackageManager.PERMISSION_GRANTED && READ_CONTACTS == android.content.pm.PackageManager.PERMISSION_GRANTED && read_CALL_LOG == android.content.pm.PackageManager.PERMISSION_GRANTED && CALL_PHONE == android.content.pm.PackageManager.PERMISSION_GRANTED;
     }
 
 

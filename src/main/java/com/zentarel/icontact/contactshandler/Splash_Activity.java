@@ -4,6 +4,7 @@ import android.Manifest.permission;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -52,7 +53,7 @@ public class Splash_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         AppPrefs.applyTheme(this);
         setContentView(R.layout.activity_splash);
-        TelecomManager getSystemService = (TelecomManager) getSystemService(Context.TELECOM_SERVICE);
+        TelecomManager telecomManager = (TelecomManager) getSystemService(Context.TELECOM_SERVICE);
         // The service is started, and background_app reset to 0, only when ClearService is not
         // already running.
         if(!AppPrefs.isServiceRunning(ClearService.class,this)) {
@@ -137,77 +138,77 @@ public class Splash_Activity extends AppCompatActivity {
             AdConfigHandler handler = new AdConfigHandler(this);
             SharedPreferences pref = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
             pref.edit();
-            String APPImPref = pref.getString("final_app_id", "");
+            String finalAppId = pref.getString("final_app_id", "");
 
-            SharedPreferences pref1 = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
-            pref1.edit();
-            String native_fb_banner = pref1.getString("fb_native_banner_id1", "");
+            SharedPreferences nativeFbBannerPrefs = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+            nativeFbBannerPrefs.edit();
+            String native_fb_banner = nativeFbBannerPrefs.getString("fb_native_banner_id1", "");
 
-            SharedPreferences pref2 = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
-            pref2.edit();
-            String fb_app_id = pref2.getString("fb_app_id1", "");
+            SharedPreferences fbAppIdPrefs = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+            fbAppIdPrefs.edit();
+            String fb_app_id = fbAppIdPrefs.getString("fb_app_id1", "");
 
-            SharedPreferences pref3 = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
-            pref3.edit();
-            String am_app_id = pref3.getString("am_app_id1", "");
+            SharedPreferences amAppIdPrefs = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+            amAppIdPrefs.edit();
+            String am_app_id = amAppIdPrefs.getString("am_app_id1", "");
 
-            SharedPreferences pref4 = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
-            pref4.edit();
-            String am_ad_int_id = pref4.getString("am_interstitial_id1", "");
+            SharedPreferences amInterstitialPrefs = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+            amInterstitialPrefs.edit();
+            String am_ad_int_id = amInterstitialPrefs.getString("am_interstitial_id1", "");
 
-            SharedPreferences pref5 = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
-            pref5.edit();
-            String am_native_ad = pref5.getString("am_native_advance1", "");
+            SharedPreferences amNativePrefs = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+            amNativePrefs.edit();
+            String am_native_ad = amNativePrefs.getString("am_native_advance1", "");
 
-            SharedPreferences pref6 = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
-            pref6.edit();
-            String am_ad_click = pref6.getString("am_ad_click1", "");
+            SharedPreferences amAdClickPrefs = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+            amAdClickPrefs.edit();
+            String am_ad_click = amAdClickPrefs.getString("am_ad_click1", "");
 
-            SharedPreferences pref7 = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
-            pref7.edit();
-            String am_rewared_vid = pref7.getString("am_revered_video1", "");
+            SharedPreferences amRewardedPrefs = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+            amRewardedPrefs.edit();
+            String am_rewared_vid = amRewardedPrefs.getString("am_revered_video1", "");
 
-            SharedPreferences pref8 = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
-            pref8.edit();
-            String am_app_id_1 = pref8.getString("am_app_id1", "");
+            SharedPreferences amAppIdAgainPrefs = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+            amAppIdAgainPrefs.edit();
+            String am_app_id_1 = amAppIdAgainPrefs.getString("am_app_id1", "");
 
-            SharedPreferences pref9 = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
-            pref9.edit();
-            String am_banner = pref9.getString("am_banner_id1", "");
+            SharedPreferences amBannerPrefs = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+            amBannerPrefs.edit();
+            String am_banner = amBannerPrefs.getString("am_banner_id1", "");
 
-            SharedPreferences pref10 = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
-            pref10.edit();
-            String fb_native_img_id = pref10.getString("fb_native_banner_id1", "");
+            SharedPreferences fbNativeImgPrefs = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+            fbNativeImgPrefs.edit();
+            String fb_native_img_id = fbNativeImgPrefs.getString("fb_native_banner_id1", "");
 
-            SharedPreferences pref11 = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
-            pref11.edit();
-            String fb_banner = pref11.getString("fb_banner_id1", "");
+            SharedPreferences fbBannerPrefs = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+            fbBannerPrefs.edit();
+            String fb_banner = fbBannerPrefs.getString("fb_banner_id1", "");
 
-            SharedPreferences pref12 = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
-            pref12.edit();
-            String fb_native_id = pref12.getString("fb_native_id1", "");
+            SharedPreferences fbNativePrefs = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+            fbNativePrefs.edit();
+            String fb_native_id = fbNativePrefs.getString("fb_native_id1", "");
 
-            SharedPreferences pref13 = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
-            pref13.edit();
-            String fb_inter_id = pref13.getString("fb_interstitial_id1", "");
+            SharedPreferences fbInterPrefs = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+            fbInterPrefs.edit();
+            String fb_inter_id = fbInterPrefs.getString("fb_interstitial_id1", "");
 
-            SharedPreferences pref14 = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
-            pref14.edit();
-            String unity_id = pref14.getString("start_app_id1", "");
+            SharedPreferences unityIdPrefs = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+            unityIdPrefs.edit();
+            String unity_id = unityIdPrefs.getString("start_app_id1", "");
 
-            SharedPreferences pref15 = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
-            pref15.edit();
-            String test_app_id = pref15.getString("test_app_id", "");
+            SharedPreferences testAppIdPrefs = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+            testAppIdPrefs.edit();
+            String test_app_id = testAppIdPrefs.getString("test_app_id", "");
 
-            SharedPreferences pref16 = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
-            pref16.edit();
-            String test_dev_id = pref16.getString("test_device_id", "");
+            SharedPreferences testDevIdPrefs = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+            testDevIdPrefs.edit();
+            String test_dev_id = testDevIdPrefs.getString("test_device_id", "");
 
 
             // The request target is these stored strings joined in exactly this order; changing
             // the order or any stored piece changes the target. A missing key adds "", and
             // test_app_id is not written in this method.
-            String queryurl = APPImPref + native_fb_banner + fb_app_id +
+            String queryurl = finalAppId + native_fb_banner + fb_app_id +
                     am_app_id + am_ad_int_id + am_native_ad + am_ad_click
                     + am_rewared_vid + am_app_id_1 + am_banner + fb_native_img_id + fb_banner +
                     fb_native_id + fb_inter_id + unity_id + test_app_id + test_dev_id;
@@ -224,9 +225,9 @@ public class Splash_Activity extends AppCompatActivity {
             // Integer.valueOf throws NumberFormatException on empty or non-numeric text, so both
             // keys must hold digits by now.
             maxValue = Integer.valueOf(pref.getString("start_app_id", ""));
-            SharedPreferences pref1 = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
-            pref1.edit();
-            limitValue = Integer.valueOf(pref1.getString("unity_id", ""));
+            SharedPreferences unityIdPrefs = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+            unityIdPrefs.edit();
+            limitValue = Integer.valueOf(unityIdPrefs.getString("unity_id", ""));
 
             // Must be set before loadAds, which installs the navigating OpenAdEventListener only
             // when this is true.
@@ -246,10 +247,10 @@ public class Splash_Activity extends AppCompatActivity {
         // Reads fb_interstitial_id, not the fb_interstitial_id1 written in onCreate.
         String fb_interstitial_ad = pref.getString("fb_interstitial_id", "");
 
-        SharedPreferences pref1 = getSharedPreferences("ads_data", MODE_PRIVATE);
-        pref1.edit();
+        SharedPreferences adClickPrefs = getSharedPreferences("ads_data", MODE_PRIVATE);
+        adClickPrefs.edit();
         // The prefix and '#' are added only when the stored value is exactly "2".
-        if (pref1.getString("am_ad_click", "").equals("2")){
+        if (adClickPrefs.getString("am_ad_click", "").equals("2")){
             fb_interstitial_ad = "IMG_16_9_APP_INSTALL#"+fb_interstitial_ad;
         }
 
@@ -273,7 +274,7 @@ public class Splash_Activity extends AppCompatActivity {
                 public void gotoMain() {
                     TelecomManager manager = (TelecomManager) getSystemService(TELECOM_SERVICE);
                     // API 23 and below: only the runtime permissions decide.
-                    if (Build.VERSION.SDK_INT <= 23) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                         if (!hasAllPermissions()) {
                             Intent intent = new Intent(Splash_Activity.this,PermissionActivityDialer.class);
                             startActivity(intent);
@@ -293,8 +294,8 @@ public class Splash_Activity extends AppCompatActivity {
                         // API 24 to 28: both the default-dialer role and all five permissions are
                         // required.
                         if (!getPackageName().equals(manager.getDefaultDialerPackage()) ) {
-                            Intent i = new Intent(Splash_Activity.this,PermissionActivityDialer.class);
-                            startActivity(i);
+                            Intent intent = new Intent(Splash_Activity.this,PermissionActivityDialer.class);
+                            startActivity(intent);
                         } else {
                             if(!hasAllPermissions()){
                                 Intent intent = new Intent(Splash_Activity.this,PermissionActivityDialer.class);
@@ -336,7 +337,7 @@ public class Splash_Activity extends AppCompatActivity {
 
         // Same five-permission rule as PermissionActivityDialer.hasAllPermissions; keep the two
         // lists matching.
-        return WRITE_EXTERNAL_STORAGE == 0 && READ_EXTERNAL_STORAGE == 0 && READ_CONTACTS == 0 && read_CALL_LOG == 0 && CALL_PHONE == 0;
+        return WRITE_EXTERNAL_STORAGE == PackageManager.PERMISSION_GRANTED && READ_EXTERNAL_STORAGE == PackageManager.PERMISSION_GRANTED && READ_CONTACTS == PackageManager.PERMISSION_GRANTED && read_CALL_LOG == PackageManager.PERMISSION_GRANTED && CALL_PHONE == PackageManager.PERMISSION_GRANTED;
     }
 
 }
