@@ -42,7 +42,7 @@ public class AdConfigHandler extends JsonHttpResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-        String str;
+        String prefKey;
         new AdApiModel();
         AdApiModel apiResponse = new Gson().fromJson(response.toString(), AdApiModel.class);
         Log.d("letsSee", "look:" + response.toString());
@@ -66,33 +66,33 @@ public class AdConfigHandler extends JsonHttpResponseHandler {
                         if (!"App ID".equals(adData.sname)) {
                             continue;
                         } else {
-                            str = "start_app_id";
+                            prefKey = "start_app_id";
                             prefValue = adData.getKeyData();
                             break;
                         }
                     case "FaceBook":
                         switch (adData.sname) {
                             case "Native":
-                                str = "fb_native_id";
+                                prefKey = "fb_native_id";
                                 prefValue = adData.getKeyData();
                                 break;
                             case "Native Banner":
-                                str = "fb_native_banner_id";
+                                prefKey = "fb_native_banner_id";
                                 prefValue = adData.getKeyData();
                                 break;
                             // Interstitial entries store two values: the key data under
                             // fb_interstitial_id and the ad-click value under fb_ad_click.
                             case "Interstitial":
                                 prefs.putString("fb_interstitial_id", adData.getKeyData());
-                                str = "fb_ad_click";
+                                prefKey = "fb_ad_click";
                                 prefValue = adData.getAd_click();
                                 break;
                             case "Banner":
-                                str = "fb_banner_id";
+                                prefKey = "fb_banner_id";
                                 prefValue = adData.getKeyData();
                                 break;
                             case "App ID":
-                                str = "fb_app_id";
+                                prefKey = "fb_app_id";
                                 prefValue = adData.getKeyData();
                                 break;
                             default:
@@ -102,26 +102,26 @@ public class AdConfigHandler extends JsonHttpResponseHandler {
                     case "AdMob":
                         switch (adData.sname) {
                             case "Native Banner":
-                                str = "am_native_advance";
+                                prefKey = "am_native_advance";
                                 prefValue = adData.getKeyData();
                                 break;
                             case "Rewarded Video":
-                                str = "am_revered_video";
+                                prefKey = "am_revered_video";
                                 prefValue = adData.getKeyData();
                                 break;
                             // This uses the same two-value layout as the FaceBook interstitial,
                             // under the am_ keys.
                             case "Interstitial":
                                 prefs.putString("am_interstitial_id", adData.getKeyData());
-                                str = "am_ad_click";
+                                prefKey = "am_ad_click";
                                 prefValue = adData.getAd_click();
                                 break;
                             case "Banner":
-                                str = "am_banner_id";
+                                prefKey = "am_banner_id";
                                 prefValue = adData.getKeyData();
                                 break;
                             case "App ID":
-                                str = "am_app_id";
+                                prefKey = "am_app_id";
                                 prefValue = adData.getKeyData();
                                 break;
                             default:
@@ -136,7 +136,7 @@ public class AdConfigHandler extends JsonHttpResponseHandler {
                             prefs.putString("unity_id", adData.getKeyData());
                             prefs.putString("unity_banner", "Banner");
                             prefs.putString("unity_interstitial", "Interstitial");
-                            str = "rating_status";
+                            prefKey = "rating_status";
                             prefValue = adData.getRevStatus();
                             break;
                         }
@@ -144,7 +144,7 @@ public class AdConfigHandler extends JsonHttpResponseHandler {
                     default:
                         continue;
                 }
-                prefs.putString(str, prefValue);
+                prefs.putString(prefKey, prefValue);
             }
             prefs.commit();
         } else {
@@ -152,67 +152,67 @@ public class AdConfigHandler extends JsonHttpResponseHandler {
         }
 
         prefs = null;
-        Context context2 = splashActivity;
-        if (context2 != null) {
-            prefs = context2.getSharedPreferences("ads_data", Context.MODE_PRIVATE).edit();
+        Context notificationContext = splashActivity;
+        if (notificationContext != null) {
+            prefs = notificationContext.getSharedPreferences("ads_data", Context.MODE_PRIVATE).edit();
         }
         // This flag is reset on every successful response, even when ad_key_data is null.
         prefs.putBoolean("is_notification_send", false);
         prefs.commit();
         // These four keys are read back as integers. An empty or non-numeric value throws, the
         // exception is swallowed, and that field and every later one keep their old values. For
-        // example, fb_banner_id "12" with fb_app_id "" sets only startValue.
+        // example, fb_banner_id "12" with fb_app_id "" sets only interstitialPassCount.
         try {
-            Context context3 = splashActivity;
+            Context fbBannerContext = splashActivity;
             SharedPreferences sharedPreferences = null;
-            if (context3 != null) {
-                sharedPreferences = context3.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+            if (fbBannerContext != null) {
+                sharedPreferences = fbBannerContext.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                 sharedPreferences.edit();
             }
-            Splash_Activity.startValue = Integer.valueOf(sharedPreferences.getString("fb_banner_id", ""));
-            Context context4 = splashActivity;
+            Splash_Activity.interstitialPassCount = Integer.valueOf(sharedPreferences.getString("fb_banner_id", ""));
+            Context fbAppContext = splashActivity;
             sharedPreferences = null;
-            if (context4 != null) {
-                sharedPreferences = context4.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+            if (fbAppContext != null) {
+                sharedPreferences = fbAppContext.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                 sharedPreferences.edit();
             }
-            Splash_Activity.initialValue = Integer.valueOf(sharedPreferences.getString("fb_app_id", ""));
-            Context context5 = splashActivity;
+            Splash_Activity.nativeAdPassCount = Integer.valueOf(sharedPreferences.getString("fb_app_id", ""));
+            Context startAppContext = splashActivity;
             sharedPreferences = null;
-            if (context5 != null) {
-                sharedPreferences = context5.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+            if (startAppContext != null) {
+                sharedPreferences = startAppContext.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                 sharedPreferences.edit();
             }
-            Splash_Activity.limitValue = Integer.valueOf(sharedPreferences.getString("start_app_id", ""));
-            Context context6 = splashActivity;
+            Splash_Activity.admobLoadsLeft = Integer.valueOf(sharedPreferences.getString("start_app_id", ""));
+            Context unityContext = splashActivity;
             sharedPreferences = null;
-            if (context6 != null) {
-                sharedPreferences = context6.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+            if (unityContext != null) {
+                sharedPreferences = unityContext.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                 sharedPreferences.edit();
             }
-            Splash_Activity.maxValue = Integer.valueOf(sharedPreferences.getString("unity_id", ""));
+            Splash_Activity.dismissReloadsLeft = Integer.valueOf(sharedPreferences.getString("unity_id", ""));
         } catch (Exception ignored) {
         }
-        Context context7 = splashActivity;
-        SharedPreferences sharedPreferences2 = null;
-        if (context7 != null) {
-            sharedPreferences2 = context7.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
-            sharedPreferences2.edit();
+        Context amAppContext = splashActivity;
+        SharedPreferences amAppPrefs = null;
+        if (amAppContext != null) {
+            amAppPrefs = amAppContext.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+            amAppPrefs.edit();
         }
-        String adMobId = sharedPreferences2.getString("am_app_id", "");
+        String adMobId = amAppPrefs.getString("am_app_id", "");
 
         // Only the exact stored string "1111" turns off showing on load. Any other value leaves
         // the flag as it was.
         if (adMobId.equals("1111")) {
             Myapplication.shouldShowOnLoad = Boolean.FALSE;
         }
-        Context context8 = splashActivity;
-        SharedPreferences sharedPreferences3 = null;
-        if (context8 != null) {
-            sharedPreferences3 = context8.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
-            sharedPreferences3.edit();
+        Context rewardContext = splashActivity;
+        SharedPreferences rewardPrefs = null;
+        if (rewardContext != null) {
+            rewardPrefs = rewardContext.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+            rewardPrefs.edit();
         }
-        String reward_id = sharedPreferences3.getString("am_revered_video", "");
+        String reward_id = rewardPrefs.getString("am_revered_video", "");
         // The callback always fires, with an empty string when no rewarded video id was stored.
         if (!reward_id.isEmpty()) {
             Myapplication.initCallback.loadOpenAd(reward_id);

@@ -2,10 +2,6 @@ package app.ads.config;
 
 import android.view.View;
 
-import com.zentarel.icontact.contactshandler.MainActivityDialer;
-
-import androidx.appcompat.app.AppCompatDialog;
-
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
@@ -20,8 +16,6 @@ public final class DismissDialerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppCompatDialog dialog = this.dialog;
-        int i = MainActivityDialer.DEFAULT_INDEX;
-        dialog.dismiss();
+        this.dialog.dismiss();
     }
 }

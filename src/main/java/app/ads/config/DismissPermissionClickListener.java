@@ -2,10 +2,6 @@ package app.ads.config;
 
 import android.view.View;
 
-import com.zentarel.icontact.contactshandler.PermissionActivityDialer;
-
-import androidx.appcompat.app.AppCompatDialog;
-
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
@@ -21,8 +17,6 @@ public final class DismissPermissionClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        AppCompatDialog dialog = this.dialog;
-        int i = PermissionActivityDialer.NONE;
-        dialog.dismiss();
+        this.dialog.dismiss();
     }
 }

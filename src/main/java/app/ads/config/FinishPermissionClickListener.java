@@ -5,8 +5,6 @@ import android.view.View;
 
 import com.zentarel.icontact.contactshandler.PermissionActivityDialer;
 
-import androidx.appcompat.app.AppCompatDialog;
-
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.Objects;
@@ -27,9 +25,8 @@ public final class FinishPermissionClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         Activity activity = this.activity;
-        AppCompatDialog dialog = this.dialog;
         Objects.requireNonNull(activity);
-        dialog.dismiss();
+        this.dialog.dismiss();
         activity.finishAffinity();
     }
 }

@@ -13,6 +13,6 @@ public class AdLaunchHelper {
             public void onComplete() {
                 completionListener.onComplete();
             }
-        }, Boolean.valueOf(true));
+        }, true);
     }
 }

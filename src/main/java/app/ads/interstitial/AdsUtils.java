@@ -55,7 +55,7 @@ public class AdsUtils {
     public static Boolean admobRequested = false;
 
     /* Banner: alternates between the AdMob banner and the Facebook native banner */
-    public static void showBannerAd(final Activity activity, final FrameLayout layout, final String str) {
+    public static void showBannerAd(final Activity activity, final FrameLayout layout, final String bannerTag) {
         // Offline calls return before the order flag is toggled, so the alternation picks up where
         // it left off once a network is back.
         if (!isNetworkAvailable(activity))
@@ -85,10 +85,10 @@ public class AdsUtils {
             useFacebookFirst = false;
             // Passing true lets a failure fall back to the Facebook banner once; that fallback
             // passes false, so the two loaders never bounce back and forth.
-            loadAdmobBanner(activity, layout, str, true);
+            loadAdmobBanner(activity, layout, bannerTag, true);
         } else {
             useFacebookFirst = true;
-            loadFacebookNativeBanner(activity, layout, str, true);
+            loadFacebookNativeBanner(activity, layout, bannerTag, true);
         }
 
     }
@@ -204,8 +204,8 @@ public class AdsUtils {
         });
     }
 
-    /* AdMob banner; falls back to the Facebook native banner when "which" is set */
-    public static void loadAdmobBanner(Activity activity, final FrameLayout layout, String str, final Boolean which) {
+    /* AdMob banner; falls back to the Facebook native banner when "fallbackOnFail" is set */
+    public static void loadAdmobBanner(Activity activity, final FrameLayout layout, String bannerTag, final Boolean fallbackOnFail) {
         AdView adView = new AdView(activity);
         adView.setAdSize(AdSize.BANNER);
         SharedPreferences.Editor editor;
@@ -226,7 +226,6 @@ public class AdsUtils {
         if (adRequest == null) {
             adRequest = new AdRequest.Builder().build();
         }
-        final AdRequest finalAdRequest = adRequest;
         if (adView.getAdSize() == null || adView.getAdUnitId().isEmpty()) {
             adView.setVisibility(View.GONE);
             return;
@@ -240,10 +239,10 @@ public class AdsUtils {
 
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError error) {
-                // `which` is false on the fallback path, so a failure there ends without trying
+                // `fallbackOnFail` is false on the fallback path, so a failure there ends without trying
                 // Facebook again.
-                if (which) {
-                    loadFacebookNativeBanner(activity, layout, str, false);
+                if (fallbackOnFail) {
+                    loadFacebookNativeBanner(activity, layout, bannerTag, false);
                 }
                 // Code to be executed when an ad request fails.
                 Log.d("AdsUtils_pkms", "onAdFailedToLoad Google Banner " + error.toString());
@@ -271,12 +270,12 @@ public class AdsUtils {
             }
 
         });
-        adView.loadAd(finalAdRequest);
+        adView.loadAd(adRequest);
 
     }
 
     /* Native Advanced */
-    public static void loadAdmobNative(Activity activity, final FrameLayout layout, final Boolean showOnFail) {
+    public static void loadAdmobNative(Activity activity, final FrameLayout layout, final Boolean hideMedia) {
         String adId = "";
         SharedPreferences.Editor editor;
         SharedPreferences ads_data = null;
@@ -291,12 +290,12 @@ public class AdsUtils {
         AdLoader.Builder builder = new AdLoader.Builder(activity, adId);
 
         // This listener stores the loaded ad in cachedAdmobAd and fills the container with it.
-        NativeAdLoadedListener listener = new NativeAdLoadedListener(activity, showOnFail, layout);
+        NativeAdLoadedListener listener = new NativeAdLoadedListener(activity, hideMedia, layout);
         builder.forNativeAd(listener);
 
         // On onAdFailedToLoad, this listener loads the Facebook native ad with showOnFail false, so no further
         // fallback follows.
-        NativeAdFallbackListener adListener = new NativeAdFallbackListener(activity, layout, showOnFail);
+        NativeAdFallbackListener adListener = new NativeAdFallbackListener(activity, layout, hideMedia);
         builder.withAdListener(adListener);
 
         AdLoader adLoader = builder.build();
@@ -387,14 +386,14 @@ public class AdsUtils {
 
         // A missing or non-numeric "fb_app_id" leaves this at 0. A counter at 0 then matches and
         // is reset to 0, so an ad is shown on every call.
-        int click_as_fb_ad_value = 0;
+        int nativeAdEvery = 0;
         try {
             if (activity != null) {
                 ads_data = activity.getSharedPreferences("ads_data", MODE_PRIVATE);
                 editor = ads_data.edit();
             }
             click_as_fb_ad = ads_data.getString("fb_app_id", "");
-            click_as_fb_ad_value = Integer.parseInt(click_as_fb_ad);
+            nativeAdEvery = Integer.parseInt(click_as_fb_ad);
 
         } catch (Exception e) {
 
@@ -403,8 +402,8 @@ public class AdsUtils {
         // Example with "fb_app_id" = "2" and the counter at 0: calls one and two raise it to 1 and
         // 2; call three matches, resets it to 0 and shows an ad. So an ad appears on every third
         // call.
-        if (click_as_fb_ad_value == Splash_Activity.initialValue) {
-            Splash_Activity.initialValue = 0;
+        if (nativeAdEvery == Splash_Activity.nativeAdPassCount) {
+            Splash_Activity.nativeAdPassCount = 0;
 
 
             if (facebookAdEnabled) {
@@ -430,11 +429,11 @@ public class AdsUtils {
                 loadFacebookNative(activity, layout, facebookAdEnabled, hideMedia);
             }
         } else
-            Splash_Activity.initialValue++;
+            Splash_Activity.nativeAdPassCount++;
 
     }
 
-    public static void loadFacebookNativeBanner(final Activity activity, final FrameLayout layout, final String str, final Boolean whichAd) {
+    public static void loadFacebookNativeBanner(final Activity activity, final FrameLayout layout, final String bannerTag, final Boolean fallbackOnFail) {
         try {
             SharedPreferences.Editor editor;
             SharedPreferences ads_data = null;
@@ -460,7 +459,6 @@ public class AdsUtils {
             layout.removeAllViews();
 
             final NativeBannerAd nativeBannerAd = new NativeBannerAd(activity, adUnitId);
-            final NativeBannerAd finalNativeBannerAd = nativeBannerAd;
             NativeAdListener nativeAdListener = new NativeAdListener() {
 
                 @Override
@@ -470,8 +468,8 @@ public class AdsUtils {
 
                 @Override
                 public void onError(Ad ad, AdError adError) {
-                    if (whichAd) {
-                        loadAdmobBanner(activity, layout, str, false);
+                    if (fallbackOnFail) {
+                        loadAdmobBanner(activity, layout, bannerTag, false);
                     }
                 }
 
@@ -480,25 +478,22 @@ public class AdsUtils {
 
 
                     // Ignores callbacks for any ad object other than the one created here.
-                    if (finalNativeBannerAd == null || finalNativeBannerAd != ad) {
+                    if (nativeBannerAd == null || nativeBannerAd != ad) {
                         return;
                     }
                     // Inflate Native Banner Ad into Container
-                    Activity activity1 = activity;
-                    final NativeBannerAd nativeBannerAd1 = finalNativeBannerAd;
-                    final FrameLayout adContainer1 = layout;
                     // Drops earlier view registrations before the new layout is registered below.
-                    nativeBannerAd1.unregisterView();
+                    nativeBannerAd.unregisterView();
 
-                    LayoutInflater inflater1 = LayoutInflater.from(activity1);
-                    LinearLayout nativeAdLayout = (LinearLayout) inflater1.inflate(R.layout.native_banner_tt, adContainer1, false);
-                    adContainer1.addView(nativeAdLayout);
+                    LayoutInflater inflater = LayoutInflater.from(activity);
+                    LinearLayout nativeAdLayout = (LinearLayout) inflater.inflate(R.layout.native_banner_tt, layout, false);
+                    layout.addView(nativeAdLayout);
 
                     // Add the AdOptionsView
-                    RelativeLayout adChoicesContainer1 = nativeAdLayout.findViewById(R.id.ad_choices_container);
-                    AdOptionsView adOptionsView1 = new AdOptionsView(activity1, nativeBannerAd1, (NativeAdLayout) nativeAdLayout.findViewById(R.id.nativeAdLayoutsFb));
-                    adChoicesContainer1.removeAllViews();
-                    adChoicesContainer1.addView(adOptionsView1, 0);
+                    RelativeLayout adChoicesContainer = nativeAdLayout.findViewById(R.id.ad_choices_container);
+                    AdOptionsView adOptionsView = new AdOptionsView(activity, nativeBannerAd, (NativeAdLayout) nativeAdLayout.findViewById(R.id.nativeAdLayoutsFb));
+                    adChoicesContainer.removeAllViews();
+                    adChoicesContainer.addView(adOptionsView, 0);
 
                     // Create native UI using the ad metadata.
                     TextView nativeAdTitle = nativeAdLayout.findViewById(R.id.native_ad_title);
@@ -508,11 +503,11 @@ public class AdsUtils {
                     TextView nativeAdCallToAction = nativeAdLayout.findViewById(R.id.native_ad_call_to_action);
 
                     // Set the Text.
-                    nativeAdCallToAction.setText(nativeBannerAd1.getAdCallToAction());
-                    nativeAdCallToAction.setVisibility(nativeBannerAd1.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-                    nativeAdTitle.setText(nativeBannerAd1.getAdvertiserName());
-                    nativeAdSocialContext.setText(nativeBannerAd1.getAdSocialContext());
-                    sponsoredLabel.setText(nativeBannerAd1.getSponsoredTranslation());
+                    nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
+                    nativeAdCallToAction.setVisibility(nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+                    nativeAdTitle.setText(nativeBannerAd.getAdvertiserName());
+                    nativeAdSocialContext.setText(nativeBannerAd.getAdSocialContext());
+                    sponsoredLabel.setText(nativeBannerAd.getSponsoredTranslation());
                     // The label text is set but kept hidden.
                     sponsoredLabel.setVisibility(View.GONE);
 
@@ -521,7 +516,7 @@ public class AdsUtils {
                     clickableViews.add(nativeAdTitle);
                     clickableViews.add(nativeAdCallToAction);
                     // Only the title and call-to-action are passed as clickable views.
-                    nativeBannerAd1.registerViewForInteraction(nativeAdLayout, nativeAdIconView, clickableViews);
+                    nativeBannerAd.registerViewForInteraction(nativeAdLayout, nativeAdIconView, clickableViews);
                 }
 
                 @Override

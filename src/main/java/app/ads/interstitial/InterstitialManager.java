@@ -66,48 +66,48 @@ public class InterstitialManager {
         // Sets the preload flag, so a non-counted pass below completes at once instead of waiting
         // 2 seconds.
         if (showInterstitial){
-            PreloadFragment.nativeAdLoaded = true;
+            InterstitialFlags.skipDelay = true;
         }
 
-        SharedPreferences fb_id;
+        SharedPreferences fbFirstPrefs;
         if (context == null) {
-            fb_id = null;
+            fbFirstPrefs = null;
         } else {
-            fb_id = context.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+            fbFirstPrefs = context.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
         }
-        SharedPreferences.Editor prefsEditorid = fb_id.edit();
+        SharedPreferences.Editor fbFirstEditor = fbFirstPrefs.edit();
         // A value of "2" sets fbAdEnabled to false, so the next counted pass tries the Facebook
         // interstitial first.
-        if (fb_id.getString("fb_ad_click", "").equals("2")) {
+        if (fbFirstPrefs.getString("fb_ad_click", "").equals("2")) {
             fbAdEnabled = false;
 
         }
 
-        SharedPreferences fb_id23;
+        SharedPreferences admobFirstPrefs;
         if (context == null) {
-            fb_id23 = null;
+            admobFirstPrefs = null;
         } else {
-            fb_id23 = context.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+            admobFirstPrefs = context.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
         }
-        SharedPreferences.Editor prefsEditorid23 = fb_id23.edit();
+        SharedPreferences.Editor admobFirstEditor = admobFirstPrefs.edit();
 
 
         // A value of "3" restores the order that tries a kept or fresh AdMob ad first.
-        if (fb_id23.getString("fb_ad_click", "").equals("3")) {
+        if (admobFirstPrefs.getString("fb_ad_click", "").equals("3")) {
             fbAdEnabled = true;
 
         }
 
-        SharedPreferences fb_id2;
+        SharedPreferences noWaitPrefs;
         if (context == null) {
-            fb_id2 = null;
+            noWaitPrefs = null;
         } else {
-            fb_id2 = context.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+            noWaitPrefs = context.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
         }
-        SharedPreferences.Editor prefsEditorid2 = fb_id2.edit();
+        SharedPreferences.Editor noWaitEditor = noWaitPrefs.edit();
         // A value of "4" makes a non-counted pass finish without the 2-second wait.
-        if (fb_id2.getString("fb_ad_click", "").equals("4")) {
-            PreloadFragment.nativeAdLoaded = true;
+        if (noWaitPrefs.getString("fb_ad_click", "").equals("4")) {
+            InterstitialFlags.skipDelay = true;
 
         }
 
@@ -147,8 +147,8 @@ public class InterstitialManager {
                 prefs = context.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
             }
             SharedPreferences.Editor prefEdits = prefs.edit();
-            String startAdCountsX = prefs.getString("fb_banner_id", "");
-            startAdCount = Integer.parseInt(startAdCountsX);
+            String startAdCountText = prefs.getString("fb_banner_id", "");
+            startAdCount = Integer.parseInt(startAdCountText);
 
         } catch (Exception e) {
 
@@ -174,13 +174,13 @@ public class InterstitialManager {
 
 
         // An ad is attempted only when the pass counter equals the stored count. Example:
-        // startValue 0 and count 2 means two passes skip and raise it to 2, then the third
+        // interstitialPassCount 0 and count 2 means two passes skip and raise it to 2, then the third
         // attempts an ad and resets it to 0.
-        if( startAdCount== Splash_Activity.startValue) {
+        if( startAdCount== Splash_Activity.interstitialPassCount) {
 
             // The timeout is armed only here. The other branch finishes through its own timer.
             handler.postDelayed(timeoutTask, 5000);
-            Splash_Activity.startValue = 0;
+            Splash_Activity.interstitialPassCount = 0;
 
             if (fbAdEnabled) {
 
@@ -191,11 +191,11 @@ public class InterstitialManager {
                     displayed = true;
                     showPreloadedAd(context);
 
-                } else if (Splash_Activity.limitValue != 0) {
-                    // limitValue caps fresh AdMob loads. Each load spends one, and at 0 the fresh
+                } else if (Splash_Activity.admobLoadsLeft != 0) {
+                    // admobLoadsLeft caps fresh AdMob loads. Each load spends one, and at 0 the fresh
                     // load is skipped.
-                    Splash_Activity.limitValue = Splash_Activity.limitValue - 1;
-                    loadAd2(context);
+                    Splash_Activity.admobLoadsLeft = Splash_Activity.admobLoadsLeft - 1;
+                    loadAdmobInterstitial(context);
 
                 } else if (interstitialAd != null && interstitialAd.isAdLoaded()) {
 
@@ -220,9 +220,9 @@ public class InterstitialManager {
                 else if (preloadReady) {
                     displayed = true;
                     showPreloadedAd(context);
-                } else if (Splash_Activity.limitValue != 0) {
-                    Splash_Activity.limitValue = Splash_Activity.limitValue - 1;
-                    loadAd2(context);
+                } else if (Splash_Activity.admobLoadsLeft != 0) {
+                    Splash_Activity.admobLoadsLeft = Splash_Activity.admobLoadsLeft - 1;
+                    loadAdmobInterstitial(context);
 
                 } else {
                     if (progressDialog != null) {
@@ -244,10 +244,10 @@ public class InterstitialManager {
         }
         else {
 
-            if (PreloadFragment.nativeAdLoaded){
+            if (InterstitialFlags.skipDelay){
 
                 Log.d("hello123456789","2222");
-                PreloadFragment.nativeAdLoaded=false;
+                InterstitialFlags.skipDelay=false;
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
@@ -257,7 +257,7 @@ public class InterstitialManager {
 
                 Log.d("hello123456789","33333");
 
-                PreloadFragment.nativeAdLoaded=false;
+                InterstitialFlags.skipDelay=false;
                 new android.os.Handler().postDelayed(
                         new Runnable() {
                             @Override
@@ -282,7 +282,7 @@ public class InterstitialManager {
 
 
             // Only passes that did not match the stored count advance the counter.
-            Splash_Activity.startValue = Splash_Activity.startValue + 1;
+            Splash_Activity.interstitialPassCount = Splash_Activity.interstitialPassCount + 1;
         }
     }
 
@@ -324,41 +324,41 @@ public class InterstitialManager {
 
                 Log.d("hello1234567891234568","onInterstitialDismissed");
 
-                // maxValue limits how many dismissals complete the flow and trigger a reload. At
+                // dismissReloadsLeft limits how many dismissals complete the flow and trigger a reload. At
                 // 0, a dismissal does neither.
-                if (Splash_Activity.maxValue!=0) {
+                if (Splash_Activity.dismissReloadsLeft!=0) {
 
                     complete();
                 Myapplication.isSplashShowing = false;
-                Splash_Activity.maxValue= Splash_Activity.maxValue - 1;
+                Splash_Activity.dismissReloadsLeft= Splash_Activity.dismissReloadsLeft - 1;
 
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
 
-                    SharedPreferences fb_id;
+                    SharedPreferences interstitialPrefs;
                     String fb_interstitial_id = "";
                     if (activity == null) {
-                        fb_id = null;
+                        interstitialPrefs = null;
                     } else {
-                        fb_id = activity.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+                        interstitialPrefs = activity.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                     }
-                    SharedPreferences.Editor prefsEditor = fb_id.edit();
-                    fb_interstitial_id = fb_id.getString("fb_interstitial_id", "");
+                    SharedPreferences.Editor prefsEditor = interstitialPrefs.edit();
+                    fb_interstitial_id = interstitialPrefs.getString("fb_interstitial_id", "");
 
 
-                    SharedPreferences fb_id_click;
+                    SharedPreferences adClickPrefs;
                     if (activity == null) {
-                        fb_id_click = null;
+                        adClickPrefs = null;
                     } else {
-                        fb_id_click = activity.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+                        adClickPrefs = activity.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
                     }
-                    SharedPreferences.Editor prefsEditors = fb_id_click.edit();
+                    SharedPreferences.Editor adClickEditor = adClickPrefs.edit();
 
 
                     // When "am_ad_click" is "2", the stored placement id gets the
                     // "IMG_16_9_APP_INSTALL#" prefix before the reload.
-                    if (fb_id_click.getString("am_ad_click", "").equals("2")) {
+                    if (adClickPrefs.getString("am_ad_click", "").equals("2")) {
 
                         fb_interstitial_id = "IMG_16_9_APP_INSTALL#"+fb_interstitial_id;
 
@@ -412,21 +412,21 @@ public class InterstitialManager {
      * or keeps it for later when the flow has already finished.
      * @param activity the activity that shows the ad
      */
-    public void loadAd2(Activity activity) {
+    public void loadAdmobInterstitial(Activity activity) {
         SharedPreferences id_prefs;
-        String AD_UNIT_ID = "";
+        String adUnitId = "";
         if (activity == null) {
             id_prefs = null;
         } else {
             id_prefs = activity.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
         }
         SharedPreferences.Editor prefsEditor = id_prefs.edit();
-        AD_UNIT_ID = id_prefs.getString("am_interstitial_id", "");
-        Log.d("dsfdsfdsfdsf",AD_UNIT_ID);
+        adUnitId = id_prefs.getString("am_interstitial_id", "");
+        Log.d("dsfdsfdsfdsf",adUnitId);
         AdRequest request = new AdRequest.Builder().build();
 
         // Load the ad
-        com.google.android.gms.ads.interstitial.InterstitialAd.load(activity, AD_UNIT_ID, request, new InterstitialAdLoadCallback() {
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(activity, adUnitId, request, new InterstitialAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 // Called if ad is not loaded
@@ -452,7 +452,7 @@ public class InterstitialManager {
             @Override
             public void onAdLoaded(@NonNull com.google.android.gms.ads.interstitial.InterstitialAd ad) {
                 // Display the ad immediately if needed, then set the full screen callback
-                com.google.android.gms.ads.interstitial.InterstitialAd preloadedAd1 = ad;
+                com.google.android.gms.ads.interstitial.InterstitialAd loadedAd = ad;
                 Log.d("dsfdsfdsfdsf", "Loaded 25252");
 
 
@@ -463,16 +463,16 @@ public class InterstitialManager {
                 // showPreloadedAd on a later pass.
                 if (!finished) {
                     Myapplication.isSplashShowing = true;
-                    preloadedAd1.show(activity);
+                    loadedAd.show(activity);
 
                 } else {
                     // If it's already finished we keep stock
-                    preloadedAd = preloadedAd1;
+                    preloadedAd = loadedAd;
                     preloadReady = true;
                 }
 
                 // For a kept ad, showPreloadedAd attaches its own callback before showing it.
-                preloadedAd1.setFullScreenContentCallback(new PreloadCallback(InterstitialManager.this, activity));
+                loadedAd.setFullScreenContentCallback(new PreloadCallback(InterstitialManager.this, activity));
 
                 if (!Myapplication.shouldShowOnLoad) {
                         // Lets the splash screen go on to the next screen

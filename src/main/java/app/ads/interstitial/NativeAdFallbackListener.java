@@ -16,18 +16,18 @@ public class NativeAdFallbackListener extends AdListener {
 
     public final Activity activity;
     public final FrameLayout layout;
-    public final Boolean showOnFail;
+    public final Boolean hideMedia;
 
-    public NativeAdFallbackListener(Activity activity, FrameLayout layout, Boolean showOnFail) {
+    public NativeAdFallbackListener(Activity activity, FrameLayout layout, Boolean hideMedia) {
         this.activity = activity;
         this.layout = layout;
-        this.showOnFail = showOnFail;
+        this.hideMedia = hideMedia;
     }
 
     @Override
     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
         // Passes false as showOnFail, so a Facebook failure ends the chain.
-        AdsUtils.loadFacebookNative(activity, layout, false, showOnFail);
+        AdsUtils.loadFacebookNative(activity, layout, false, hideMedia);
     }
 
     @Override

@@ -17,12 +17,12 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 public class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
 
     public final Activity activity;
-    public final Boolean flag;
+    public final Boolean hideMedia;
     public final FrameLayout layout;
 
-    public NativeAdLoadedListener(Activity activity, Boolean flag, FrameLayout layout) {
+    public NativeAdLoadedListener(Activity activity, Boolean hideMedia, FrameLayout layout) {
         this.activity = activity;
-        this.flag = flag;
+        this.hideMedia = hideMedia;
         this.layout = layout;
     }
 
@@ -33,7 +33,7 @@ public class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener
         LayoutInflater inflater = LayoutInflater.from(activity);
         NativeAdView adView = (NativeAdView) inflater
                 .inflate(R.layout.admob_native_tt, null);
-        AdsUtils.populateAdmobView(nativeAd, adView, flag);
+        AdsUtils.populateAdmobView(nativeAd, adView, hideMedia);
         // Clearing first keeps a single ad view in the container.
         layout.removeAllViews();
         layout.addView(adView);

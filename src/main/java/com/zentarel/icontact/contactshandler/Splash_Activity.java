@@ -38,14 +38,14 @@ import com.loopj.android.http.RequestParams;
  */
 public class Splash_Activity extends AppCompatActivity {
     public AsyncHttpClient adLoader;
-    public static Integer initialValue = 0;
+    public static Integer nativeAdPassCount = 0;
     /**
-     * Copies initialValue only at class load; later changes to initialValue do not reach
-     * startValue, and the same holds for maxValue and limitValue.
+     * Copies nativeAdPassCount only at class load; later changes to nativeAdPassCount do not reach
+     * interstitialPassCount, and the same holds for dismissReloadsLeft and admobLoadsLeft.
      */
-    public static Integer startValue = initialValue;
-    public static Integer limitValue = 100;
-    public static Integer maxValue = limitValue;
+    public static Integer interstitialPassCount = nativeAdPassCount;
+    public static Integer admobLoadsLeft = 100;
+    public static Integer dismissReloadsLeft = admobLoadsLeft;
 
 
     @Override
@@ -224,10 +224,10 @@ public class Splash_Activity extends AppCompatActivity {
             // These read start_app_id and unity_id, not the keys ending in "1" written above.
             // Integer.valueOf throws NumberFormatException on empty or non-numeric text, so both
             // keys must hold digits by now.
-            maxValue = Integer.valueOf(pref.getString("start_app_id", ""));
+            dismissReloadsLeft = Integer.valueOf(pref.getString("start_app_id", ""));
             SharedPreferences unityIdPrefs = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
             unityIdPrefs.edit();
-            limitValue = Integer.valueOf(unityIdPrefs.getString("unity_id", ""));
+            admobLoadsLeft = Integer.valueOf(unityIdPrefs.getString("unity_id", ""));
 
             // Must be set before loadAds, which installs the navigating OpenAdEventListener only
             // when this is true.
