@@ -5,7 +5,7 @@ import android.view.View;
 import com.zentarel.icontact.contactshandler.setting.FackCallActivityDialer;
 
 /**
- * Forwards every click, with its view, to FackCallActivityDialer's setOnClick handler number 2.
+ * Forwards every click, with its view, to FackCallActivityDialer's toggleQuickResponses.
  */
 public final class FackCallDialerClickListener implements View.OnClickListener {
     public final FackCallActivityDialer activity;

@@ -32,13 +32,13 @@ public final class PlaceCallClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The holder must be an ActionButtonInfo; any other KeypadCallback throws
+        // The holder must be a SimCallRequest; any other KeypadCallback throws
         // ClassCastException.
-        ActionButtonInfo info = (ActionButtonInfo) holder;
+        SimCallRequest info = (SimCallRequest) holder;
         Activity activity = info.activity;
-        String number = info.label;
-        Preferences prefs = info.icon;
-        View.OnClickListener extra = info.listener;
+        String number = info.number;
+        Preferences prefs = info.preferences;
+        View.OnClickListener afterCallListener = info.afterCallListener;
 
         TelecomManager telecom = (TelecomManager) activity.getSystemService(Context.TELECOM_SERVICE);
         // Without READ_PHONE_STATE the call-capable accounts cannot be listed, so the dialog
@@ -65,7 +65,7 @@ public final class PlaceCallClickListener implements View.OnClickListener {
             telecom.placeCall(uri, extras);
             // The follow-up listener runs only after a call is placed, and it receives a null
             // view.
-            extra.onClick(null);
+            afterCallListener.onClick(null);
         }
         // The dialog is dismissed on every path that doesn't throw.
         dialog.dismiss();

@@ -23,7 +23,7 @@ public final class QuickReplyClickListener implements View.OnClickListener {
         if (!panel.messageOpen) {
             panel.messageContainer.setVisibility(View.VISIBLE);
             panel.remindContainer.setVisibility(View.GONE);
-            panel.callAnswered = false;
+            panel.remindOpen = false;
             panel.messageOpen = true;
 
             // The four default replies are inserted only once; the inserss flag records that they

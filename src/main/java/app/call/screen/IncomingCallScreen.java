@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.config.AppPrefs;
-import app.call.listeners.DetailsToggleClickListener;
+import app.call.listeners.RemindToggleClickListener;
 import app.call.listeners.QuickReplyClickListener;
 import app.call.listeners.ResetClickListener;
 import app.fakecall.NamedValue;
@@ -48,7 +48,7 @@ public class IncomingCallScreen {
     public TextView hourText,leaveText;
     public SlideToActView slideToAnswer;
 
-    public boolean messageOpen = false, callAnswered = false;
+    public boolean messageOpen = false, remindOpen = false;
 
 
     public QuickReplyAdapter quickReplyAdapter;
@@ -82,7 +82,7 @@ public class IncomingCallScreen {
         declineText.setOnClickListener(new ResetClickListener(this));
         hangUpLayout.setOnClickListener(new ResetClickListener(this));
         messageLayout.setOnClickListener(new QuickReplyClickListener(this));
-        remindMeLayout.setOnClickListener(new DetailsToggleClickListener(this));
+        remindMeLayout.setOnClickListener(new RemindToggleClickListener(this));
         leaveText.setOnClickListener(new ResetClickListener(this));
         hourText.setOnClickListener(new ReminderClickListener(this));
         contactsHelper = new QuickResponseDbHelper(activity);

@@ -40,15 +40,15 @@ import com.zentarel.icontact.contactshandler.myservece.service.CallService;
 
 import app.ads.config.AppPrefs;
 import app.call.listeners.PostCallClickListener;
-import app.call.listeners.PostCallFirstClickListener;
-import app.call.listeners.PostCallOption1ClickListener;
-import app.call.listeners.PostCallOption2ClickListener;
-import app.call.listeners.PostCallOption4ClickListener;
-import app.call.listeners.PostCallOption6ClickListener;
-import app.call.listeners.PostCallOption9ClickListener;
-import app.call.listeners.PostCallSecondClickListener;
-import app.call.listeners.PostCallThirdClickListener;
-import app.call.listeners.ActionButtonInfo;
+import app.call.listeners.PostCallUnblockClickListener;
+import app.call.listeners.PostCallCloseClickListener;
+import app.call.listeners.PostCallWhatsappClickListener;
+import app.call.listeners.PostCallBlockClickListener;
+import app.call.listeners.PostCallCancelClickListener;
+import app.call.listeners.PostCallAddClickListener;
+import app.call.listeners.PostCallMessageClickListener;
+import app.call.listeners.PostCallBlockToggleClickListener;
+import app.call.listeners.SimCallRequest;
 import app.call.listeners.PlaceCallClickListener;
 import app.keypad.PhoneUtils;
 import app.keypad.Preferences;
@@ -183,7 +183,7 @@ public class PostCallActivityDialer extends AppCompatActivity {
     }
 
     public void onCallClick(View view){
-        PostCallOption6ClickListener finishListener = new PostCallOption6ClickListener(this);
+        PostCallCancelClickListener finishListener = new PostCallCancelClickListener(this);
         // Both permissions are needed to try a call; if either is missing, or the subscription
         // list is null, no call is placed and the activity just finishes.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
@@ -203,7 +203,7 @@ public class PostCallActivityDialer extends AppCompatActivity {
                     telecomManager.placeCall(uri, extras);
                 } else {
                     if (!PhoneUtils.hasCallingAccount(this)) {
-                        ActionButtonInfo simCallHandler = new ActionButtonInfo(this, number, preferences, finishListener);
+                        SimCallRequest simCallHandler = new SimCallRequest(this, number, preferences, finishListener);
                         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
                         builder.customView(R.layout.dialog_sim, false);
                         builder.cancelable(true);
@@ -313,12 +313,12 @@ public class PostCallActivityDialer extends AppCompatActivity {
     }
 
     private void setOnClick() {
-        closeBtn.setOnClickListener(new PostCallOption1ClickListener(this));
-        loutWhatsapp.setOnClickListener(new PostCallOption2ClickListener(this));
-        loutBlock.setOnClickListener(new PostCallThirdClickListener(this));
+        closeBtn.setOnClickListener(new PostCallCloseClickListener(this));
+        loutWhatsapp.setOnClickListener(new PostCallWhatsappClickListener(this));
+        loutBlock.setOnClickListener(new PostCallBlockToggleClickListener(this));
         loutCall.setOnClickListener(new PostCallClickListener(this));
-        loutMessage.setOnClickListener(new PostCallSecondClickListener(this));
-        loutAdd.setOnClickListener(new PostCallOption9ClickListener(this));
+        loutMessage.setOnClickListener(new PostCallMessageClickListener(this));
+        loutAdd.setOnClickListener(new PostCallAddClickListener(this));
     }
 
     // Cleans up the call service pop-up and finishes this activity
@@ -360,11 +360,11 @@ public class PostCallActivityDialer extends AppCompatActivity {
         // state rather than setting a fixed one.
         if (PhoneUtils.isNumberBlocked(this, number)) {
             message = "Unblock " + number + " ?";
-            onClickListenerr = new PostCallFirstClickListener(this);
+            onClickListenerr = new PostCallUnblockClickListener(this);
             blockTxt = "Unblock";
         } else {
             message = "Block " + number + " ?";
-            onClickListenerr = new PostCallOption4ClickListener(this);
+            onClickListenerr = new PostCallBlockClickListener(this);
             blockTxt = "Block";
         }
         AppPrefs.showConfirmDialog(this, message, blockTxt, null, onClickListenerr);

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.zentarel.icontact.contactshandler.myservece.activitys.PostCallActivityDialer;
 
-public final class PostCallSecondClickListener implements View.OnClickListener {
+public final class PostCallBlockToggleClickListener implements View.OnClickListener {
     public final PostCallActivityDialer activity;
 
-    public PostCallSecondClickListener(PostCallActivityDialer activity) {
+    public PostCallBlockToggleClickListener(PostCallActivityDialer activity) {
         this.activity = activity;
     }
 
@@ -15,6 +15,6 @@ public final class PostCallSecondClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The activity's handler does all the work; this class only adapts it to
         // View.OnClickListener.
-        activity.onMessageClick(view);
+        activity.onBlockToggleClick(view);
     }
 }

@@ -5,17 +5,17 @@ import android.view.View;
 import com.zentarel.icontact.contactshandler.myservece.activitys.PostCallActivityDialer;
 
 /**
- * Forwards every click, with its view, to PostCallActivityDialer's setOnClick handler number 6.
+ * Forwards every click, with its view, to PostCallActivityDialer's onBlockClick.
  */
-public final class PostCallOption6ClickListener implements View.OnClickListener {
+public final class PostCallBlockClickListener implements View.OnClickListener {
     public final PostCallActivityDialer activity;
 
-    public PostCallOption6ClickListener(PostCallActivityDialer postCallActivityDialer) {
+    public PostCallBlockClickListener(PostCallActivityDialer postCallActivityDialer) {
         this.activity = postCallActivityDialer;
     }
 
     @Override
     public final void onClick(View view) {
-        this.activity.onCancelClick(view);
+        this.activity.onBlockClick(view);
     }
 }

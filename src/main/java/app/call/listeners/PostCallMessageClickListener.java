@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.zentarel.icontact.contactshandler.myservece.activitys.PostCallActivityDialer;
 
-public final class PostCallThirdClickListener implements View.OnClickListener {
+public final class PostCallMessageClickListener implements View.OnClickListener {
     public final PostCallActivityDialer activity;
 
-    public PostCallThirdClickListener(PostCallActivityDialer activity) {
+    public PostCallMessageClickListener(PostCallActivityDialer activity) {
         this.activity = activity;
     }
 
@@ -15,6 +15,6 @@ public final class PostCallThirdClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The activity's handler does all the work; this class only adapts it to
         // View.OnClickListener.
-        activity.onBlockToggleClick(view);
+        activity.onMessageClick(view);
     }
 }

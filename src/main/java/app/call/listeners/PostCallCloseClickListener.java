@@ -5,17 +5,17 @@ import android.view.View;
 import com.zentarel.icontact.contactshandler.myservece.activitys.PostCallActivityDialer;
 
 /**
- * Forwards every click, with its view, to PostCallActivityDialer's setOnClick handler number 9.
+ * Forwards every click, with its view, to PostCallActivityDialer's onCloseClick.
  */
-public final class PostCallOption9ClickListener implements View.OnClickListener {
+public final class PostCallCloseClickListener implements View.OnClickListener {
     public final PostCallActivityDialer activity;
 
-    public PostCallOption9ClickListener(PostCallActivityDialer postCallActivityDialer) {
+    public PostCallCloseClickListener(PostCallActivityDialer postCallActivityDialer) {
         this.activity = postCallActivityDialer;
     }
 
     @Override
     public final void onClick(View view) {
-        this.activity.onAddClick(view);
+        this.activity.onCloseClick(view);
     }
 }

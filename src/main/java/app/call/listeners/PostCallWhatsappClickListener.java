@@ -5,17 +5,17 @@ import android.view.View;
 import com.zentarel.icontact.contactshandler.myservece.activitys.PostCallActivityDialer;
 
 /**
- * Forwards every click, with its view, to PostCallActivityDialer's setOnClick handler number 4.
+ * Forwards every click, with its view, to PostCallActivityDialer's onWhatsappClick.
  */
-public final class PostCallOption4ClickListener implements View.OnClickListener {
+public final class PostCallWhatsappClickListener implements View.OnClickListener {
     public final PostCallActivityDialer activity;
 
-    public PostCallOption4ClickListener(PostCallActivityDialer postCallActivityDialer) {
+    public PostCallWhatsappClickListener(PostCallActivityDialer postCallActivityDialer) {
         this.activity = postCallActivityDialer;
     }
 
     @Override
     public final void onClick(View view) {
-        this.activity.onBlockClick(view);
+        this.activity.onWhatsappClick(view);
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.zentarel.icontact.contactshandler.myservece.activitys.PostCallActivityDialer;
 
-public final class PostCallFirstClickListener implements View.OnClickListener {
+public final class PostCallUnblockClickListener implements View.OnClickListener {
     public final PostCallActivityDialer activity;
 
-    public PostCallFirstClickListener(PostCallActivityDialer activity) {
+    public PostCallUnblockClickListener(PostCallActivityDialer activity) {
         this.activity = activity;
     }
 

@@ -5,17 +5,17 @@ import android.view.View;
 import com.zentarel.icontact.contactshandler.myservece.activitys.PostCallActivityDialer;
 
 /**
- * Forwards every click, with its view, to PostCallActivityDialer's setOnClick handler number 2.
+ * Forwards every click, with its view, to PostCallActivityDialer's onAddClick.
  */
-public final class PostCallOption2ClickListener implements View.OnClickListener {
+public final class PostCallAddClickListener implements View.OnClickListener {
     public final PostCallActivityDialer activity;
 
-    public PostCallOption2ClickListener(PostCallActivityDialer postCallActivityDialer) {
+    public PostCallAddClickListener(PostCallActivityDialer postCallActivityDialer) {
         this.activity = postCallActivityDialer;
     }
 
     @Override
     public final void onClick(View view) {
-        this.activity.onWhatsappClick(view);
+        this.activity.onAddClick(view);
     }
 }
