@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.zentarel.icontact.contactshandler.myservece.activitys.ParentCallActivityDialer;
 
 import app.ads.config.AppPrefs;
-import app.call.notify.IndexedCall;
+import app.call.notify.CallStateChange;
 
 // Observer for call state updates, forwarding to activity
 public final class CallInfoObserver implements Observer {
@@ -17,8 +17,8 @@ public final class CallInfoObserver implements Observer {
 
     @Override
     public final void onChanged(Object data) {
-        // The data must be an IndexedCall. The call list is re-read on every change and passed
+        // The data must be a CallStateChange. The call list is re-read on every change and passed
         // along with it.
-        activity.onCallStateChanged((IndexedCall) data, AppPrefs.getInCallCalls(activity.getApplicationContext()));
+        activity.onCallStateChanged((CallStateChange) data, AppPrefs.getInCallCalls(activity.getApplicationContext()));
     }
 }

@@ -8,13 +8,13 @@ import com.zentarel.icontact.contactshandler.myservece.activitys.ParentCallActiv
 public final class UpdateCallInfoRunnable implements Runnable {
     public final ParentCallActivityDialer activity;
     public final String name;
-    public final String label;
+    public final String number;
     public final String photoUri;
 
-    public UpdateCallInfoRunnable(ParentCallActivityDialer activity, String name, String label, String photoUri) {
+    public UpdateCallInfoRunnable(ParentCallActivityDialer activity, String name, String number, String photoUri) {
         this.activity = activity;
         this.name = name;
-        this.label = label;
+        this.number = number;
         this.photoUri = photoUri;
     }
 
@@ -23,13 +23,13 @@ public final class UpdateCallInfoRunnable implements Runnable {
         // Conference calls skip contact details entirely and close the call screen instead.
         if (!activity.isConferenceCall) {
             activity.phoneAccountImage.setImageDrawable(activity.phoneAccountIcon);
-            // With a known name, the label moves after the account label, e.g. "SIM 1 ⦁ 555-0100".
-            // Otherwise the label becomes the title.
+            // With a known name, the number moves after the account label, e.g. "SIM 1 ⦁ 555-0100".
+            // Otherwise the number becomes the title.
             if (name != null) {
                 activity.contactNameLabel.setText(name);
-                activity.contactNumberLabel.setText(activity.phoneAccountLabel + " \u2981 " + label);
+                activity.contactNumberLabel.setText(activity.phoneAccountLabel + " \u2981 " + number);
             } else {
-                activity.contactNameLabel.setText(label);
+                activity.contactNameLabel.setText(number);
                 activity.contactNumberLabel.setText(activity.phoneAccountLabel);
             }
 

@@ -50,7 +50,7 @@ import app.call.listeners.DelayedCallSetupRunnable;
 import app.call.listeners.ParentCallChangeObserver;
 import app.call.listeners.UpdateCallInfoRunnable;
 import app.call.notify.ContactInfo;
-import app.call.notify.IndexedCall;
+import app.call.notify.CallStateChange;
 import app.call.screen.IncomingCallScreen;
 import app.incall.InCallControls;
 import app.keypad.PhoneUtils;
@@ -113,8 +113,8 @@ public class ParentCallActivityDialer extends AppCompatActivity {
         int newUiOptions = getWindow().getDecorView().getSystemUiVisibility();
         // XOR flips these bits rather than setting them, so a bit already present in the current
         // value gets cleared.
-        newUiOptions ^= 0x00000100;
-        newUiOptions ^= 0x00000400;
+        newUiOptions ^= View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
+        newUiOptions ^= View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
         getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
@@ -286,9 +286,9 @@ public class ParentCallActivityDialer extends AppCompatActivity {
 
 
     @SuppressLint("WrongConstant")
-    public void onCallStateChanged(IndexedCall call, List<Call> list) {
+    public void onCallStateChanged(CallStateChange stateChange, List<Call> list) {
 
-        if (call == null || list == null || list.size() == 0) {
+        if (stateChange == null || list == null || list.size() == 0) {
 
             finish();
             return;
@@ -299,10 +299,10 @@ public class ParentCallActivityDialer extends AppCompatActivity {
             Call currentCall = AppPrefs.findConferenceCall(this.getApplicationContext());
 
 
-            Call activeCall = call.call;
-            // When built by processCurrentCalls, index is Call.getState(), so the cases below
+            Call activeCall = stateChange.call;
+            // When built by processCurrentCalls, state is Call.getState(), so the cases below
             // follow the Call.STATE_* values (2 ringing, 3 holding, 4 active).
-            int callState = call.index;
+            int callState = stateChange.state;
 
             boolean conferenceCall;
             // True when this call is the foreground call, or when there is no foreground call and
@@ -326,12 +326,12 @@ public class ParentCallActivityDialer extends AppCompatActivity {
 
             // A ringing call always drops the wake lock. Otherwise the proximity lock is held only
             // while audio goes to route 1 (CallAudioState.ROUTE_EARPIECE).
-            if (callState != 2) {
+            if (callState != Call.STATE_RINGING) {
                 if (callService != null &&
                         callService.getCallAudioState() != null) {
 
                     callDisplay.updateAudioRoute(callService.getCallAudioState());
-                    if (callService.getCallAudioState().getRoute() == 1) {
+                    if (callService.getCallAudioState().getRoute() == CallAudioState.ROUTE_EARPIECE) {
                         acquireWakeLock();
                     } else {
                         releaseWakeLock();
@@ -345,45 +345,45 @@ public class ParentCallActivityDialer extends AppCompatActivity {
             // foreground-active) and 2 reach it.
             switch (callState) {
 
-                case 0: {
+                case Call.STATE_NEW: {
                     callDisplay.updateCallState(activeCall, conferenceCall);
                     callHelper.hideIncoming();
                     updateCallStatus(activeCall, conferenceCall);
                     return;
                 }
-                case 9: {
+                case Call.STATE_CONNECTING: {
                     callDisplay.updateCallState(activeCall, conferenceCall);
                     callHelper.hideIncoming();
                     return;
                 }
-                case 1: {
+                case Call.STATE_DIALING: {
                     lookupCallerDetails(callService, activeCall, conferenceCall);
                     callDisplay.updateCallState(activeCall, conferenceCall);
                     callHelper.hideIncoming();
                     updateCallStatus(activeCall, conferenceCall);
                     return;
                 }
-                case 8: {
+                case Call.STATE_SELECT_PHONE_ACCOUNT: {
                     callDisplay.updateCallState(activeCall, conferenceCall);
                     callHelper.hideIncoming();
                     return;
                 }
-                case 11: {
+                case Call.STATE_PULLING_CALL: {
                     callDisplay.updateCallState(activeCall, conferenceCall);
                     callHelper.hideIncoming();
                     return;
                 }
-                case 10: {
+                case Call.STATE_DISCONNECTING: {
                     callDisplay.updateCallState(activeCall, conferenceCall);
                     callHelper.hideIncoming();
                     return;
                 }
-                case 7: {
+                case Call.STATE_DISCONNECTED: {
                     return;
                 }
                 // A held call keeps the hold panel only when two or more filtered calls exist.
                 // With one call, the panel is cleared and the call is shown as the main call.
-                case 3: {
+                case Call.STATE_HOLDING: {
                     callHelper.hideIncoming();
 
                     if (currentCall == null) {
@@ -402,7 +402,7 @@ public class ParentCallActivityDialer extends AppCompatActivity {
                             lookupCallerDetails(callService, activeCall, conferenceCall);
                             updateHoldDetails(false, activeCall, conferenceCall);
                             // Only a single call that is still on hold keeps the hold details visible
-                            if (activeCall == null || activeCall.getState() != 3) {
+                            if (activeCall == null || activeCall.getState() != Call.STATE_HOLDING) {
                                 return;
                             }
                         }
@@ -420,10 +420,10 @@ public class ParentCallActivityDialer extends AppCompatActivity {
                     updateHoldDetails(true, activeCall, conferenceCall);
                     return;
                 }
-                case 4: {
+                case Call.STATE_ACTIVE: {
                     // When the foreground call is itself active, it is shown as a conference and
                     // the passed call is not used.
-                    if (currentCall != null && currentCall.getState() == 4) {
+                    if (currentCall != null && currentCall.getState() == Call.STATE_ACTIVE) {
                         callDisplay.updateCallState(currentCall, true);
                         callHelper.hideIncoming();
                         isConferenceCall = true;
@@ -437,7 +437,7 @@ public class ParentCallActivityDialer extends AppCompatActivity {
                     isConferenceCall = conferenceCall;
                     break;
                 }
-                case 2: {
+                case Call.STATE_RINGING: {
                     callHelper.showIncoming(activeCall);
                     callDisplay.outgoingLayout.setVisibility(View.GONE);
                     break;
@@ -475,7 +475,7 @@ public class ParentCallActivityDialer extends AppCompatActivity {
         if (callList != null && !callList.isEmpty()) {
             for (Iterator itr = callList.iterator(); itr.hasNext(); ) {
                 Call callItem = (Call) itr.next();
-                onCallStateChanged(new IndexedCall(callItem, callItem.getState()), callList);
+                onCallStateChanged(new CallStateChange(callItem, callItem.getState()), callList);
             }
 
         } else {
@@ -492,9 +492,9 @@ public class ParentCallActivityDialer extends AppCompatActivity {
     }
 
     @SuppressLint({"SetTextI18n", "WrongConstant"})
-    public final void updateHoldDetails(boolean details, Call call, boolean conference) throws Exception {
+    public final void updateHoldDetails(boolean showHold, Call call, boolean conference) throws Exception {
         Group holdGroup = holdDetailsGroup;
-        if (details) {
+        if (showHold) {
             holdGroup.setVisibility(View.VISIBLE);
         } else {
             holdGroup.setVisibility(View.GONE);
@@ -503,7 +503,7 @@ public class ParentCallActivityDialer extends AppCompatActivity {
         }
 
 
-        if (!details || call == null) {
+        if (!showHold || call == null) {
 
             return;
         }
@@ -515,16 +515,16 @@ public class ParentCallActivityDialer extends AppCompatActivity {
             this.contactNameText.setText("Conference Call");
             return;
         }
-        String schemeSpecificPart = call.getDetails().getHandle().getSchemeSpecificPart();
+        String number = call.getDetails().getHandle().getSchemeSpecificPart();
 
-        if (schemeSpecificPart == null) {
+        if (number == null) {
 
             return;
         }
-        String contactName = PhoneUtils.findContactName(this, schemeSpecificPart);
+        String contactName = PhoneUtils.findContactName(this, number);
 
         if (contactName == null) {
-            this.contactNameText.setText(schemeSpecificPart);
+            this.contactNameText.setText(number);
 
             return;
         }
@@ -557,10 +557,10 @@ public class ParentCallActivityDialer extends AppCompatActivity {
             }
 
             if (number != null) {
-                String str = PhoneUtils.findContactName(this, number);
+                String contactName = PhoneUtils.findContactName(this, number);
 
-                if (str != null) {
-                    contactinfo.name = str;
+                if (contactName != null) {
+                    contactinfo.name = contactName;
                     contactinfo.number = number;
                 } else {
                     contactinfo.name = number;
@@ -631,7 +631,7 @@ public class ParentCallActivityDialer extends AppCompatActivity {
         }
 
 
-        String nameStr = PhoneUtils.findContactName(this, number);
+        String contactName = PhoneUtils.findContactName(this, number);
         PhoneAccount phoneAccount = null;
         PhoneAccountHandle phoneAccountHandle = call.getDetails().getAccountHandle();
 
@@ -669,13 +669,13 @@ public class ParentCallActivityDialer extends AppCompatActivity {
                 ContactsContract.PhoneLookup.NUMBER,
                 ContactsContract.PhoneLookup.PHOTO_URI};
         String photoUri = null;
-        Cursor cursor1 = contentResolver.query(uri, projection, null, null, null);
+        Cursor cursor = contentResolver.query(uri, projection, null, null, null);
         try {
-            if (cursor1.moveToFirst()) {
+            if (cursor.moveToFirst()) {
                 // Index 2 is PHOTO_URI in this projection.
-                photoUri = cursor1.getString(2);
+                photoUri = cursor.getString(2);
             }
-            cursor1.close();
+            cursor.close();
         } catch (Throwable throwable) {
             throw new Exception(throwable);
         }
@@ -684,7 +684,7 @@ public class ParentCallActivityDialer extends AppCompatActivity {
             closeCallScreen();
         } else {
             runOnUiThread(
-                    new UpdateCallInfoRunnable(this, nameStr, number, photoUri));
+                    new UpdateCallInfoRunnable(this, contactName, number, photoUri));
         }
 
     }
@@ -764,7 +764,7 @@ public class ParentCallActivityDialer extends AppCompatActivity {
         if (callListObserver == null) {
             callListObserver = new ParentCallChangeObserver(this);
             LiveEventBus.get("update_call_list", Call.class).observeForever(callListObserver);
-            LiveEventBus.get("update_call_state", IndexedCall.class).observe(this, new CallInfoObserver(this));
+            LiveEventBus.get("update_call_state", CallStateChange.class).observe(this, new CallInfoObserver(this));
             LiveEventBus.get("update_call_to_conference", Call.class).observe(this, new CallChangeObserver(this));
             LiveEventBus.get("CallAudioState", CallAudioState.class).observe(this, new AudioRouteObserver(this));
         }

@@ -30,7 +30,7 @@ import app.keypad.PhoneUtils;
 import app.keypad.Preferences;
 import app.notification.CallNotification;
 import app.call.notify.CallWrapper;
-import app.call.notify.IndexedCall;
+import app.call.notify.CallStateChange;
 import app.call.notify.NotificationContent;
 
 import java.util.List;
@@ -77,7 +77,7 @@ public class CallService extends InCallService {
          */
         @Override
         public void onStateChanged(Call call, int i) {
-            LiveEventBus.get("update_call_state").post(new IndexedCall(call, i));
+            LiveEventBus.get("update_call_state").post(new CallStateChange(call, i));
             stopLED();
             if (AppPrefs.getIntPref("v23") == 1) {
                 ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).cancel();
