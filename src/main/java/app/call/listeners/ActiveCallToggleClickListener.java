@@ -23,14 +23,12 @@ public final class ActiveCallToggleClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         Call toCall;
-        InCallControls inCallControls = this.inCallControls;
-        Activity activity = inCallControls.activity;
+        Activity activity = this.inCallControls.activity;
         List<Call> active = AppPrefs.getInCallCalls(activity.getApplicationContext());
         Call primary = AppPrefs.getPrimaryCall(activity.getApplicationContext());
         // A primary call that is not on hold is simply ended.
         if (primary != null) {
-            // 3 = Call.STATE_HOLDING
-            if (primary.getState() == 3) {
+            if (primary.getState() == Call.STATE_HOLDING) {
                 // A held primary with another active call ends only a top-level ringing call. If
                 // none is found, toCall stays null.
                 if (AppPrefs.findActiveCall(active) != null) {
@@ -41,8 +39,7 @@ public final class ActiveCallToggleClickListener implements View.OnClickListener
                                 break;
                             }
                             Call call = active.get(index);
-                            // 2 = Call.STATE_RINGING
-                            if (call.getParent() == null && call.getState() == 2) {
+                            if (call.getParent() == null && call.getState() == Call.STATE_RINGING) {
                                 AppPrefs.endCall(call);
                                 return;
                             }

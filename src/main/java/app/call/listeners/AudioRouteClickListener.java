@@ -23,25 +23,22 @@ public final class AudioRouteClickListener implements View.OnClickListener {
         // Does nothing while no InCallService is attached to the controls.
         if (inCallService != null) {
             CallAudioState audioState = inCallService.getCallAudioState();
-            // 2 = CallAudioState.ROUTE_BLUETOOTH
-            if ((audioState.getSupportedRouteMask() & 2) != 0) {
+            if ((audioState.getSupportedRouteMask() & CallAudioState.ROUTE_BLUETOOTH) != 0) {
                 // With Bluetooth the taps go round: Bluetooth, speaker, then wired headset or
                 // earpiece, then Bluetooth again.
-                if (audioState.getRoute() == 2) {
-                    inCallService.setAudioRoute(8);
-                } else if (audioState.getRoute() == 8) {
-                    inCallService.setAudioRoute((audioState.getSupportedRouteMask() & 4) != 0 ? 4 : 1);
+                if (audioState.getRoute() == CallAudioState.ROUTE_BLUETOOTH) {
+                    inCallService.setAudioRoute(CallAudioState.ROUTE_SPEAKER);
+                } else if (audioState.getRoute() == CallAudioState.ROUTE_SPEAKER) {
+                    inCallService.setAudioRoute((audioState.getSupportedRouteMask() & CallAudioState.ROUTE_WIRED_HEADSET) != 0 ? CallAudioState.ROUTE_WIRED_HEADSET : CallAudioState.ROUTE_EARPIECE);
                 } else {
-                    inCallService.setAudioRoute(2);
+                    inCallService.setAudioRoute(CallAudioState.ROUTE_BLUETOOTH);
                 }
-            } else if (audioState.getRoute() != 8) {
-                // 8 = CallAudioState.ROUTE_SPEAKER
-                inCallService.setAudioRoute(8);
-            } else if ((audioState.getSupportedRouteMask() & 4) != 0) {
-                // 4 = ROUTE_WIRED_HEADSET, 1 = ROUTE_EARPIECE
-                inCallControls.inCallService.setAudioRoute(4);
+            } else if (audioState.getRoute() != CallAudioState.ROUTE_SPEAKER) {
+                inCallService.setAudioRoute(CallAudioState.ROUTE_SPEAKER);
+            } else if ((audioState.getSupportedRouteMask() & CallAudioState.ROUTE_WIRED_HEADSET) != 0) {
+                inCallControls.inCallService.setAudioRoute(CallAudioState.ROUTE_WIRED_HEADSET);
             } else {
-                inCallControls.inCallService.setAudioRoute(1);
+                inCallControls.inCallService.setAudioRoute(CallAudioState.ROUTE_EARPIECE);
             }
         }
     }

@@ -20,8 +20,7 @@ public final class CallStateCheckRunnable implements Runnable {
         // run as handled.
         if (callNotification.hideHandler != null) {
             callNotification.hideHandler = null;
-            // 7 = Call.STATE_DISCONNECTED, 10 = Call.STATE_DISCONNECTING
-            if (((Myapplication) callNotification.context).callService.getCalls().isEmpty() || ((Call) ((Myapplication) callNotification.context).callService.getCalls().get(0)).getState() == 7 || ((Call) ((Myapplication) callNotification.context).callService.getCalls().get(0)).getState() == 10) {
+            if (((Myapplication) callNotification.context).callService.getCalls().isEmpty() || ((Myapplication) callNotification.context).callService.getCalls().get(0).getState() == Call.STATE_DISCONNECTED || ((Myapplication) callNotification.context).callService.getCalls().get(0).getState() == Call.STATE_DISCONNECTING) {
                 // Cancels only when no call remains or the first call is disconnecting or
                 // disconnected. Otherwise another check is scheduled.
                 callNotification.cancelNotifications();

@@ -16,21 +16,20 @@ public final class CallUnholdClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Despite its name, this holds the held call from the call list, which is the fallback
-        // target.
-        Call active = AppPrefs.findHoldingCall(AppPrefs.getInCallCalls(controller.activity.getApplicationContext()));
-        Call held = AppPrefs.getPrimaryCall(controller.activity.getApplicationContext());
+        // The held call from the call list is the fallback target.
+        Call heldCall = AppPrefs.findHoldingCall(AppPrefs.getInCallCalls(controller.activity.getApplicationContext()));
+        Call primary = AppPrefs.getPrimaryCall(controller.activity.getApplicationContext());
 
         // The current call wins: it is unheld only if it is actually holding. Otherwise the listed
         // held call is unheld.
-        if (held != null) {
-            if (held.getState() == Call.STATE_HOLDING) {
-                held.unhold();
-            } else if (active != null) {
-                active.unhold();
+        if (primary != null) {
+            if (primary.getState() == Call.STATE_HOLDING) {
+                primary.unhold();
+            } else if (heldCall != null) {
+                heldCall.unhold();
             }
         } else {
-            if (active != null) active.unhold();
+            if (heldCall != null) heldCall.unhold();
         }
     }
 }

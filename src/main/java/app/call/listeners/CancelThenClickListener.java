@@ -15,8 +15,7 @@ public final class CancelThenClickListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        View.OnClickListener next = this.listener;
         dialog.cancel();
-        next.onClick(null);
+        this.listener.onClick(null);
     }
 }

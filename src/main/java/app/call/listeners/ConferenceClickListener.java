@@ -27,8 +27,7 @@ public final class ConferenceClickListener implements View.OnClickListener {
             // tried only when that list is empty and the call has the merge capability.
             if (!conferenceable.isEmpty()) {
                 call.conference(conferenceable.get(0));
-            } else if (call.getDetails().can(4)) {
-                // 4 = Call.Details.CAPABILITY_MERGE_CONFERENCE
+            } else if (call.getDetails().can(Call.Details.CAPABILITY_MERGE_CONFERENCE)) {
                 call.mergeConference();
             }
         }

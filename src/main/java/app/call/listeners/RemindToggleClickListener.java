@@ -15,17 +15,17 @@ public final class RemindToggleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         IncomingCallScreen incomingCallScreen = this.incomingCallScreen;
         // Each click flips remindOpen and shows or hides the remind panel to match. The message
-        // panel is always hidden and messageOpen cleared (8 = GONE, 0 = VISIBLE).
+        // panel is always hidden and messageOpen cleared.
         if (!incomingCallScreen.remindOpen) {
-            incomingCallScreen.messageContainer.setVisibility(8);
+            incomingCallScreen.messageContainer.setVisibility(View.GONE);
             incomingCallScreen.messageOpen = false;
             incomingCallScreen.remindOpen = true;
-            incomingCallScreen.remindContainer.setVisibility(0);
+            incomingCallScreen.remindContainer.setVisibility(View.VISIBLE);
             return;
         }
-        incomingCallScreen.messageContainer.setVisibility(8);
+        incomingCallScreen.messageContainer.setVisibility(View.GONE);
         incomingCallScreen.messageOpen = false;
         incomingCallScreen.remindOpen = false;
-        incomingCallScreen.remindContainer.setVisibility(8);
+        incomingCallScreen.remindContainer.setVisibility(View.GONE);
     }
 }
