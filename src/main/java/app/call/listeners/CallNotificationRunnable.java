@@ -41,7 +41,7 @@ public final class CallNotificationRunnable implements Runnable {
     @Override
     public final void run() {
         int callStartTime = ParentCallActivityDialer.DEFAULT_VALUE;
-        CallNotification notifier = callService.colorCallNotificationListenerService;
+        CallNotification notifier = callService.callNotification;
         // With no notifier attached to the service, nothing is shown.
         if (notifier == null) return;
 

@@ -44,7 +44,7 @@ import java.util.List;
 public class CallService extends InCallService {
     public Call call;
     public CallService callService;
-    public CallNotification colorCallNotificationListenerService;
+    public CallNotification callNotification;
     private boolean isLedOn = false;
     private Preferences preferenceDialer;
     /**
@@ -55,13 +55,13 @@ public class CallService extends InCallService {
         @Override
         public void handleMessage(Message message) {
             try {
-                colorCallNotificationListenerService.showNotification((NotificationContent) message.obj);
+                callNotification.showNotification((NotificationContent) message.obj);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
     };
-    public final CallCallback callbackService = new CallCallback(this);
+    public final CallCallback callCallback = new CallCallback(this);
 
     /**
      * Forwards call events to screens through LiveEventBus keys. Overrides that only call super
@@ -76,8 +76,8 @@ public class CallService extends InCallService {
          * vibration. stopLED does nothing while the flash is off.
          */
         @Override
-        public void onStateChanged(Call call, int i) {
-            LiveEventBus.get("update_call_state").post(new CallStateChange(call, i));
+        public void onStateChanged(Call call, int state) {
+            LiveEventBus.get("update_call_state").post(new CallStateChange(call, state));
             stopLED();
             if (AppPrefs.getIntPref("v23") == 1) {
                 ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).cancel();
@@ -85,7 +85,7 @@ public class CallService extends InCallService {
         }
 
         @Override
-        public void onConferenceableCallsChanged(Call call, List<Call> list) {
+        public void onConferenceableCallsChanged(Call call, List<Call> conferenceableCalls) {
         }
 
         /**
@@ -93,7 +93,7 @@ public class CallService extends InCallService {
          * itself.
          */
         @Override
-        public void onChildrenChanged(Call call, List<Call> list) {
+        public void onChildrenChanged(Call call, List<Call> children) {
             if (call != null) {
                 LiveEventBus.get("update_call_to_conference").post(call);
             }
@@ -105,8 +105,8 @@ public class CallService extends InCallService {
         }
 
         @Override
-        public void onHandoverFailed(Call call, int i) {
-            super.onHandoverFailed(call, i);
+        public void onHandoverFailed(Call call, int failureReason) {
+            super.onHandoverFailed(call, failureReason);
         }
 
         /**
@@ -114,9 +114,9 @@ public class CallService extends InCallService {
          * the call left a conference, posts nothing.
          */
         @Override
-        public void onParentChanged(Call call, Call call1) {
-            if (call1 != null) {
-                LiveEventBus.get("update_call_to_conference").post(call1);
+        public void onParentChanged(Call call, Call parent) {
+            if (parent != null) {
+                LiveEventBus.get("update_call_to_conference").post(parent);
             }
         }
 
@@ -129,18 +129,18 @@ public class CallService extends InCallService {
         }
 
         @Override
-        public void onCannedTextResponsesLoaded(Call call, List<String> list) {
-            super.onCannedTextResponsesLoaded(call, list);
+        public void onCannedTextResponsesLoaded(Call call, List<String> cannedTextResponses) {
+            super.onCannedTextResponsesLoaded(call, cannedTextResponses);
         }
 
         @Override
-        public void onPostDialWait(Call call, String str) {
-            super.onPostDialWait(call, str);
+        public void onPostDialWait(Call call, String remainingPostDialSequence) {
+            super.onPostDialWait(call, remainingPostDialSequence);
         }
 
         @Override
-        public void onVideoCallChanged(Call call, InCallService.VideoCall call1) {
-            super.onVideoCallChanged(call, call1);
+        public void onVideoCallChanged(Call call, InCallService.VideoCall videoCall) {
+            super.onVideoCallChanged(call, videoCall);
         }
 
         @Override
@@ -175,10 +175,10 @@ public class CallService extends InCallService {
      * the scheme-specific part of the handle, e.g. "tel:555" gives "555". Throws when the call has
      * no handle; the caller logs it.
      */
-    public void buildNotificationContent(CallWrapper call2) throws Exception {
+    public void buildNotificationContent(CallWrapper callWrapper) throws Exception {
         NotificationContent notificationContent = new NotificationContent();
-        notificationContent.callWrapper = call2;
-        notificationContent.title = PhoneUtils.findContactNameFromContext(this, notificationContent.body = call2.call.getDetails().getHandle().getSchemeSpecificPart());
+        notificationContent.callWrapper = callWrapper;
+        notificationContent.title = PhoneUtils.findContactNameFromContext(this, notificationContent.body = callWrapper.call.getDetails().getHandle().getSchemeSpecificPart());
         Message message = new Message();
         message.obj = notificationContent;
         messageHandler.sendMessage(message);
@@ -189,7 +189,7 @@ public class CallService extends InCallService {
     public void onCallRemoved(Call call) {
         super.onCallRemoved(call);
         // The shared callback is removed so a removed call sends no further events.
-        call.unregisterCallback(callbackService);
+        call.unregisterCallback(callCallback);
         LiveEventBus.get("update_call_list").post(call);
         // Any open post-call screen is closed before a new one may be started below.
         cleanUpAskPop();
@@ -217,8 +217,8 @@ public class CallService extends InCallService {
             // Cancels the 50-second ringing vibration started in onCallAdded under the same v23
             // setting.
             if (AppPrefs.getIntPref("v23") == 1) {
-                Vibrator vibratioEffect = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-                vibratioEffect.cancel();
+                Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+                vibrator.cancel();
             }
         }
 
@@ -226,19 +226,19 @@ public class CallService extends InCallService {
 
     @Override
     @SuppressLint("WrongConstant")
-    public void onCallAdded(Call call2) {
-        super.onCallAdded(call2);
-        boolean z = true;
-        call = call2;
+    public void onCallAdded(Call addedCall) {
+        super.onCallAdded(addedCall);
+        boolean inProgress = true;
+        call = addedCall;
 
-        // z: the call is outgoing or already in progress rather than newly ringing
+        // inProgress: the call is outgoing or already in progress rather than newly ringing
         if (call.getState() == Call.STATE_ACTIVE || call.getState() == Call.STATE_DIALING || call.getState() == Call.STATE_CONNECTING || call.getState() == Call.STATE_HOLDING ||
                 call.getState() == Call.STATE_DISCONNECTED) {
         } else {
-            z = false;
+            inProgress = false;
         }
 
-        call.registerCallback(callbackService);
+        call.registerCallback(callCallback);
         PowerManager powerManager = (PowerManager) getApplicationContext().getSystemService(Context.POWER_SERVICE);
         String number =  null;
         if (call.getDetails() != null && call.getDetails().getHandle() != null) {
@@ -250,27 +250,27 @@ public class CallService extends InCallService {
             if (call.getState() == Call.STATE_RINGING) {
                 createIncomingNotification(new CallWrapper(call));
             }
-            Intent  intent2 = new Intent(getApplicationContext(), ParentCallActivityDialer.class);
-            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent2.putExtra("show_relaunch", false);
+            Intent  screenIntent = new Intent(getApplicationContext(), ParentCallActivityDialer.class);
+            screenIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            screenIntent.putExtra("show_relaunch", false);
 
-            intent2.putExtra("incomingNumber",  number);
-            intent2.putExtra("isNew", true);
-            startActivity(intent2);
+            screenIntent.putExtra("incomingNumber",  number);
+            screenIntent.putExtra("isNew", true);
+            startActivity(screenIntent);
         } else {
             if (call.getState() == Call.STATE_RINGING) {
                 if (AppPrefs.getIntPref("v23") == 1) {
-                    VibrationEffect vibratioEffect;
-                    Vibrator v = null;
+                    VibrationEffect vibrationEffect;
+                    Vibrator vibrator = null;
                     if (Build.VERSION.SDK_INT > 29) {
-                        v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+                        vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                         // A 50000 ms one-shot, i.e. 50 seconds; it is cancelled when a call's
                         // state changes or once no calls remain.
-                        vibratioEffect = VibrationEffect.createOneShot(50000, VibrationEffect.DEFAULT_AMPLITUDE);
-                        v.vibrate(vibratioEffect);
+                        vibrationEffect = VibrationEffect.createOneShot(50000, VibrationEffect.DEFAULT_AMPLITUDE);
+                        vibrator.vibrate(vibrationEffect);
                     } else {
-                        v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-                        v.vibrate(50000);
+                        vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+                        vibrator.vibrate(50000);
 
                     }
 
@@ -279,34 +279,31 @@ public class CallService extends InCallService {
             }
 
 
-            int k = Build.VERSION.SDK_INT;
-
             // On API levels above 24 the call screen is started here whatever the keyguard state.
-            if (k > 24) {
-                Intent intent2 = new Intent(getApplicationContext(), ParentCallActivityDialer.class);
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent2.putExtra("show_relaunch", false);
+            if (Build.VERSION.SDK_INT > 24) {
+                Intent screenIntent = new Intent(getApplicationContext(), ParentCallActivityDialer.class);
+                screenIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                screenIntent.putExtra("show_relaunch", false);
 
 
-                intent2.putExtra("incomingNumber",  number);
-                intent2.putExtra("isNew", true);
-                startActivity(intent2);
+                screenIntent.putExtra("incomingNumber",  number);
+                screenIntent.putExtra("isNew", true);
+                startActivity(screenIntent);
             }
 
             KeyguardManager keyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
             if (!keyguardManager.inKeyguardRestrictedInputMode()) {
                 // With the keyguard off, the screen is started only for outgoing or in-progress
                 // calls, when more than one call exists, or on vivo devices.
-                if (z || getCalls().size() > 1 || Build.MANUFACTURER.equalsIgnoreCase("vivo")) {
-                    Intent intent2 = new Intent(getApplicationContext(), ParentCallActivityDialer.class);
-                    // 268435456 | 67108864 are FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP.
-                    intent2.setFlags(268435456 | 67108864);
-                    intent2.putExtra("show_relaunch", false);
+                if (inProgress || getCalls().size() > 1 || Build.MANUFACTURER.equalsIgnoreCase("vivo")) {
+                    Intent screenIntent = new Intent(getApplicationContext(), ParentCallActivityDialer.class);
+                    screenIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    screenIntent.putExtra("show_relaunch", false);
 
 
-                    intent2.putExtra("incomingNumber",  number);
-                    intent2.putExtra("isNew", true);
-                    startActivity(intent2);
+                    screenIntent.putExtra("incomingNumber",  number);
+                    screenIntent.putExtra("isNew", true);
+                    startActivity(screenIntent);
                     if (getCalls().size() > 1) {
                         // Posted 100 ms after the activity start above.
                         LiveEventBus.get("update_call_list").postDelay(call, 100);
@@ -315,18 +312,18 @@ public class CallService extends InCallService {
 
 
             } else {
-                Intent intent3 = new Intent(getApplicationContext(), ParentCallActivityDialer.class);
-                intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                Intent screenIntent = new Intent(getApplicationContext(), ParentCallActivityDialer.class);
+                screenIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-                intent3.putExtra("incomingNumber",  number);
-                intent3.putExtra("isNew", true);
-                startActivity(intent3);
+                screenIntent.putExtra("incomingNumber",  number);
+                screenIntent.putExtra("isNew", true);
+                startActivity(screenIntent);
 
             }
         }
-        // call2 is the same object as call. Only a ringing call starts the flash.
-        if (call2.getState() == Call.STATE_RINGING) {
-            starLED();
+        // addedCall is the same object as call. Only a ringing call starts the flash.
+        if (addedCall.getState() == Call.STATE_RINGING) {
+            startLED();
         }
 
 
@@ -346,21 +343,20 @@ public class CallService extends InCallService {
         callService = this;
         preferenceDialer = new Preferences(this);
 
-        Myapplication messenger = (Myapplication) getApplicationContext();
-        messenger.callService = callService;
-        colorCallNotificationListenerService = new CallNotification(getApplicationContext());
+        ((Myapplication) getApplicationContext()).callService = callService;
+        callNotification = new CallNotification(getApplicationContext());
     }
 
     /**
      * Blinks only when the flashlight preference is "on". isLedOn keeps a second ringing call from
      * starting another blink.
      */
-    public void starLED() {
+    public void startLED() {
 
         if (!isLedOn) {
             if (AppPrefs.getStringPref("flashlight").equals("on")) {
-                int style = 800;
-                FlashlightController.getInstance(this).startBlinking(style, -1);
+                int blinkInterval = 800;
+                FlashlightController.getInstance(this).startBlinking(blinkInterval, -1);
 
                 isLedOn = true;
             }
@@ -369,7 +365,7 @@ public class CallService extends InCallService {
 
 
     /**
-     * Cancels the blink timer and turns the torch off. Does nothing unless starLED turned blinking
+     * Cancels the blink timer and turns the torch off. Does nothing unless startLED turned blinking
      * on.
      */
     public void stopLED() {
