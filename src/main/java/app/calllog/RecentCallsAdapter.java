@@ -194,7 +194,7 @@ public class RecentCallsAdapter extends RecyclerView.Adapter<RecentCallsAdapter.
 
             // Listeners are set again on every bind because row views are recycled.
             holder.profileImage.setOnClickListener(new ItemClickListener(holder));
-            holder.itemView.setOnClickListener(new ContactOpenListener(holder));
+            holder.itemView.setOnClickListener(new RowCallClickListener(holder));
             // Edit mode swaps the type icon and profile image for the delete icon.
             if (AppPrefs.getBooleanPref("editclick")) {
                 holder.deleteIcon.setVisibility(View.VISIBLE);
@@ -209,7 +209,7 @@ public class RecentCallsAdapter extends RecyclerView.Adapter<RecentCallsAdapter.
             }
             holder.deleteIcon.setOnClickListener(new CallLogDeleteDialogListener(holder));
 
-            holder.frontLayout.setOnClickListener(new ContactOpenAltListener(holder));
+            holder.frontLayout.setOnClickListener(new FrontLayoutCallClickListener(holder));
 
         }
     }

@@ -33,9 +33,9 @@ public class ClearClickListener implements View.OnClickListener {
         textView.setText("Are you sure you want to Clear All this number history?");
 
 
-        // The deletion itself is handled by LoadDataClickListener, which gets this listener and
+        // The deletion itself is handled by ClearConfirmClickListener, which gets this listener and
         // the dialog.
-        delete.setOnClickListener(new LoadDataClickListener(this, dialog));
+        delete.setOnClickListener(new ClearConfirmClickListener(this, dialog));
 
         cancel.setOnClickListener(view1 -> dialog.dismiss());
         dialog.show();

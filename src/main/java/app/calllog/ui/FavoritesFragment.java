@@ -326,7 +326,7 @@ public class FavoritesFragment extends Fragment {
             holder.detailImage.setOnClickListener(new DetailClickListener(holder));
             holder.deleteImage.setVisibility(AppPrefs.getBooleanPref("editclick") ? View.VISIBLE : View.GONE);
             holder.deleteImage.setOnClickListener(new DeleteClickListener(holder));
-            holder.frontLayout.setOnClickListener(new CallClickListener2(holder));
+            holder.frontLayout.setOnClickListener(new FavoriteCallClickListener(holder));
 
         }
 

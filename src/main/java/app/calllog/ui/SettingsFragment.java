@@ -232,14 +232,14 @@ public class SettingsFragment extends Fragment {
 
         // Only the visible image of each pair can be tapped, so which listener fires follows the
         // stored state.
-        switchOffImage.setOnClickListener(new HideV23ClickListener(this));
+        switchOffImage.setOnClickListener(new EnableRingVibrationClickListener(this));
 
-        switchOnImage.setOnClickListener(new ShowV23ClickListener(this));
+        switchOnImage.setOnClickListener(new DisableRingVibrationClickListener(this));
 
 
-        switchOffDarkImage.setOnClickListener(new LightModeClickListener(this));
+        switchOffDarkImage.setOnClickListener(new EnableDarkModeClickListener(this));
 
-        switchOnDarkImage.setOnClickListener(new DarkModeOnClickListener(this));
+        switchOnDarkImage.setOnClickListener(new DisableDarkModeClickListener(this));
 
 
         return rootView;

@@ -23,8 +23,8 @@ import app.binding.ContactItemBinding;
 import app.calllog.CallHistoryAdapter;
 import app.calllog.CallLogEntry;
 import app.calllog.CallLogRepository;
-import app.calllog.FullDetailsBackAltListener;
-import app.calllog.FullDetailsBackListener;
+import app.calllog.FullDetailsBackArrowListener;
+import app.calllog.FullDetailsToolbarBackListener;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
@@ -178,8 +178,8 @@ public class FullDetailsActivityDialer extends AppCompatActivity {
                 });
                 // The worker thread ends once the query has run.
                 executor.shutdown();
-                binding.avatarImage.setOnClickListener(new FullDetailsBackAltListener(this));
-                binding.bottomLayout.setOnClickListener(new FullDetailsBackListener(this));
+                binding.avatarImage.setOnClickListener(new FullDetailsBackArrowListener(this));
+                binding.bottomLayout.setOnClickListener(new FullDetailsToolbarBackListener(this));
                 binding.titleText.setText("Call History");
 
 

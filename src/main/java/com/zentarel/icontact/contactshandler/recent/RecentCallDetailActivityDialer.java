@@ -40,7 +40,7 @@ import app.calllog.CallLogEntry;
 import app.calllog.CallLogRepository;
 import app.calllog.DeleteConfirmListener;
 import app.calllog.RecentDetailBackListener;
-import app.calllog.RecentDetailOpenListener;
+import app.calllog.FullHistoryOpenListener;
 import app.calllog.SendMessageClickListener;
 import app.calllog.ShareClickListener;
 import app.fakecall.SpeedDialDbHelper;
@@ -258,7 +258,7 @@ public class RecentCallDetailActivityDialer extends AppCompatActivity
         } else {
             this.multipleCallsButton.setVisibility(View.GONE);
         }
-        this.multipleCallsButton.setOnClickListener(new RecentDetailOpenListener(this));
+        this.multipleCallsButton.setOnClickListener(new FullHistoryOpenListener(this));
         String contactName = getIntent().getStringExtra("name");
         String contactNumber = getIntent().getStringExtra("number");
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import app.ads.config.AppPrefs;
 
-public final class DarkModeOnClickListener implements View.OnClickListener {
+public final class DisableDarkModeClickListener implements View.OnClickListener {
   public final SettingsFragment owner;
 
-  public DarkModeOnClickListener(SettingsFragment owner) {
+  public DisableDarkModeClickListener(SettingsFragment owner) {
     this.owner = owner;
   }
 
@@ -16,7 +16,7 @@ public final class DarkModeOnClickListener implements View.OnClickListener {
     SettingsFragment owner = this.owner;
     owner.switchOffDarkImage.setVisibility(View.VISIBLE);
     owner.switchOnDarkImage.setVisibility(View.GONE);
-    // Applies theme mode 2 and stores dark=1. LightModeClickListener pairs mode 1 with dark=2.
+    // Applies theme mode 2 and stores dark=1. EnableDarkModeClickListener pairs mode 1 with dark=2.
     AppPrefs.recreateWithTheme(owner.getActivity(), 2);
     AppPrefs.putIntPref("dark", 1);
   }

@@ -7,11 +7,11 @@ import com.zentarel.icontact.contactshandler.contact.contactshow.ContactShowActi
 import app.ads.config.AppPrefs;
 import app.calllog.ui.FavoritesFragment.FavoritesAdapter;
 
-public class CallClickListener2 implements View.OnClickListener {
+public class FavoriteCallClickListener implements View.OnClickListener {
 
     public final FavoritesAdapter.ContactViewHolder holder;
 
-    public CallClickListener2(FavoritesAdapter.ContactViewHolder holder) {
+    public FavoriteCallClickListener(FavoritesAdapter.ContactViewHolder holder) {
         this.holder = holder;
     }
 

@@ -11,12 +11,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
 
-public final class LoadDataClickListener implements View.OnClickListener {
+public final class ClearConfirmClickListener implements View.OnClickListener {
   public final ClearClickListener owner;
 
   public final BottomSheetDialog dialog;
 
-  public LoadDataClickListener(ClearClickListener owner, BottomSheetDialog dialog) {
+  public ClearConfirmClickListener(ClearClickListener owner, BottomSheetDialog dialog) {
     this.owner = owner;
     this.dialog = dialog;
   }

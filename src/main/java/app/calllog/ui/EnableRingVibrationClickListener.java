@@ -4,10 +4,10 @@ import android.view.View;
 
 import app.ads.config.AppPrefs;
 
-public final class HideV23ClickListener implements View.OnClickListener {
+public final class EnableRingVibrationClickListener implements View.OnClickListener {
   public final SettingsFragment owner;
 
-  public HideV23ClickListener(SettingsFragment owner) {
+  public EnableRingVibrationClickListener(SettingsFragment owner) {
     this.owner = owner;
   }
 
@@ -16,7 +16,7 @@ public final class HideV23ClickListener implements View.OnClickListener {
     SettingsFragment owner = this.owner;
     owner.switchOffImage.setVisibility(View.GONE);
     owner.switchOnImage.setVisibility(View.VISIBLE);
-    // Stores v23=1 and shows the enabled view, the inverse of ShowV23ClickListener.
+    // Stores v23=1 and shows the enabled view, the inverse of DisableRingVibrationClickListener.
     AppPrefs.putIntPref("v23", 1);
   }
 }

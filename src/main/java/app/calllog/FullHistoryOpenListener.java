@@ -9,10 +9,10 @@ import com.zentarel.icontact.contactshandler.recent.RecentCallDetailActivityDial
 
 import app.ads.config.AppPrefs;
 
-public final class RecentDetailOpenListener implements View.OnClickListener {
+public final class FullHistoryOpenListener implements View.OnClickListener {
   public final RecentCallDetailActivityDialer dialer;
 
-  public RecentDetailOpenListener(RecentCallDetailActivityDialer paramRecentCallDetailActivityDialer) {
+  public FullHistoryOpenListener(RecentCallDetailActivityDialer paramRecentCallDetailActivityDialer) {
     this.dialer = paramRecentCallDetailActivityDialer;
   }
 

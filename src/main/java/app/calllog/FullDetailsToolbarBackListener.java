@@ -7,10 +7,10 @@ import com.zentarel.icontact.contactshandler.recent.FullDetailsActivityDialer;
 /**
  * Routes the click through onBackPressed, so it takes the same path as the system back key.
  */
-public final class FullDetailsBackListener implements View.OnClickListener {
+public final class FullDetailsToolbarBackListener implements View.OnClickListener {
   public final FullDetailsActivityDialer activity;
 
-  public FullDetailsBackListener(FullDetailsActivityDialer paramFullDetailsActivityDialer) {
+  public FullDetailsToolbarBackListener(FullDetailsActivityDialer paramFullDetailsActivityDialer) {
     this.activity = paramFullDetailsActivityDialer;
   }
 

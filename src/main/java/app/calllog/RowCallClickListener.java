@@ -6,10 +6,10 @@ import com.zentarel.icontact.contactshandler.contact.contactshow.ContactShowActi
 
 import app.ads.config.AppPrefs;
 
-public class ContactOpenListener implements View.OnClickListener {
+public class RowCallClickListener implements View.OnClickListener {
     public final RecentCallsAdapter.CallViewHolder holder;
 
-    public ContactOpenListener(RecentCallsAdapter.CallViewHolder paramCallViewHolder) {
+    public RowCallClickListener(RecentCallsAdapter.CallViewHolder paramCallViewHolder) {
         this.holder = paramCallViewHolder;
     }
 

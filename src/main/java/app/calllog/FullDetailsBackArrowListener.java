@@ -7,10 +7,10 @@ import com.zentarel.icontact.contactshandler.recent.FullDetailsActivityDialer;
 /**
  * Routes the click through onBackPressed, so it takes the same path as the system back key.
  */
-public final class FullDetailsBackAltListener implements View.OnClickListener {
+public final class FullDetailsBackArrowListener implements View.OnClickListener {
   public final FullDetailsActivityDialer activity;
 
-  public FullDetailsBackAltListener(FullDetailsActivityDialer paramFullDetailsActivityDialer) {
+  public FullDetailsBackArrowListener(FullDetailsActivityDialer paramFullDetailsActivityDialer) {
     this.activity = paramFullDetailsActivityDialer;
   }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import app.ads.config.AppPrefs;
 
-public final class LightModeClickListener implements View.OnClickListener {
+public final class EnableDarkModeClickListener implements View.OnClickListener {
   public final SettingsFragment owner;
 
-  public LightModeClickListener(SettingsFragment owner) {
+  public EnableDarkModeClickListener(SettingsFragment owner) {
     this.owner = owner;
   }
 
@@ -16,7 +16,7 @@ public final class LightModeClickListener implements View.OnClickListener {
     SettingsFragment owner = this.owner;
     owner.switchOffDarkImage.setVisibility(View.GONE);
     owner.switchOnDarkImage.setVisibility(View.VISIBLE);
-    // Applies theme mode 1 and stores dark=2. DarkModeOnClickListener pairs mode 2 with dark=1.
+    // Applies theme mode 1 and stores dark=2. DisableDarkModeClickListener pairs mode 2 with dark=1.
     AppPrefs.recreateWithTheme(owner.getActivity(), 1);
     AppPrefs.putIntPref("dark", 2);
   }

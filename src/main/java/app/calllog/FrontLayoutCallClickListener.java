@@ -6,10 +6,10 @@ import com.zentarel.icontact.contactshandler.contact.contactshow.ContactShowActi
 
 import app.ads.config.AppPrefs;
 
-public class ContactOpenAltListener implements View.OnClickListener {
+public class FrontLayoutCallClickListener implements View.OnClickListener {
     public final RecentCallsAdapter.CallViewHolder holder;
 
-    public ContactOpenAltListener(RecentCallsAdapter.CallViewHolder paramCallViewHolder) {
+    public FrontLayoutCallClickListener(RecentCallsAdapter.CallViewHolder paramCallViewHolder) {
         this.holder = paramCallViewHolder;
     }
 
