@@ -17,16 +17,16 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * Shows each entry of arList as a row with a day label, the call type and the duration.
+ * Shows each entry of calls as a row with a day label, the call type and the duration.
  */
 public class CallHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
 
-    public ArrayList<CallLogEntry> arList;
+    public ArrayList<CallLogEntry> calls;
 
-    public CallHistoryAdapter(ArrayList<CallLogEntry> arList1, Context context1) {
-        this.arList = arList1;
-        this.context = context1;
+    public CallHistoryAdapter(ArrayList<CallLogEntry> calls, Context context) {
+        this.calls = calls;
+        this.context = context;
     }
 
     public class CallHistoryViewHolder extends RecyclerView.ViewHolder {
@@ -36,50 +36,50 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public TextView status;
 
-        public CallHistoryViewHolder(View param1View) {
-            super(param1View);
-            this.time = (TextView)param1View.findViewById(R.id.tv_time);
-            this.number = (TextView)param1View.findViewById(R.id.tv_number);
-            this.status = (TextView)param1View.findViewById(R.id.tv_status);
+        public CallHistoryViewHolder(View itemView) {
+            super(itemView);
+            this.time = (TextView)itemView.findViewById(R.id.tv_time);
+            this.number = (TextView)itemView.findViewById(R.id.tv_number);
+            this.status = (TextView)itemView.findViewById(R.id.tv_status);
         }
     }
 
     @Override
     public int getItemCount() {
-        return this.arList.size();
+        return this.calls.size();
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
-        View view = LayoutInflater.from(this.context).inflate(R.layout.history_layouts, paramViewGroup, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(this.context).inflate(R.layout.history_layouts, parent, false);
         return new CallHistoryViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder paramb0, int paramInt) {
-        int call_type;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        int callType;
         // Days are compared as dd-MMM-yyyy strings in the default time zone, so matching is by
         // calendar day. For example, calls at 23:50 yesterday and 00:10 today get different
         // labels.
         Date today = new Date();
-        String date = new SimpleDateFormat("dd-MMM-yyyy").format(today);
-        Calendar c_yesterdat = Calendar.getInstance();
-        c_yesterdat.add(Calendar.DATE, -1);
-        Date yesterDAY = c_yesterdat.getTime();
-        String previous = new SimpleDateFormat("dd-MMM-yyyy").format(c_yesterdat.getTime());
-        Calendar c_day_before = Calendar.getInstance();
-        c_day_before.add(Calendar.DATE, -2);
-        Date dayBEFORE = c_day_before.getTime();
-        String previous_day_before = new SimpleDateFormat("dd-MMM-yyyy").format(c_day_before.getTime());
-        long milliSeconds = ((CallLogEntry)arList.get(paramInt)).date;
-        Date date1 = new Date(milliSeconds);
-        String date_ = new SimpleDateFormat("dd-MMM-yyyy").format(date1);
+        String todayText = new SimpleDateFormat("dd-MMM-yyyy").format(today);
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        Date yesterdayDate = yesterday.getTime();
+        String yesterdayText = new SimpleDateFormat("dd-MMM-yyyy").format(yesterday.getTime());
+        Calendar dayBefore = Calendar.getInstance();
+        dayBefore.add(Calendar.DATE, -2);
+        Date dayBeforeDate = dayBefore.getTime();
+        String dayBeforeText = new SimpleDateFormat("dd-MMM-yyyy").format(dayBefore.getTime());
+        long callMillis = calls.get(position).date;
+        Date callDate = new Date(callMillis);
+        String callDayText = new SimpleDateFormat("dd-MMM-yyyy").format(callDate);
         String type = "";
         // type holds the numeric code as text. A non-numeric value throws NumberFormatException.
-        call_type = Integer.parseInt(((CallLogEntry)this.arList.get(paramInt)).type);
+        callType = Integer.parseInt(this.calls.get(position).type);
         // Codes 1, 2, 3 and 6 get their own labels. Every other code shows as a missed call with a
         // trailing space.
-        switch (call_type) {
+        switch (callType) {
             case 1:
                 type = "Incoming Call";
                 break;
@@ -97,58 +97,58 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 break;
         }
         // call type
-        ((CallHistoryViewHolder)paramb0).number.setText((CharSequence)type);
+        ((CallHistoryViewHolder)holder).number.setText(type);
         // Today's calls show the word Today without a time of day.
-        if (date_.equalsIgnoreCase("" + date)) {
-            Date date2 = new Date(milliSeconds);
+        if (callDayText.equalsIgnoreCase("" + todayText)) {
+            Date callTime = new Date(callMillis);
             SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a");
-            ((CallHistoryViewHolder)paramb0).time.setText("Today");
+            ((CallHistoryViewHolder)holder).time.setText("Today");
             // A duration of zero shows " Didn't connect". Any other value goes to formatDuration
             // as its decimal text.
-            if (((CallLogEntry)arList.get(paramInt)).duration!=(0)) {
-                Long milliseconds = ((CallLogEntry)arList.get(paramInt)).duration;
-                String duration = milliseconds.toString();
+            if (calls.get(position).duration!=(0)) {
+                Long durationSeconds = calls.get(position).duration;
+                String duration = durationSeconds.toString();
                 //call duration
-                ((CallHistoryViewHolder)paramb0).status.setText(RecentCallDetailActivityDialer.formatDuration(duration));
+                ((CallHistoryViewHolder)holder).status.setText(RecentCallDetailActivityDialer.formatDuration(duration));
             }
             else
-                ((CallHistoryViewHolder)paramb0).status.setText(" Didn't connect");
-        } else if (date_.equalsIgnoreCase("" + previous)) {
-            ((CallHistoryViewHolder)paramb0).time.setText("Yesterday");
+                ((CallHistoryViewHolder)holder).status.setText(" Didn't connect");
+        } else if (callDayText.equalsIgnoreCase("" + yesterdayText)) {
+            ((CallHistoryViewHolder)holder).time.setText("Yesterday");
             // call duration
-            if (((CallLogEntry)arList.get(paramInt)).duration!=(0)) {
-                String duration_ = ((CallLogEntry) arList.get(paramInt)).duration+"";
-                ((CallHistoryViewHolder)paramb0).status.setText(RecentCallDetailActivityDialer.formatDuration(duration_));
+            if (calls.get(position).duration!=(0)) {
+                String durationText = calls.get(position).duration+"";
+                ((CallHistoryViewHolder)holder).status.setText(RecentCallDetailActivityDialer.formatDuration(durationText));
             }
             else {
-                ((CallHistoryViewHolder)paramb0).status.setText(" Didn't connect");
+                ((CallHistoryViewHolder)holder).status.setText(" Didn't connect");
             }
-        } else if (date_.equalsIgnoreCase("" + previous_day_before)) {
-            Date getCalldate = new Date(milliSeconds);
+        } else if (callDayText.equalsIgnoreCase("" + dayBeforeText)) {
+            Date callTime = new Date(callMillis);
             // Two days ago shows the weekday name. For example, on a Wednesday it shows "Monday".
             SimpleDateFormat sdf = new SimpleDateFormat("EEEE");
-            String day_ = sdf.format(getCalldate);
-            ((CallHistoryViewHolder)paramb0).time.setText(day_);
+            String weekday = sdf.format(callTime);
+            ((CallHistoryViewHolder)holder).time.setText(weekday);
             // call duration
-            if (((CallLogEntry)arList.get(paramInt)).duration!=(0)) {
-                String duration_ = ((CallLogEntry) arList.get(paramInt)).duration+"";
-                ((CallHistoryViewHolder)paramb0).status.setText(RecentCallDetailActivityDialer.formatDuration(duration_));
+            if (calls.get(position).duration!=(0)) {
+                String durationText = calls.get(position).duration+"";
+                ((CallHistoryViewHolder)holder).status.setText(RecentCallDetailActivityDialer.formatDuration(durationText));
             }
             else
-                ((CallHistoryViewHolder)paramb0).status.setText(" Didn't connect");
+                ((CallHistoryViewHolder)holder).status.setText(" Didn't connect");
         }
         else{
-            Date getCalldate = new Date(milliSeconds);
+            Date callTime = new Date(callMillis);
             // Older calls show the full date and the 12-hour time, with two spaces between them.
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy  hh:mm a");
-            ((CallHistoryViewHolder)paramb0).time.setText(sdf.format(getCalldate));
+            ((CallHistoryViewHolder)holder).time.setText(sdf.format(callTime));
             // call duration
-            if (((CallLogEntry)arList.get(paramInt)).duration!=(0)) {
-                String duration_ = ((CallLogEntry) arList.get(paramInt)).duration+"";
-                ((CallHistoryViewHolder)paramb0).status.setText(RecentCallDetailActivityDialer.formatDuration(duration_));
+            if (calls.get(position).duration!=(0)) {
+                String durationText = calls.get(position).duration+"";
+                ((CallHistoryViewHolder)holder).status.setText(RecentCallDetailActivityDialer.formatDuration(durationText));
             }
             else
-                ((CallHistoryViewHolder)paramb0).status.setText(" Didn't connect");
+                ((CallHistoryViewHolder)holder).status.setText(" Didn't connect");
         }
     }
 }

@@ -28,7 +28,7 @@ public final class CallLogDeleteClickListener implements View.OnClickListener {
     // "null" through String.valueOf.
     contentResolver.delete(uri, "_ID=?", new String[] {String.valueOf(id)});
     // The toast and finish run whatever delete returns, even when no row was removed.
-    Toast.makeText(activity, "Delete Successfully", 0).show();
+    Toast.makeText(activity, "Delete Successfully", Toast.LENGTH_SHORT).show();
     activity.finish();
     dialog.dismiss();
   }

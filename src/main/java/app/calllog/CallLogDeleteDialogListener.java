@@ -22,8 +22,8 @@ public class CallLogDeleteDialogListener implements View.OnClickListener {
     BottomSheetDialog dialog = new BottomSheetDialog(this.holder.adapter.activity, R.style.BottomSheetDialog);
     dialog.setContentView(R.layout.delete_dialog_layout);
     dialog.setCancelable(true);
-    TextView delete = (TextView)dialog.findViewById(R.id.tv_deletes);
-    TextView cancel = (TextView)dialog.findViewById(R.id.tv_cancels);
+    TextView delete = dialog.findViewById(R.id.tv_deletes);
+    TextView cancel = dialog.findViewById(R.id.tv_cancels);
     delete.setOnClickListener(new ItemDeleteConfirmListener(this, dialog));
     cancel.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -31,11 +31,11 @@ public class CallLogFragment extends Fragment {
 
   public RecentCallsAdapter.OnCallClickListener itemListener;
 
-  public RecentCallsAdapter.OnDataChangedListener mapserver;
+  public RecentCallsAdapter.OnDataChangedListener dataChangedListener;
 
   public RecyclerView recyclerView;
 
-  public TextView textView;
+  public TextView noDataView;
 
   public void populateList() {
     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
@@ -48,15 +48,15 @@ public class CallLogFragment extends Fragment {
     // Empty log: show the no-data text and hide clear, done and edit. In edit mode ("editclick")
     // only edit is hidden.
     if (callLogRepository.getAllCalls().size() == 0) {
-      this.textView.setVisibility(View.VISIBLE);
+      this.noDataView.setVisibility(View.VISIBLE);
       RecentCallsFragment.clearButton.setVisibility(View.GONE);
       RecentCallsFragment.doneButton.setVisibility(View.GONE);
       RecentCallsFragment.editButton.setVisibility(View.GONE);
     } else if (AppPrefs.getBooleanPref("editclick")) {
-      this.textView.setVisibility(8);
+      this.noDataView.setVisibility(View.GONE);
       RecentCallsFragment.editButton.setVisibility(View.GONE);
     } else {
-      this.textView.setVisibility(View.GONE);
+      this.noDataView.setVisibility(View.GONE);
       RecentCallsFragment.editButton.setVisibility(View.VISIBLE);
     } 
     callAdapter.notifyDataSetChanged();
@@ -69,7 +69,7 @@ public class CallLogFragment extends Fragment {
     AppPrefs.applyTheme(getActivity());
     View view = paramLayoutInflater.inflate(R.layout.fragment_all_call_log, paramViewGroup, false);
     this.recyclerView = (RecyclerView)view.findViewById(R.id.recyclerView);
-    this.textView = (TextView)view.findViewById(R.id.nodata);
+    this.noDataView = (TextView)view.findViewById(R.id.nodata);
     TelecomManager telecomManager = (TelecomManager)getActivity().getSystemService("telecom");
     // API 29 and up checks the dialer role. API 24 to 28 compares the default dialer package. If
     // either check fails, the request is sent and the list stays unfilled this pass.
@@ -91,28 +91,28 @@ public class CallLogFragment extends Fragment {
       populateList();
     } 
     // Uses the same visibility rules as populateList, but does not rebuild or refresh the adapter.
-    this.mapserver = (RecentCallsAdapter.OnDataChangedListener)new RecentCallsAdapter.OnDataChangedListener() {
+    this.dataChangedListener = new RecentCallsAdapter.OnDataChangedListener() {
         @Override
         public void onDataChanged() {
           if (CallLogRepository.getInstance(getContext()).getAllCalls().size() == 0) {
-            textView.setVisibility(View.VISIBLE);
+            noDataView.setVisibility(View.VISIBLE);
             RecentCallsFragment.clearButton.setVisibility(View.GONE);
             RecentCallsFragment.doneButton.setVisibility(View.GONE);
             RecentCallsFragment.editButton.setVisibility(View.GONE);
           } else {
             boolean bool = AppPrefs.getBooleanPref("editclick");
             if (bool) {
-              textView.setVisibility(View.GONE);
+              noDataView.setVisibility(View.GONE);
               RecentCallsFragment.editButton.setVisibility(View.GONE);
             } else {
-              textView.setVisibility(View.GONE);
+              noDataView.setVisibility(View.GONE);
               RecentCallsFragment.editButton.setVisibility(View.VISIBLE);
             }
           }
         }
       };
     // Static, so only the most recently created view receives data-changed callbacks.
-    RecentCallsAdapter.callClickListener = this.mapserver;
+    RecentCallsAdapter.dataChangedListener = this.dataChangedListener;
     return view;
   }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 public class ItemClickListener implements View.OnClickListener {
   public final RecentCallsAdapter.CallViewHolder holder;
 
-  public ItemClickListener(RecentCallsAdapter.CallViewHolder holder1) {
-    this.holder = holder1;
+  public ItemClickListener(RecentCallsAdapter.CallViewHolder holder) {
+    this.holder = holder;
   }
 
   @Override

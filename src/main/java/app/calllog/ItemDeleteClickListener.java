@@ -35,7 +35,7 @@ public final class ItemDeleteClickListener implements View.OnClickListener {
       menuListener.adapter.calls.remove(position);
       menuListener.adapter.notifyDataSetChanged();
     } 
-    RecentCallsAdapter.OnDataChangedListener onDataChangedListener = RecentCallsAdapter.callClickListener;
+    RecentCallsAdapter.OnDataChangedListener onDataChangedListener = RecentCallsAdapter.dataChangedListener;
     if (onDataChangedListener != null)
       onDataChangedListener.onDataChanged(); 
     dialog.dismiss();

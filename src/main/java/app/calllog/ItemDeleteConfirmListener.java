@@ -32,7 +32,7 @@ public final class ItemDeleteConfirmListener implements View.OnClickListener {
       deleteDialogListener.holder.adapter.calls.remove(deleteDialogListener.holder.getAdapterPosition());
       deleteDialogListener.holder.adapter.notifyDataSetChanged();
     } 
-    RecentCallsAdapter.OnDataChangedListener onDataChangedListener = RecentCallsAdapter.callClickListener;
+    RecentCallsAdapter.OnDataChangedListener onDataChangedListener = RecentCallsAdapter.dataChangedListener;
     if (onDataChangedListener != null)
       onDataChangedListener.onDataChanged(); 
     dialog.dismiss();

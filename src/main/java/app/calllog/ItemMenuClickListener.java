@@ -25,8 +25,8 @@ public class ItemMenuClickListener implements View.OnClickListener {
         BottomSheetDialog dialog = new BottomSheetDialog(adapter.activity, R.style.BottomSheetDialog);
         dialog.setContentView(R.layout.delete_dialog_layout);
         dialog.setCancelable(true);
-        TextView delete = (TextView)dialog.findViewById(R.id.tv_deletes);
-        TextView cancel = (TextView)dialog.findViewById(R.id.tv_cancels);
+        TextView delete = dialog.findViewById(R.id.tv_deletes);
+        TextView cancel = dialog.findViewById(R.id.tv_cancels);
         delete.setOnClickListener(new ItemDeleteClickListener(this, this.position, dialog));
         // Cancel only closes the sheet and deletes nothing.
         cancel.setOnClickListener(new View.OnClickListener() {

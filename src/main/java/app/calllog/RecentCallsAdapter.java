@@ -40,7 +40,7 @@ public class RecentCallsAdapter extends RecyclerView.Adapter<RecentCallsAdapter.
     /**
      * This field is static, so the last listener assigned is shared by every adapter instance.
      */
-    public static OnDataChangedListener callClickListener;
+    public static OnDataChangedListener dataChangedListener;
 
     public interface OnDataChangedListener {
         void onDataChanged();
@@ -76,8 +76,8 @@ public class RecentCallsAdapter extends RecyclerView.Adapter<RecentCallsAdapter.
     /**
      * The list starts empty so getItemCount works before the first updateCalls.
      */
-    public RecentCallsAdapter(Activity activities) {
-        this.activity = activities;
+    public RecentCallsAdapter(Activity activity) {
+        this.activity = activity;
         calls = new ArrayList<>();
     }
 
@@ -95,7 +95,7 @@ public class RecentCallsAdapter extends RecyclerView.Adapter<RecentCallsAdapter.
     public void onBindViewHolder(@NonNull final CallViewHolder holder, int position) {
         // Positions outside the current list are left unbound.
         if (calls != null && position >= 0 && position < calls.size()) {
-            final String lock = (String.valueOf(calls.get(position)));
+            final String rowKey = (String.valueOf(calls.get(position)));
             // In edit mode swiping is locked. Otherwise the swipe row is enabled and its delete
             // area acts on this position.
             if (AppPrefs.getBooleanPref("editclick")) {
@@ -105,7 +105,7 @@ public class RecentCallsAdapter extends RecyclerView.Adapter<RecentCallsAdapter.
                 holder.deleteLayout.setVisibility(View.VISIBLE);
 
                 viewBinder.exclusiveMode = true;
-                viewBinder.bindLayout(holder.swipeLayout, lock);
+                viewBinder.bindLayout(holder.swipeLayout, rowKey);
 
                 holder.swipeLayout.setClickable(true);
 
@@ -160,36 +160,36 @@ public class RecentCallsAdapter extends RecyclerView.Adapter<RecentCallsAdapter.
             // on the previous day shows "Yesterday", not a time.
             Date callDayTime = new Date(calls.get(holder.getAdapterPosition()).date);
             long timestamp = System.currentTimeMillis();
-            Date oldDate = new Date(timestamp);
+            Date now = new Date(timestamp);
 
-            String oldDateConvert = new SimpleDateFormat("dd-MMM-yyyy").format(oldDate);
-            String callDateConvert = new SimpleDateFormat("dd-MMM-yyyy").format(callDayTime);
+            String todayText = new SimpleDateFormat("dd-MMM-yyyy").format(now);
+            String callDayText = new SimpleDateFormat("dd-MMM-yyyy").format(callDayTime);
 
-            Calendar c2 = Calendar.getInstance();
-            c2.add(Calendar.DATE, -1);
-            Date newDate = c2.getTime();
-            String newDateConvert = new SimpleDateFormat("dd-MMM-yyyy").format(c2.getTime());
+            Calendar yesterday = Calendar.getInstance();
+            yesterday.add(Calendar.DATE, -1);
+            Date yesterdayDate = yesterday.getTime();
+            String yesterdayText = new SimpleDateFormat("dd-MMM-yyyy").format(yesterday.getTime());
 
             // A call from exactly two days ago shows the weekday name. Anything older shows the
             // full dd-MMM-yyyy date.
-            Calendar c3 = Calendar.getInstance();
-            c3.add(Calendar.DATE, -2);
-            Date newDate3 = c3.getTime();
-            String newDateConvert3 = new SimpleDateFormat("dd-MMM-yyyy").format(c3.getTime());
+            Calendar dayBefore = Calendar.getInstance();
+            dayBefore.add(Calendar.DATE, -2);
+            Date dayBeforeDate = dayBefore.getTime();
+            String dayBeforeText = new SimpleDateFormat("dd-MMM-yyyy").format(dayBefore.getTime());
 
-            if (callDateConvert.equalsIgnoreCase("" + oldDateConvert)) {
-                SimpleDateFormat tf = new SimpleDateFormat("hh:mm a");
-                holder.dateView.setText(tf.format(callDayTime));
-            } else if (callDateConvert.equalsIgnoreCase("" + newDateConvert)) {
+            if (callDayText.equalsIgnoreCase("" + todayText)) {
+                SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a");
+                holder.dateView.setText(timeFormat.format(callDayTime));
+            } else if (callDayText.equalsIgnoreCase("" + yesterdayText)) {
 
                 holder.dateView.setText("Yesterday");
-            } else if (callDateConvert.equalsIgnoreCase("" + newDateConvert3)) {
+            } else if (callDayText.equalsIgnoreCase("" + dayBeforeText)) {
 
-                SimpleDateFormat primary = new SimpleDateFormat("EEEE");
-                holder.dateView.setText(primary.format(callDayTime));
+                SimpleDateFormat weekdayFormat = new SimpleDateFormat("EEEE");
+                holder.dateView.setText(weekdayFormat.format(callDayTime));
             } else {
-                SimpleDateFormat primary = new SimpleDateFormat("dd-MMM-yyyy");
-                holder.dateView.setText(primary.format(callDayTime));
+                SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
+                holder.dateView.setText(dateFormat.format(callDayTime));
             }
 
             // Listeners are set again on every bind because row views are recycled.

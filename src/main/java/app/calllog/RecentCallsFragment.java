@@ -103,7 +103,7 @@ public class RecentCallsFragment extends Fragment {
             }
         };
         // Published through the adapter's static field, so a later setupCallList replaces it.
-        RecentCallsAdapter.callClickListener = dataChangedListener;
+        RecentCallsAdapter.dataChangedListener = dataChangedListener;
     }
 
     @Nullable

@@ -22,9 +22,9 @@ public class DeleteCallsRunnable implements Runnable {
      */
     public final ArrayList calls;
 
-    public DeleteCallsRunnable(ClearClickListener clearClickListener, ArrayList calls1) {
+    public DeleteCallsRunnable(ClearClickListener clearClickListener, ArrayList calls) {
         owner = clearClickListener;
-        calls = calls1;
+        this.calls = calls;
     }
 
     @Override
@@ -36,11 +36,11 @@ public class DeleteCallsRunnable implements Runnable {
             }
         });
         for (int i = 0; i < calls.size(); i++) {
-            String str = ((CallLogEntry) calls.get(i)).id;
-            String str1 = "_ID=" + str;
+            String callId = ((CallLogEntry) calls.get(i)).id;
+            String where = "_ID=" + callId;
             // Each failure is swallowed so the remaining rows are still tried.
             try {
-                owner.fragment.getActivity().getContentResolver().delete(CallLog.Calls.CONTENT_URI, str1, null);
+                owner.fragment.getActivity().getContentResolver().delete(CallLog.Calls.CONTENT_URI, where, null);
             } catch (Exception e) {
             }
 
