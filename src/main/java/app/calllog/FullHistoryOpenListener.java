@@ -1,6 +1,5 @@
 package app.calllog;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -21,9 +20,9 @@ public final class FullHistoryOpenListener implements View.OnClickListener {
     RecentCallDetailActivityDialer activity = this.dialer;
     // Number and name go into static fields, not onto the intent, so each tap overwrites the
     // values stored by the previous one.
-    RecentCallDetailActivityDialer.fallbackName = activity.getIntent().getStringExtra("number");
+    RecentCallDetailActivityDialer.savedNumber = activity.getIntent().getStringExtra("number");
     RecentCallDetailActivityDialer.savedName = activity.getIntent().getStringExtra("name");
     Intent intent = new Intent(activity, FullDetailsActivityDialer.class);
-    AppPrefs.launchWithAd(intent, (Activity)activity);
+    AppPrefs.launchWithAd(intent, activity);
   }
 }

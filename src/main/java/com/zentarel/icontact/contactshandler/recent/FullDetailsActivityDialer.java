@@ -31,7 +31,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Shows the call history for the number held in RecentCallDetailActivityDialer.fallbackName. All
+ * Shows the call history for the number held in RecentCallDetailActivityDialer.savedNumber. All
  * of its data comes from that activity's static fields, so those must be set before this screen
  * opens.
  */
@@ -143,15 +143,15 @@ public class FullDetailsActivityDialer extends AppCompatActivity {
         this.callLogDatabase = new CallLogRepository(this);
 
 
-                // The subtitle prefers savedName and uses fallbackName when savedName is null. The
-                // footer always shows fallbackName.
+                // The subtitle prefers savedName and uses savedNumber when savedName is null. The
+                // footer always shows savedNumber.
                 if (RecentCallDetailActivityDialer.savedName == null) {
-                    this.binding.subtitleText.setText(RecentCallDetailActivityDialer.fallbackName);
+                    this.binding.subtitleText.setText(RecentCallDetailActivityDialer.savedNumber);
                 }
                 else {
                     this.binding.subtitleText.setText(RecentCallDetailActivityDialer.savedName);
                 }
-                this.binding.footerText.setText(RecentCallDetailActivityDialer.fallbackName);
+                this.binding.footerText.setText(RecentCallDetailActivityDialer.savedNumber);
 
                 // The call-log query runs off the main thread. The RecyclerView is only touched
                 // inside runOnUiThread, after callHistory has been assigned.
@@ -164,7 +164,7 @@ public class FullDetailsActivityDialer extends AppCompatActivity {
                             public void run() {
                             }
                         });
-                        FullDetailsActivityDialer.callHistory = callLogDatabase.getCallsForNumber(RecentCallDetailActivityDialer.fallbackName);
+                        FullDetailsActivityDialer.callHistory = callLogDatabase.getCallsForNumber(RecentCallDetailActivityDialer.savedNumber);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

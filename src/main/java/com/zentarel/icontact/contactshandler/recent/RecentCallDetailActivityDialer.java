@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.BlockedNumberContract;
+import android.provider.CallLog;
 import android.provider.ContactsContract;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -78,7 +79,7 @@ public class RecentCallDetailActivityDialer extends AppCompatActivity
     /**
      * Read by FullDetailsActivityDialer for its footer, subtitle and history query.
      */
-    public static String fallbackName = null;
+    public static String savedNumber = null;
     public View blockDivider;
     public AppBarLayout appBarLayout;
     /**
@@ -87,10 +88,10 @@ public class RecentCallDetailActivityDialer extends AppCompatActivity
      * watcher goes by noteId instead.
      */
     public boolean isBlocked = false;
-    public TextView noteTextView;
+    public TextView backText;
     public TextView headerNameTextView;
     /**
-     * When this is null, FullDetailsActivityDialer shows fallbackName in its subtitle instead.
+     * When this is null, FullDetailsActivityDialer shows savedNumber in its subtitle instead.
      */
     public static String savedName = null;
     public List<SpeedDialEntry> notes = new ArrayList();
@@ -167,15 +168,13 @@ public class RecentCallDetailActivityDialer extends AppCompatActivity
         AdsUtils.showBannerAd(this, findViewById(R.id.frame_banner), "native11111111111");
 
         this.blockDivider = findViewById(R.id.v4);
-        AppBarLayout appBarLayout2 = findViewById(R.id.abl_bar);
-        this.appBarLayout = appBarLayout2;
-        appBarLayout2.addOnOffsetChangedListener(this);
+        this.appBarLayout = findViewById(R.id.abl_bar);
+        this.appBarLayout.addOnOffsetChangedListener(this);
         this.noteDatabase = new SpeedDialDbHelper(this);
 
 
-        TextView noteTextView2 = findViewById(R.id.text);
-        this.noteTextView = noteTextView2;
-        noteTextView2.setOnClickListener(new RecentDetailBackListener(this));
+        this.backText = findViewById(R.id.text);
+        this.backText.setOnClickListener(new RecentDetailBackListener(this));
         // replace() removes every "+91" in the string, not only a leading one. Only this stripped
         // form is used for note lookups; call-log queries use the raw extra.
         this.number = getIntent().getStringExtra("number").contains("+91") ? getIntent().getStringExtra("number").replace("+91", "") : getIntent().getStringExtra("number");
@@ -266,43 +265,41 @@ public class RecentCallDetailActivityDialer extends AppCompatActivity
             // finish() only schedules closing; the statements after this if/else still run.
             finish();
         } else {
-            CallLogRepository callLogDatabase2 = CallLogRepository.getInstance(getApplicationContext());
+            CallLogRepository repository = CallLogRepository.getInstance(getApplicationContext());
             // Index 0 counts matching calls and index 1 sums their durations. Type 3 entries add
             // to the count but not to the duration. parseInt throws if an entry's type is not
             // numeric.
-            long[] jArr = new long[2];
-            for (CallLogEntry next : callLogDatabase2.allCalls) {
-                if (contactNumber.equals(next.number)) {
-                    jArr[0] = jArr[0] + 1;
-                    if (Integer.parseInt(next.type) != 3) {
-                        jArr[1] = jArr[1] + next.duration;
+            long[] allTotals = new long[2];
+            for (CallLogEntry call : repository.allCalls) {
+                if (contactNumber.equals(call.number)) {
+                    allTotals[0] = allTotals[0] + 1;
+                    if (Integer.parseInt(call.type) != CallLog.Calls.MISSED_TYPE) {
+                        allTotals[1] = allTotals[1] + call.duration;
                     }
                 }
             }
-            long[] jArr2 = new long[2];
-            for (CallLogEntry next2 : callLogDatabase2.incomingCalls) {
-                if (contactNumber.equals(next2.number)) {
-                    jArr2[0] = jArr2[0] + 1;
-                    jArr2[1] = jArr2[1] + next2.duration;
+            long[] incomingTotals = new long[2];
+            for (CallLogEntry call : repository.incomingCalls) {
+                if (contactNumber.equals(call.number)) {
+                    incomingTotals[0] = incomingTotals[0] + 1;
+                    incomingTotals[1] = incomingTotals[1] + call.duration;
                 }
             }
-            long[] jArr3 = new long[2];
-            for (CallLogEntry next3 : callLogDatabase2.outgoingCalls) {
-                if (contactNumber.equals(next3.number)) {
-                    jArr3[0] = jArr3[0] + 1;
-                    jArr3[1] = jArr3[1] + next3.duration;
+            long[] outgoingTotals = new long[2];
+            for (CallLogEntry call : repository.outgoingCalls) {
+                if (contactNumber.equals(call.number)) {
+                    outgoingTotals[0] = outgoingTotals[0] + 1;
+                    outgoingTotals[1] = outgoingTotals[1] + call.duration;
                 }
             }
-            for (CallLogEntry next4 : CallLogRepository.missedCalls) {
-                contactNumber.equals(next4.number);
+            for (CallLogEntry call : CallLogRepository.missedCalls) {
+                contactNumber.equals(call.number);
             }
             this.numberTextView.setText(contactNumber);
-            TextView textView = this.nameTextView;
             // An empty or null name falls back to the number, both in the large title and in the
             // collapsed header.
-            textView.setText(TextUtils.isEmpty(contactName) ? contactNumber : contactName);
-            TextView textView2 = this.headerNameTextView;
-            textView2.setText(!TextUtils.isEmpty(contactName) ? contactName : contactNumber);
+            this.nameTextView.setText(TextUtils.isEmpty(contactName) ? contactNumber : contactName);
+            this.headerNameTextView.setText(!TextUtils.isEmpty(contactName) ? contactName : contactNumber);
         }
         this.sendMessageText.setOnClickListener(new SendMessageClickListener(this));
         this.shareContactText.setOnClickListener(new ShareClickListener(this));
@@ -312,122 +309,120 @@ public class RecentCallDetailActivityDialer extends AppCompatActivity
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MMM-yyyy");
         String currentDateString = simpleDateFormat.format(currentDate);
         Calendar calendar = Calendar.getInstance();
-        // Field 5 is Calendar.DATE. Subtracting days this way rolls correctly across month and
-        // year boundaries.
-        calendar.add(5, -1);
+        // Subtracting days this way rolls correctly across month and year boundaries.
+        calendar.add(Calendar.DATE, -1);
         Date date = calendar.getTime();
         SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("dd-MMM-yyyy");
         String yesterdayDateString = simpleDateFormat2.format(calendar.getTime());
         Calendar calendar2 = Calendar.getInstance();
-        calendar2.add(5, -2);
-        Date date3 = calendar2.getTime();
+        calendar2.add(Calendar.DATE, -2);
+        Date dayBeforeDate = calendar2.getTime();
         SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("dd-MMM-yyyy");
         String dayBeforeYesterdayDateString = simpleDateFormat3.format(calendar2.getTime());
         // The "dates" extra is epoch milliseconds. When it is missing, 0 is used, which never
         // matches today, yesterday or the day before, so it falls to the date branch.
-        long longExtra = getIntent().getLongExtra("dates", 0L);
-        Date date5 = new Date(longExtra);
+        long callMillis = getIntent().getLongExtra("dates", 0L);
+        Date callDate = new Date(callMillis);
         new SimpleDateFormat("dd-MMM-yyyy");
         // Calls are matched by calendar day in the default time zone, not by 24-hour spans. A call
         // at 23:50 the previous evening is labelled "Yesterday".
-        String dataDateString = simpleDateFormat3.format(date5);
+        String dataDateString = simpleDateFormat3.format(callDate);
         String callType = getIntent().getStringExtra("type");
-        String str = null;
+        String callTypeText = null;
         // parseInt throws when "type" is missing or not numeric. Codes other than 1, 2, 3 and 6
         // display "Missed Call " with a trailing space.
         switch (Integer.parseInt(callType)) {
             case 1:
-                str = "Incoming Call";
+                callTypeText = "Incoming Call";
                 break;
             case 2:
-                str = "Outgoing Call";
+                callTypeText = "Outgoing Call";
                 break;
             case 3:
-                str = "Missed Call";
+                callTypeText = "Missed Call";
                 break;
             case 6:
-                str = "Blocked";
+                callTypeText = "Blocked";
                 break;
             default:
-                str = "Missed Call ";
+                callTypeText = "Missed Call ";
                 break;
         }
-        Date date6;
-        SimpleDateFormat simpleDateFormat4;
+        Date callTime;
+        SimpleDateFormat timeFormat;
         if (dataDateString.equalsIgnoreCase("" + currentDateString)) {
             this.callDayText.setText("Today");
-            date6 = new Date(longExtra);
+            callTime = new Date(callMillis);
 
-            simpleDateFormat4 = new SimpleDateFormat("hh:mm a");
+            timeFormat = new SimpleDateFormat("hh:mm a");
 
             // A zero or missing duration shows "Didn't connect" whatever the call type.
             if (getIntent().getLongExtra("duration", 0L) != 0) {
-                this.timeText.setText(simpleDateFormat4.format(date6));
-                this.typeText.setText(str);
+                this.timeText.setText(timeFormat.format(callTime));
+                this.typeText.setText(callTypeText);
                 durationText.setText("" + formatDuration(String.valueOf(getIntent().getLongExtra("duration", 0L))));
             } else {
-                this.timeText.setText(simpleDateFormat4.format(date6));
-                this.typeText.setText(str);
+                this.timeText.setText(timeFormat.format(callTime));
+                this.typeText.setText(callTypeText);
                 durationText.setText("Didn't connect");
             }
         } else if (dataDateString.equalsIgnoreCase("" + yesterdayDateString)) {
             this.callDayText.setText("Yesterday");
-            date6 = new Date(longExtra);
+            callTime = new Date(callMillis);
 
-            simpleDateFormat4 = new SimpleDateFormat("hh:mm a");
+            timeFormat = new SimpleDateFormat("hh:mm a");
 
             if (getIntent().getLongExtra("duration", 0L) != 0) {
-                this.timeText.setText(simpleDateFormat4.format(date6));
-                this.typeText.setText(str);
+                this.timeText.setText(timeFormat.format(callTime));
+                this.typeText.setText(callTypeText);
                 durationText.setText("" + formatDuration(String.valueOf(getIntent().getLongExtra("duration", 0L))));
             } else {
-                this.timeText.setText(simpleDateFormat4.format(date6));
-                this.typeText.setText(str);
+                this.timeText.setText(timeFormat.format(callTime));
+                this.typeText.setText(callTypeText);
                 durationText.setText("Didn't connect");
             }
         } else if (dataDateString.equalsIgnoreCase("" + dayBeforeYesterdayDateString)) {
 
-            Date date8 = new Date(longExtra);
+            Date weekdayDate = new Date(callMillis);
             // A call from two days ago shows the weekday name, such as "Monday".
-            SimpleDateFormat simpleDateFormat3b = new SimpleDateFormat("EEEE");
-            this.callDayText.setText(simpleDateFormat3b.format(date8));
-            date6 = new Date(longExtra);
+            SimpleDateFormat weekdayFormat = new SimpleDateFormat("EEEE");
+            this.callDayText.setText(weekdayFormat.format(weekdayDate));
+            callTime = new Date(callMillis);
 
-            simpleDateFormat4 = new SimpleDateFormat("hh:mm a");
+            timeFormat = new SimpleDateFormat("hh:mm a");
 
             if (getIntent().getLongExtra("duration", 0L) != 0) {
-                this.timeText.setText(simpleDateFormat4.format(date6));
-                this.typeText.setText(str);
+                this.timeText.setText(timeFormat.format(callTime));
+                this.typeText.setText(callTypeText);
                 durationText.setText("" + formatDuration(String.valueOf(getIntent().getLongExtra("duration", 0L))));
             } else {
-                this.timeText.setText(simpleDateFormat4.format(date6));
-                this.typeText.setText(str);
+                this.timeText.setText(timeFormat.format(callTime));
+                this.typeText.setText(callTypeText);
                 durationText.setText("Didn't connect");
             }
         } else {
-            Date date9 = new Date(longExtra);
-            SimpleDateFormat simpleDateFormat5 = new SimpleDateFormat("dd-MMM-yyyy");
-            this.callDayText.setText(simpleDateFormat5.format(date9));
-            date6 = new Date(longExtra);
+            Date fullDate = new Date(callMillis);
+            SimpleDateFormat fullDateFormat = new SimpleDateFormat("dd-MMM-yyyy");
+            this.callDayText.setText(fullDateFormat.format(fullDate));
+            callTime = new Date(callMillis);
 
-            simpleDateFormat4 = new SimpleDateFormat("hh:mm a");
+            timeFormat = new SimpleDateFormat("hh:mm a");
 
             if (getIntent().getLongExtra("duration", 0L) != 0) {
-                this.timeText.setText(simpleDateFormat4.format(date6));
-                this.typeText.setText(str);
+                this.timeText.setText(timeFormat.format(callTime));
+                this.typeText.setText(callTypeText);
                 durationText.setText("" + formatDuration(String.valueOf(getIntent().getLongExtra("duration", 0L))));
             } else {
-                this.timeText.setText(simpleDateFormat4.format(date6));
-                this.typeText.setText(str);
+                this.timeText.setText(timeFormat.format(callTime));
+                this.typeText.setText(callTypeText);
                 durationText.setText("Didn't connect");
             }
         }
         // BlockedNumberContract is only used from API 24 up. Below that, the block option and its
         // divider are hidden.
         if (Build.VERSION.SDK_INT > 23) {
-            boolean isBlocked2 = BlockedNumberContract.isBlocked(this, getIntent().getStringExtra("number"));
-            this.isBlocked = isBlocked2;
-            if (isBlocked2) {
+            this.isBlocked = BlockedNumberContract.isBlocked(this, getIntent().getStringExtra("number"));
+            if (this.isBlocked) {
                 this.blockText.setText("UnBlock");
             } else {
                 this.blockText.setText("Block this Caller");
@@ -454,11 +449,11 @@ public class RecentCallDetailActivityDialer extends AppCompatActivity
         });
         this.mobileLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                String stringExtra = RecentCallDetailActivityDialer.this.getIntent().getStringExtra("number");
+                String dialNumber = RecentCallDetailActivityDialer.this.getIntent().getStringExtra("number");
                 // matches("") is true only for an empty string, so any non-empty number is
                 // dialled.
-                if (!stringExtra.matches("")) {
-                    ContactShowActivityDialer.callNumber(RecentCallDetailActivityDialer.this, stringExtra);
+                if (!dialNumber.matches("")) {
+                    ContactShowActivityDialer.callNumber(RecentCallDetailActivityDialer.this, dialNumber);
                 }
             }
         });
@@ -513,16 +508,15 @@ public class RecentCallDetailActivityDialer extends AppCompatActivity
         View currentFocus = getCurrentFocus();
         boolean dispatchTouchEvent = super.dispatchTouchEvent(motionEvent);
         if (currentFocus instanceof EditText) {
-            View currentFocus2 = getCurrentFocus();
-            int[] iArr = new int[2];
-            currentFocus2.getLocationOnScreen(iArr);
+            View focusedView = getCurrentFocus();
+            int[] location = new int[2];
+            focusedView.getLocationOnScreen(location);
             // Converts raw screen coordinates into the focused view's parent coordinates so they
             // can be compared with getLeft/getRight/getTop/getBottom.
-            float rawX = ((float) currentFocus2.getLeft()) + motionEvent.getRawX() - ((float) iArr[0]);
-            float rawY = ((float) currentFocus2.getTop()) + motionEvent.getRawY() - ((float) iArr[1]);
-            // Action 1 is ACTION_UP. The keyboard is hidden only when the finger lifts outside the
-            // focused view's bounds.
-            if (motionEvent.getAction() == 1 && (rawX < ((float) currentFocus2.getLeft()) || rawX >= ((float) currentFocus2.getRight()) || rawY < ((float) currentFocus2.getTop()) || rawY > ((float) currentFocus2.getBottom()))) {
+            float rawX = ((float) focusedView.getLeft()) + motionEvent.getRawX() - ((float) location[0]);
+            float rawY = ((float) focusedView.getTop()) + motionEvent.getRawY() - ((float) location[1]);
+            // The keyboard is hidden only when the finger lifts outside the focused view's bounds.
+            if (motionEvent.getAction() == MotionEvent.ACTION_UP && (rawX < ((float) focusedView.getLeft()) || rawX >= ((float) focusedView.getRight()) || rawY < ((float) focusedView.getTop()) || rawY > ((float) focusedView.getBottom()))) {
                 ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(getWindow().getCurrentFocus().getWindowToken(), 0);
             }
         }
@@ -538,7 +532,7 @@ public class RecentCallDetailActivityDialer extends AppCompatActivity
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             finish();
         }
         return super.onOptionsItemSelected(menuItem);
