@@ -1,6 +1,7 @@
 package app.calllog.ui;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.telecom.PhoneAccountHandle;
@@ -34,7 +35,7 @@ public final class CallClickListener implements View.OnClickListener {
     String phoneNumber = callTarget.phoneNumber;
     TelecomManager telecomManager = (TelecomManager) activity.getSystemService("telecom");
     // Without READ_PHONE_STATE no call is placed, but the dialog is still dismissed.
-    if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_PHONE_STATE") == 0) {
+    if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
       // accountIndex must lie within this list, or get() throws IndexOutOfBoundsException.
       List<PhoneAccountHandle> accounts = telecomManager.getCallCapablePhoneAccounts();
       Uri uri = Uri.fromParts("tel", phoneNumber, "");
@@ -42,7 +43,7 @@ public final class CallClickListener implements View.OnClickListener {
       // place the call through the SIM account picked in the dialog
       extras.putParcelable("android.telecom.extra.PHONE_ACCOUNT_HANDLE", accounts.get(this.accountIndex));
       // placeCall also needs CALL_PHONE. Without it the click only closes the dialog.
-      if (ContextCompat.checkSelfPermission(activity, "android.permission.CALL_PHONE") == 0) {
+      if (ContextCompat.checkSelfPermission(activity, "android.permission.CALL_PHONE") == PackageManager.PERMISSION_GRANTED) {
         telecomManager.placeCall(uri, extras);
       }
     }

@@ -27,17 +27,17 @@ public class ClearClickListener implements View.OnClickListener {
         dialog.setCancelable(true);
         TextView delete = dialog.findViewById(R.id.tv_deletes);
         TextView cancel = dialog.findViewById(R.id.tv_cancels);
-        TextView textView = dialog.findViewById(R.id.tv_texts);
+        TextView messageText = dialog.findViewById(R.id.tv_texts);
 
 
-        textView.setText("Are you sure you want to Clear All this number history?");
+        messageText.setText("Are you sure you want to Clear All this number history?");
 
 
         // The deletion itself is handled by ClearConfirmClickListener, which gets this listener and
         // the dialog.
         delete.setOnClickListener(new ClearConfirmClickListener(this, dialog));
 
-        cancel.setOnClickListener(view1 -> dialog.dismiss());
+        cancel.setOnClickListener(v -> dialog.dismiss());
         dialog.show();
 
     }

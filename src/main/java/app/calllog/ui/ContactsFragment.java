@@ -45,7 +45,7 @@ import java.util.List;
  */
 public class ContactsFragment extends Fragment implements TextWatcher {
 
-    public NicknameContactAdapter adContact;
+    public NicknameContactAdapter contactAdapter;
     public List<Contact> allContacts;
     public ExampleContactListViewDialer contactListView;
     public List<Contact> filteredContacts;
@@ -62,7 +62,7 @@ public class ContactsFragment extends Fragment implements TextWatcher {
     public SearchTask searchTask = null;
 
     public ImageView add;
-    public TextView tvpName, tvname;
+    public TextView ownerText, carrierText;
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         View view = inflater.inflate(com.zentarel.icontact.contactshandler.R.layout.fragment_contact, viewGroup, false);
@@ -71,7 +71,7 @@ public class ContactsFragment extends Fragment implements TextWatcher {
         AdsUtils.showNativeAd(getActivity(),frView,true);
         add = view.findViewById(com.zentarel.icontact.contactshandler.R.id.add);
 
-        tvpName = view.findViewById(com.zentarel.icontact.contactshandler.R.id.tv_pName);
+        ownerText = view.findViewById(com.zentarel.icontact.contactshandler.R.id.tv_pName);
         AccountManager accountManager = AccountManager.get(this.getContext());
 
         Account[] accountArray = accountManager.getAccounts();
@@ -84,7 +84,7 @@ public class ContactsFragment extends Fragment implements TextWatcher {
                 == PackageManager.PERMISSION_GRANTED) {
             TelephonyManager tMgr = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
             String mPhoneNumber = tMgr.getLine1Number();
-            tvpName.setText(mPhoneNumber);
+            ownerText.setText(mPhoneNumber);
 
         }  else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -93,24 +93,24 @@ public class ContactsFragment extends Fragment implements TextWatcher {
             }
         }
 
-        tvname = view.findViewById(com.zentarel.icontact.contactshandler.R.id.tv_Name);
-        ArrayList arrcontact = new ArrayList<>();
+        carrierText = view.findViewById(com.zentarel.icontact.contactshandler.R.id.tv_Name);
+        ArrayList gmailAccounts = new ArrayList<>();
         // Only account names containing "@gmail.com" are collected.
-        for (Account a : accountArray) {
-            String s = a.name;
-            if (s.contains("@gmail.com")) {
-                arrcontact.add(s);
+        for (Account account : accountArray) {
+            String accountName = account.name;
+            if (accountName.contains("@gmail.com")) {
+                gmailAccounts.add(accountName);
             }
         }
         // With no such account the label reads "Account not found ", overwriting any phone number
         // already shown.
-        if (arrcontact.size() == 0) {
-            tvpName.setText("Account not found ");
+        if (gmailAccounts.size() == 0) {
+            ownerText.setText("Account not found ");
         } else {
             // The first collected account name is shown only when no phone number filled the
             // label.
-            if (tvpName.getText().toString().equals("")) {
-                tvpName.setText((String)arrcontact.get(0));
+            if (ownerText.getText().toString().equals("")) {
+                ownerText.setText((String)gmailAccounts.get(0));
             }
         }
         TelephonyManager telephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
@@ -121,17 +121,17 @@ public class ContactsFragment extends Fragment implements TextWatcher {
         String carrierName = telephonyManager.getSimOperatorName();
 
         if(carrierName.equals("")){
-            tvname.setText("No sim");
+            carrierText.setText("No sim");
         }else{
-            tvname.setText(carrierName);
+            carrierText.setText(carrierName);
         }
 
         this.filteredContacts = new ArrayList();
         this.allContacts = new ContactsLoader(getActivity()).loadContacts();
-        this.adContact = new NicknameContactAdapter(getActivity(), com.zentarel.icontact.contactshandler.R.layout.contactlist, this.allContacts);
+        this.contactAdapter = new NicknameContactAdapter(getActivity(), com.zentarel.icontact.contactshandler.R.layout.contactlist, this.allContacts);
         this.contactListView = (ExampleContactListViewDialer) view.findViewById(com.zentarel.icontact.contactshandler.R.id.listview);
         this.contactListView.setFastScrollEnabled(true);
-        this.contactListView.setAdapter(this.adContact);
+        this.contactListView.setAdapter(this.contactAdapter);
         this.contactListView.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
 
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -147,11 +147,11 @@ public class ContactsFragment extends Fragment implements TextWatcher {
                     String name = contact.getDisplayName();
                     String phone = contact.getPhoneNumber();
                     // The contact id, not an email, is sent under the key femail.
-                    String email = contact.getContactId();
+                    String contactId = contact.getContactId();
                     String isFav = contact.getStarred();
                     String photo=contact.getPhotoUri();
                     Intent intent = new Intent(ContactsFragment.this.getActivity(), ContactShowActivityDialer.class);
-                    intent.putExtra("ff", "fargment1").putExtra("edits", "contact").putExtra("fname", name).putExtra("fphone", phone).putExtra("femail", email).putExtra("ffav", isFav).putExtra("photod",photo);
+                    intent.putExtra("ff", "fargment1").putExtra("edits", "contact").putExtra("fname", name).putExtra("fphone", phone).putExtra("femail", contactId).putExtra("ffav", isFav).putExtra("photod",photo);
                     AppPrefs.launchWithAd(intent,getActivity());
                 }
             }
@@ -184,9 +184,9 @@ public class ContactsFragment extends Fragment implements TextWatcher {
         // Reloads every contact and installs a new unfiltered adapter, so any active search filter
         // is not reapplied.
         this.allContacts = new ContactsLoader(getActivity()).loadContacts();
-        this.adContact = new NicknameContactAdapter(getActivity(), com.zentarel.icontact.contactshandler.R.layout.contactlist, this.allContacts);
-        contactListView.setAdapter(this.adContact);
-        this.adContact.notifyDataSetChanged();
+        this.contactAdapter = new NicknameContactAdapter(getActivity(), com.zentarel.icontact.contactshandler.R.layout.contactlist, this.allContacts);
+        contactListView.setAdapter(this.contactAdapter);
+        this.contactAdapter.notifyDataSetChanged();
     }
 
     public void afterTextChanged(Editable editable) {
@@ -250,15 +250,15 @@ public class ContactsFragment extends Fragment implements TextWatcher {
                 // Results get a new adapter with sections hidden and the list in search mode. The
                 // full list gets its sections back.
                 if (searchMode) {
-                    adContact = new NicknameContactAdapter(getActivity(), com.zentarel.icontact.contactshandler.R.layout.contactlist, filteredContacts);
-                    adContact.hideSections = true;
+                    contactAdapter = new NicknameContactAdapter(getActivity(), com.zentarel.icontact.contactshandler.R.layout.contactlist, filteredContacts);
+                    contactAdapter.hideSections = true;
                     contactListView.setInSearchMode(true);
-                    contactListView.setAdapter(adContact);
+                    contactListView.setAdapter(contactAdapter);
                 } else {
-                    adContact = new NicknameContactAdapter(getActivity(), com.zentarel.icontact.contactshandler.R.layout.contactlist, allContacts);
-                    adContact.hideSections = false;
+                    contactAdapter = new NicknameContactAdapter(getActivity(), com.zentarel.icontact.contactshandler.R.layout.contactlist, allContacts);
+                    contactAdapter.hideSections = false;
                     contactListView.setInSearchMode(false);
-                    contactListView.setAdapter(adContact);
+                    contactListView.setAdapter(contactAdapter);
                 }
             }
         }
@@ -276,7 +276,7 @@ public class ContactsFragment extends Fragment implements TextWatcher {
                     return;
                 }
                 String mPhoneNumber = telephonyManager.getLine1Number();
-                tvpName.setText(mPhoneNumber);
+                ownerText.setText(mPhoneNumber);
                 return;
             }
             default:

@@ -55,8 +55,7 @@ public class DialpadFragment extends Fragment implements OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LayoutInflater layoutInflater = getLayoutInflater();
-        this.binding = ContactShowMenuBinding.inflate(layoutInflater);
+        this.binding = ContactShowMenuBinding.inflate(getLayoutInflater());
         // Below Q, the change-default-dialer intent is sent only when this package is not already
         // the default. From Q on, the role-request intent is passed with 120 every time this runs,
         // with no prior check.

@@ -304,7 +304,7 @@ public class FavoritesFragment extends Fragment {
             if (contacts == null || position < 0 || position >= contacts.size()) {
                 return;
             }
-            String objPodcasts = String.valueOf(contacts.get(position));
+            String rowKey = String.valueOf(contacts.get(position));
             // Edit mode locks swiping, so removal goes through the delete icon instead.
             if (AppPrefs.getBooleanPref("editclick")) {
                 holder.deleteImage.setVisibility(View.VISIBLE);
@@ -314,7 +314,7 @@ public class FavoritesFragment extends Fragment {
                 holder.deleteImage.setVisibility(View.GONE);
                 holder.detailImage.setVisibility(View.VISIBLE);
                 helper.exclusiveMode = true;
-                helper.bindLayout(holder.swipeLayout, objPodcasts);
+                helper.bindLayout(holder.swipeLayout, rowKey);
             }
             // Listeners are recreated on each bind and look up the contact through the holder when
             // clicked.

@@ -21,7 +21,7 @@ public final class InsertContactClickListener implements View.OnClickListener {
       intent.putExtra("phone", fragment.number);
       // Build.VERSION.SDK is the API level as a string. The finishActivityOnSaveCompleted extra
       // closes the contact editor after saving; it is added only above level 14.
-      if (Integer.valueOf(Build.VERSION.SDK).intValue() > 14) {
+      if (Integer.valueOf(Build.VERSION.SDK).intValue() > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
         intent.putExtra("finishActivityOnSaveCompleted", true);
       }
       fragment.startActivity(intent);

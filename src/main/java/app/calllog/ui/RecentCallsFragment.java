@@ -68,21 +68,20 @@ public class RecentCallsFragment extends Fragment {
         editButton = rootView.findViewById(R.id.tv_edit);
 
 
-        // Despite its name, this flag only records whether the check below returned 0. The call
-        // log is shown at once only in that case.
-        boolean isDefaultDialer = false;
-        // Request code 123 must match the one checked in j0, which reloads the tabs once the
-        // permission is granted.
-        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_CALL_LOG) != 0) {
+        // The call log is shown at once only when it may already be read.
+        boolean hasCallLogPermission = false;
+        // Request code 123 must match the one checked in onRequestPermissionsResult, which reloads
+        // the tabs once the permission is granted.
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_CALL_LOG}, 123);
-            isDefaultDialer = false;
+            hasCallLogPermission = false;
 
 
         } else
-            isDefaultDialer = true;
+            hasCallLogPermission = true;
 
 
-        if (isDefaultDialer) {
+        if (hasCallLogPermission) {
 
             showFragment(new CallLogFragment());
         }
@@ -194,7 +193,7 @@ public class RecentCallsFragment extends Fragment {
         super.onResume();
         boolean isDefaultDialer = false;
 
-        TelecomManager systemService = (TelecomManager) getActivity().getSystemService(Context.TELECOM_SERVICE);
+        TelecomManager telecomManager = (TelecomManager) getActivity().getSystemService(Context.TELECOM_SERVICE);
 
 
         // Up to API 23 the tabs refresh with no dialer check. From API 29 the tabs refresh only
@@ -241,7 +240,7 @@ public class RecentCallsFragment extends Fragment {
 
         }else{
 
-            if (getActivity().getPackageName().equals(systemService.getDefaultDialerPackage())) {
+            if (getActivity().getPackageName().equals(telecomManager.getDefaultDialerPackage())) {
 
                 updateTabs();
 

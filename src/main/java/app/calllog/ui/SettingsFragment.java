@@ -37,7 +37,7 @@ public class SettingsFragment extends Fragment {
 
 
 
-    public View dividerView;
+    public View callBlockDivider;
     public ImageView switchOffImage;
     public LinearLayout speedDialLayout, wallpaperLayout, callButtonLayout, callBlockLayout, ringtoneLayout, quickResponseLayout, flashOnCallLayout, fakeCallLayout, rateLayout, policyLayout, aboutLayout;
 
@@ -66,7 +66,7 @@ public class SettingsFragment extends Fragment {
         switchOnImage = rootView.findViewById(R.id.iv_switchon);
         switchOnDarkImage = rootView.findViewById(R.id.iv_switchon_dark);
         switchOffDarkImage = rootView.findViewById(R.id.iv_switchoff_dark);
-        dividerView = rootView.findViewById(R.id.v2);
+        callBlockDivider = rootView.findViewById(R.id.v2);
         switchOffImage = rootView.findViewById(R.id.iv_switchoff);
 
         speedDialLayout = rootView.findViewById(R.id.speed_dial);
@@ -101,7 +101,7 @@ public class SettingsFragment extends Fragment {
         // Call blocking and its divider are hidden up to API 23.
         if (Build.VERSION.SDK_INT <= 23) {
             callBlockLayout.setVisibility(View.GONE);
-            dividerView.setVisibility(View.GONE);
+            callBlockDivider.setVisibility(View.GONE);
         }
 
         speedDialLayout.setOnClickListener(new View.OnClickListener() {
@@ -219,10 +219,10 @@ public class SettingsFragment extends Fragment {
         });
 
 
-        int On = AppPrefs.getIntPref("v23");
+        int vibrateOnRing = AppPrefs.getIntPref("v23");
 
         // Only a stored value of 1 shows the on switch; any other value shows the off switch.
-        if (On == 1) {
+        if (vibrateOnRing == 1) {
             switchOffImage.setVisibility(View.GONE);
             switchOnImage.setVisibility(View.VISIBLE);
         } else {
