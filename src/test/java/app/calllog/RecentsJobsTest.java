@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 16 to 19 and the recent-detail halves of 12 and 13: the Recents tab and its screens. */
+/** The Recents tab and its screens. */
 @RunWith(RobolectricTestRunner.class)
 public class RecentsJobsTest {
     private static final long DAY = 24 * 3600 * 1000L;

@@ -47,7 +47,7 @@ import static com.zentarel.icontact.contactshandler.contact.ContactsJobsTest.sea
 import static com.zentarel.icontact.contactshandler.contact.ContactsJobsTest.seedContacts;
 import static com.zentarel.icontact.contactshandler.contact.ContactsJobsTest.setSims;
 
-/** Jobs 15 and 25: favourites tab and the contact picker. */
+/** The favourites tab and the contact picker. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesJobsTest {
     private Application app;

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6, 7 and 8b: the keypad tab of the main screen. */
+/** The keypad tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class KeypadJobsTest {
     private Application app;
