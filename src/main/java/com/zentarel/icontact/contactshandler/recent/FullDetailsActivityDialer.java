@@ -23,15 +23,15 @@ import app.binding.ContactItemBinding;
 import app.calllog.CallHistoryAdapter;
 import app.calllog.CallLogEntry;
 import app.calllog.CallLogRepository;
-import app.calllog.FullDetailsBackAltListener;
-import app.calllog.FullDetailsBackListener;
+import app.calllog.FullDetailsBackArrowListener;
+import app.calllog.FullDetailsToolbarBackListener;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Shows the call history for the number held in RecentCallDetailActivityDialer.fallbackName. All
+ * Shows the call history for the number held in RecentCallDetailActivityDialer.savedNumber. All
  * of its data comes from that activity's static fields, so those must be set before this screen
  * opens.
  */
@@ -143,15 +143,15 @@ public class FullDetailsActivityDialer extends AppCompatActivity {
         this.callLogDatabase = new CallLogRepository(this);
 
 
-                // The subtitle prefers savedName and uses fallbackName when savedName is null. The
-                // footer always shows fallbackName.
+                // The subtitle prefers savedName and uses savedNumber when savedName is null. The
+                // footer always shows savedNumber.
                 if (RecentCallDetailActivityDialer.savedName == null) {
-                    this.binding.subtitleText.setText(RecentCallDetailActivityDialer.fallbackName);
+                    this.binding.subtitleText.setText(RecentCallDetailActivityDialer.savedNumber);
                 }
                 else {
                     this.binding.subtitleText.setText(RecentCallDetailActivityDialer.savedName);
                 }
-                this.binding.footerText.setText(RecentCallDetailActivityDialer.fallbackName);
+                this.binding.footerText.setText(RecentCallDetailActivityDialer.savedNumber);
 
                 // The call-log query runs off the main thread. The RecyclerView is only touched
                 // inside runOnUiThread, after callHistory has been assigned.
@@ -164,7 +164,7 @@ public class FullDetailsActivityDialer extends AppCompatActivity {
                             public void run() {
                             }
                         });
-                        FullDetailsActivityDialer.callHistory = callLogDatabase.getCallsForNumber(RecentCallDetailActivityDialer.fallbackName);
+                        FullDetailsActivityDialer.callHistory = callLogDatabase.getCallsForNumber(RecentCallDetailActivityDialer.savedNumber);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -178,8 +178,8 @@ public class FullDetailsActivityDialer extends AppCompatActivity {
                 });
                 // The worker thread ends once the query has run.
                 executor.shutdown();
-                binding.avatarImage.setOnClickListener(new FullDetailsBackAltListener(this));
-                binding.bottomLayout.setOnClickListener(new FullDetailsBackListener(this));
+                binding.avatarImage.setOnClickListener(new FullDetailsBackArrowListener(this));
+                binding.bottomLayout.setOnClickListener(new FullDetailsToolbarBackListener(this));
                 binding.titleText.setText("Call History");
 
 
