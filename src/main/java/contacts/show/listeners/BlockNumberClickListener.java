@@ -12,16 +12,16 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
  * closes the dialog.
  */
 public final class BlockNumberClickListener implements View.OnClickListener {
-    public final NumberAdapter holder;
+    public final NumberAdapter adapter;
     public final int position;
     public final NumberAdapter.NumberHolder viewHolder;
     public final BottomSheetDialog dialog;
 
-    public BlockNumberClickListener(NumberAdapter holder,
+    public BlockNumberClickListener(NumberAdapter adapter,
                                     int position,
                                     NumberAdapter.NumberHolder viewHolder,
                                     BottomSheetDialog dialog) {
-        this.holder = holder;
+        this.adapter = adapter;
         this.position = position;
         this.viewHolder = viewHolder;
         this.dialog = dialog;
@@ -29,28 +29,28 @@ public final class BlockNumberClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        NumberAdapter holder = this.holder;
+        NumberAdapter adapter = this.adapter;
         int position = this.position;
         NumberAdapter.NumberHolder viewHolder = this.viewHolder;
         BottomSheetDialog dialog = this.dialog;
 
         // Checks the provider again at click time, since the state may have changed after the
         // dialog text was chosen.
-        holder.dialer.blocked = BlockedNumberContract.isBlocked(holder.activity, holder.items.get(position).number);
+        adapter.dialer.blocked = BlockedNumberContract.isBlocked(adapter.activity, adapter.items.get(position).number);
 
-        if (holder.dialer.blocked) {
+        if (adapter.dialer.blocked) {
             // The label shows the next action, so after unblocking the row offers "Block this
             // Caller".
             viewHolder.blockText.setText("Block this Caller");
-            BlockedNumberContract.unblock(holder.activity, holder.items.get(position).number);
+            BlockedNumberContract.unblock(adapter.activity, adapter.items.get(position).number);
 
         } else {
             viewHolder.blockText.setText("UnBlock");
             ContentValues contentValues = new ContentValues();
-            contentValues.put(BlockedNumberContract.BlockedNumbers.COLUMN_ORIGINAL_NUMBER, holder.items.get(position).number);
+            contentValues.put(BlockedNumberContract.BlockedNumbers.COLUMN_ORIGINAL_NUMBER, adapter.items.get(position).number);
             // Blocking inserts the original number directly, while unblocking goes through the
             // contract helper.
-            holder.dialer.getContentResolver().insert(BlockedNumberContract.BlockedNumbers.CONTENT_URI, contentValues);
+            adapter.dialer.getContentResolver().insert(BlockedNumberContract.BlockedNumbers.CONTENT_URI, contentValues);
         }
 
         dialog.dismiss();

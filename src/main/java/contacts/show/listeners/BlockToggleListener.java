@@ -11,30 +11,30 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
  * Confirm action that toggles the block state of the "fphone" number and closes the sheet.
  */
 public final class BlockToggleListener implements View.OnClickListener {
-    public final BlockHost outer;
+    public final BlockHost host;
     public final BottomSheetDialog dialog;
 
-    public BlockToggleListener(BlockHost holder, BottomSheetDialog dialog) {
-        this.outer = holder;
+    public BlockToggleListener(BlockHost host, BottomSheetDialog dialog) {
+        this.host = host;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View it) {
-        BlockHost outer = this.outer;
+        BlockHost host = this.host;
         BottomSheetDialog dialog = this.dialog;
         // Re-reads the state from the provider on each click, so the toggle follows the system
         // list and the field keeps the state from before the toggle.
-        outer.dialer.blocked = BlockedNumberContract.isBlocked(outer.dialer, outer.dialer.getIntent().getStringExtra("fphone"));
-        if (outer.dialer.blocked) {
+        host.dialer.blocked = BlockedNumberContract.isBlocked(host.dialer, host.dialer.getIntent().getStringExtra("fphone"));
+        if (host.dialer.blocked) {
             // The label names the next action, so after unblocking it offers blocking.
-            outer.dialer.blockView.setText("Block this Caller");
-            BlockedNumberContract.unblock(outer.dialer, outer.dialer.getIntent().getStringExtra("fphone"));
+            host.dialer.blockView.setText("Block this Caller");
+            BlockedNumberContract.unblock(host.dialer, host.dialer.getIntent().getStringExtra("fphone"));
         } else {
-            outer.dialer.blockView.setText("UnBlock");
+            host.dialer.blockView.setText("UnBlock");
             ContentValues values = new ContentValues();
-            values.put(BlockedNumberContract.BlockedNumbers.COLUMN_ORIGINAL_NUMBER, outer.dialer.getIntent().getStringExtra("fphone"));
-            outer.dialer.getContentResolver().insert(BlockedNumberContract.BlockedNumbers.CONTENT_URI, values);
+            values.put(BlockedNumberContract.BlockedNumbers.COLUMN_ORIGINAL_NUMBER, host.dialer.getIntent().getStringExtra("fphone"));
+            host.dialer.getContentResolver().insert(BlockedNumberContract.BlockedNumbers.CONTENT_URI, values);
         }
         dialog.dismiss();
     }

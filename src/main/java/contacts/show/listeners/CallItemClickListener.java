@@ -7,11 +7,11 @@ import com.zentarel.icontact.contactshandler.contact.contactshow.ContactShowActi
 
 public final class CallItemClickListener implements View.OnClickListener {
 
-    public final ContactListAdapter holder;
+    public final ContactListAdapter adapter;
     public final int position;
 
-    public CallItemClickListener(ContactShowActivityDialer.ContactListAdapter holder, int position) {
-        this.holder = holder;
+    public CallItemClickListener(ContactShowActivityDialer.ContactListAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
@@ -19,6 +19,6 @@ public final class CallItemClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         // The item is looked up at click time by the captured position. If the list has shrunk
         // since, get throws IndexOutOfBoundsException.
-        ContactShowActivityDialer.callNumber(this.holder.activity, this.holder.items.get(this.position).number);
+        ContactShowActivityDialer.callNumber(this.adapter.activity, this.adapter.items.get(this.position).number);
     }
 }

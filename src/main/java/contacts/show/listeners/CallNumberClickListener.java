@@ -7,11 +7,11 @@ import com.zentarel.icontact.contactshandler.contact.contactshow.ContactShowActi
 
 public final class CallNumberClickListener implements View.OnClickListener {
 
-    public final NumberAdapter holder;
+    public final NumberAdapter adapter;
     public final int position;
 
-    public CallNumberClickListener(NumberAdapter holder, int position) {
-        this.holder = holder;
+    public CallNumberClickListener(NumberAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
@@ -19,7 +19,7 @@ public final class CallNumberClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         // The number is looked up at click time by the position captured at bind. If items has
         // shrunk since, get throws IndexOutOfBoundsException.
-        ContactShowActivityDialer.callNumber(this.holder.activity,
-                this.holder.items.get(this.position).number);
+        ContactShowActivityDialer.callNumber(this.adapter.activity,
+                this.adapter.items.get(this.position).number);
     }
 }

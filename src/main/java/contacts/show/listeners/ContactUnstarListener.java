@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.provider.ContactsContract;
 import android.view.View;
 
-import com.zentarel.icontact.contactshandler.contact.contactshow.ContactShowActivityDialer.FavoriteHost;
+import com.zentarel.icontact.contactshandler.contact.contactshow.ContactShowActivityDialer.UnstarHost;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
@@ -12,30 +12,30 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
  * and closes the sheet.
  */
 public final class ContactUnstarListener implements View.OnClickListener {
-    public final FavoriteHost outer;
+    public final UnstarHost host;
     public final BottomSheetDialog dialog;
 
-    public ContactUnstarListener(FavoriteHost outer, BottomSheetDialog dialog) {
-        this.outer = outer;
+    public ContactUnstarListener(UnstarHost host, BottomSheetDialog dialog) {
+        this.host = host;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View it) {
-        FavoriteHost outer = this.outer;
+        UnstarHost host = this.host;
         BottomSheetDialog dialog = this.dialog;
         // The icons flip before the provider update and regardless of which branch below runs.
-        outer.dialer.favView.setVisibility(View.VISIBLE);
-        outer.dialer.unfavView.setVisibility(View.GONE);
+        host.dialer.favView.setVisibility(View.VISIBLE);
+        host.dialer.unfavView.setVisibility(View.GONE);
         ContentValues contentValues = new ContentValues();
         contentValues.put(ContactsContract.Contacts.STARRED, 0);
             // Updates only when "ff" is absent or equals "fargment1". Any other value leaves the
             // provider unchanged, though the icons already flipped and the sheet still closes.
-            if (!(outer.dialer.getIntent().getStringExtra("ff") != null)) {
-                outer.dialer.getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, contentValues, "_id=?", new String[]{String.valueOf(outer.dialer.getIntent().getStringExtra("femail"))});
-            } else if ((outer.dialer.getIntent().getStringExtra("ff").equals("fargment1"))) {
-                String id = outer.dialer.getIntent().getStringExtra("femail");
-                outer.dialer.getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, contentValues, "_id=?", new String[]{String.valueOf(id)});
+            if (!(host.dialer.getIntent().getStringExtra("ff") != null)) {
+                host.dialer.getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, contentValues, "_id=?", new String[]{String.valueOf(host.dialer.getIntent().getStringExtra("femail"))});
+            } else if ((host.dialer.getIntent().getStringExtra("ff").equals("fargment1"))) {
+                String id = host.dialer.getIntent().getStringExtra("femail");
+                host.dialer.getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, contentValues, "_id=?", new String[]{String.valueOf(id)});
             }
         dialog.dismiss();
     }

@@ -12,7 +12,7 @@ public class DialogDismissClickListener implements View.OnClickListener {
     /**
      * The adapter argument is not stored; only the dialog is needed to dismiss.
      */
-    public DialogDismissClickListener(NumberAdapter holder, BottomSheetDialog dialog) {
+    public DialogDismissClickListener(NumberAdapter adapter, BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 

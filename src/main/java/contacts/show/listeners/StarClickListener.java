@@ -9,26 +9,26 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class StarClickListener implements View.OnClickListener {
 
-    public final ContactShowActivityDialer.StarHost outer;
+    public final ContactShowActivityDialer.SheetHost host;
     public final BottomSheetDialog dialog;
 
-    public StarClickListener(ContactShowActivityDialer.StarHost holder, BottomSheetDialog dialog) {
-        this.outer = holder;
+    public StarClickListener(ContactShowActivityDialer.SheetHost host, BottomSheetDialog dialog) {
+        this.host = host;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View it) {
-        ContactShowActivityDialer.StarHost outer = this.outer;
+        ContactShowActivityDialer.SheetHost host = this.host;
         BottomSheetDialog dialog = this.dialog;
         // Hide the star option and show the unstar one so the icons match the new state.
-        outer.dialer.favView.setVisibility(View.GONE);
-        outer.dialer.unfavView.setVisibility(View.VISIBLE);
+        host.dialer.favView.setVisibility(View.GONE);
+        host.dialer.unfavView.setVisibility(View.VISIBLE);
         ContentValues contentValues = new ContentValues();
         contentValues.put(ContactsContract.Contacts.STARRED, 1);
         // The "femail" extra is the _id selection value. If it is missing, String.valueOf passes
         // the text "null".
-        outer.dialer.getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, contentValues, "_id=?", new String[]{String.valueOf(outer.dialer.getIntent().getStringExtra("femail"))});
+        host.dialer.getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, contentValues, "_id=?", new String[]{String.valueOf(host.dialer.getIntent().getStringExtra("femail"))});
         dialog.dismiss();
     }
 }

@@ -67,7 +67,7 @@ import contacts.show.listeners.BackClickListener;
 import contacts.show.listeners.CallItemClickListener;
 import contacts.show.listeners.CallNumberClickListener;
 import contacts.show.listeners.ContactUnstarListener;
-import contacts.show.listeners.DeleteDialogClickListener;
+import contacts.show.listeners.BlockDialogClickListener;
 import contacts.show.listeners.StarClickListener;
 import contacts.show.listeners.StarNumberClickListener;
 
@@ -78,14 +78,14 @@ public class ContactShowActivityDialer extends AppCompatActivity implements
         AppBarLayout.OnOffsetChangedListener {
 
     public ImageView photoView, backButton;
-    public TextView nameView, editView, textView, titleView, sendMessageView, shareView, favView, unfavView, blockView;
+    public TextView nameView, editView, backText, titleView, sendMessageView, shareView, favView, unfavView, blockView;
     public ConstraintLayout messageLayout, mobileLayout, videoLayout, emailLayout, emergencyLayout;
     public AppBarLayout appBar;
     public RecyclerView numberList;
     public ArrayList<PhoneNumber> numbers = new ArrayList<PhoneNumber>();
     public EditText noteField;
     public boolean blocked;
-    public SpeedDialDbHelper favStore;
+    public SpeedDialDbHelper noteStore;
     public String phoneNumber;
     public static final int NO_FLAG = 0x0000;
     public List<SpeedDialEntry> records = new ArrayList<>();
@@ -190,16 +190,16 @@ public class ContactShowActivityDialer extends AppCompatActivity implements
                             if((number.subSequence(number.length() - 1, number.length()).equals("#"))) {
                                 number = number.substring(0, number.length()-1);
                                 String uri = "tel:" + number + Uri.encode("#");
-                                Intent c = new Intent("android.intent.action.CALL");
+                                Intent callIntent = new Intent("android.intent.action.CALL");
 
-                                c.setData(Uri.parse(uri));
-                                activity.startActivity(c);
+                                callIntent.setData(Uri.parse(uri));
+                                activity.startActivity(callIntent);
                             } else {
                                 String uri = "tel:" + number;
-                                Intent c = new Intent("android.intent.action.CALL");
+                                Intent callIntent = new Intent("android.intent.action.CALL");
 
-                                c.setData(Uri.parse(uri));
-                                activity.startActivity(c);
+                                callIntent.setData(Uri.parse(uri));
+                                activity.startActivity(callIntent);
                             }
 
                         }
@@ -209,16 +209,16 @@ public class ContactShowActivityDialer extends AppCompatActivity implements
                     if((number.subSequence(number.length() - 1, number.length()).equals("#"))) {
                         number = number.substring(0, number.length()-1);
                         String uri = "tel:" + number + Uri.encode("#");
-                        Intent c = new Intent("android.intent.action.CALL");
+                        Intent callIntent = new Intent("android.intent.action.CALL");
 
-                        c.setData(Uri.parse(uri));
-                        activity.startActivity(c);
+                        callIntent.setData(Uri.parse(uri));
+                        activity.startActivity(callIntent);
                     } else {
                         String uri = "tel:" + number;
-                        Intent c = new Intent("android.intent.action.CALL");
+                        Intent callIntent = new Intent("android.intent.action.CALL");
 
-                        c.setData(Uri.parse(uri));
-                        activity.startActivity(c);
+                        callIntent.setData(Uri.parse(uri));
+                        activity.startActivity(callIntent);
                     }
 
 
@@ -226,16 +226,16 @@ public class ContactShowActivityDialer extends AppCompatActivity implements
             } catch (Exception e) {
                 if((number.subSequence(number.length() - 1, number.length()).equals("#"))) {
                     String uri = "tel:" + number.substring(0, number.length()-1) + Uri.encode("#");
-                    Intent c = new Intent("android.intent.action.CALL");
+                    Intent callIntent = new Intent("android.intent.action.CALL");
 
-                    c.setData(Uri.parse(uri));
-                    activity.startActivity(c);
+                    callIntent.setData(Uri.parse(uri));
+                    activity.startActivity(callIntent);
                 } else {
                     String uri = "tel:" + number;
-                    Intent c = new Intent("android.intent.action.CALL");
+                    Intent callIntent = new Intent("android.intent.action.CALL");
 
-                    c.setData(Uri.parse(uri));
-                    activity.startActivity(c);
+                    callIntent.setData(Uri.parse(uri));
+                    activity.startActivity(callIntent);
                 }
 
 
@@ -270,12 +270,11 @@ public class ContactShowActivityDialer extends AppCompatActivity implements
 
                 ((TextView) v.findViewById(R.id.text_phone_account)).setText(subscriptionInfos.get(i).getDisplayName());
 
-                AppCompatImageView avatarImage = (AppCompatImageView) v.findViewById(R.id.image_phone_account);
+                AppCompatImageView simIcon = (AppCompatImageView) v.findViewById(R.id.image_phone_account);
 
-                avatarImage.setImageBitmap(subscriptionInfos.get(i).createIconBitmap(context));
+                simIcon.setImageBitmap(subscriptionInfos.get(i).createIconBitmap(context));
 
-                final int finalI = i;
-                v.setOnClickListener(new CallClickListener(listener, finalI, alertDialog));
+                v.setOnClickListener(new CallClickListener(listener, i, alertDialog));
             }
         }
     }
@@ -342,39 +341,38 @@ public class ContactShowActivityDialer extends AppCompatActivity implements
                 Boolean.FALSE);
 
         AdsUtils.showBannerAd(this, (FrameLayout) findViewById(R.id.frame_banner), "native11111111111");
-        textView = findViewById(R.id.text);
-        textView.setOnClickListener(new BackClickListener(ContactShowActivityDialer.this));
+        backText = findViewById(R.id.text);
+        backText.setOnClickListener(new BackClickListener(ContactShowActivityDialer.this));
 
         appBar = (AppBarLayout) findViewById(R.id.abl_bar);
         appBar.addOnOffsetChangedListener(this);
-        favStore = new SpeedDialDbHelper(this);
+        noteStore = new SpeedDialDbHelper(this);
 
         String fName = getIntent().getStringExtra("fname");
         String fPhone = getIntent().getStringExtra("fphone");
         String email = getIntent().getStringExtra("femail");
         String iFav = getIntent().getStringExtra("ffav");
         // Reads "fphone" again, not "fname".
-        String vfname = getIntent().getStringExtra("fphone");
+        String rawPhone = getIntent().getStringExtra("fphone");
         // phoneNumber is the key for notes, as on the recent-call detail screen. Every "+91" in
         // the number is removed, so "+911234" is stored as "1234", while the dialer, SMS, share
         // and block actions keep using the raw "fphone" extra. "fphone" must be present, or
         // contains() throws.
-        if (vfname.contains("+91")){
-            String splits = vfname ;
-            phoneNumber = splits.replace("+91","");
+        if (rawPhone.contains("+91")){
+            phoneNumber = rawPhone.replace("+91","");
         } else {
-            phoneNumber = vfname;
+            phoneNumber = rawPhone;
         }
 
         noteField = (EditText) findViewById(R.id.et_notss);
 
-        records = favStore.getSpecialEntries();
+        records = noteStore.getSpecialEntries();
         for (int i = 0; i < records.size(); i++) {
-            String pID = records.get(i).number;
+            String entryNumber = records.get(i).number;
 
 
 
-            if (pID.equals(phoneNumber)){
+            if (entryNumber.equals(phoneNumber)){
                 noteField.setText(records.get(i).note);
                 recordId = records.get(i).id;
                 recordFound = true;
@@ -388,19 +386,19 @@ public class ContactShowActivityDialer extends AppCompatActivity implements
         // below runs again only to pick up that row's id, so later keystrokes update it instead of
         // inserting more rows.
         if (!recordFound){
-            favStore.addSpecialEntry(noteField.getText().toString(), phoneNumber);
+            noteStore.addSpecialEntry(noteField.getText().toString(), phoneNumber);
             recordFound = true;
         }
 
         // Same lookup as above. After the insert it should set recordFound and recordId, which the
         // text watcher depends on.
-        records = favStore.getSpecialEntries();
+        records = noteStore.getSpecialEntries();
         for (int i = 0; i < records.size(); i++) {
-            String pID = records.get(i).number;
+            String entryNumber = records.get(i).number;
 
 
 
-            if (pID.equals(phoneNumber)){
+            if (entryNumber.equals(phoneNumber)){
                 noteField.setText(records.get(i).note);
                 recordId = records.get(i).id;
                 recordFound = true;
@@ -423,10 +421,10 @@ public class ContactShowActivityDialer extends AppCompatActivity implements
                 // recordId. Both paths key the note by the stripped phoneNumber, not by the raw
                 // "fphone" extra.
                 if (!recordFound){
-                    favStore.addSpecialEntry(noteField.getText().toString(), phoneNumber);
+                    noteStore.addSpecialEntry(noteField.getText().toString(), phoneNumber);
                     recordFound = true;
                 } else {
-                    favStore.updateSpecialEntry(recordId,noteField.getText().toString(), phoneNumber);
+                    noteStore.updateSpecialEntry(recordId,noteField.getText().toString(), phoneNumber);
 
                 }
 
@@ -468,8 +466,8 @@ public class ContactShowActivityDialer extends AppCompatActivity implements
         numberList.setAdapter(adapter);
 
 
-        nameView.setText("" + (String) (getIntent().getStringExtra("fname")));
-        titleView.setText("" + (String) (getIntent().getStringExtra("fname")));
+        nameView.setText("" + getIntent().getStringExtra("fname"));
+        titleView.setText("" + getIntent().getStringExtra("fname"));
         // The "edits" and "ffav" extras must be present, since equals is called on them directly.
         // "edits" equal to "favs" hides the edit button.
         if (getIntent().getStringExtra("edits").equals("favs")) {
@@ -590,9 +588,9 @@ public class ContactShowActivityDialer extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 try {
-                    Intent Email = new Intent(Intent.ACTION_VIEW);
-                    Email.setData(Uri.parse("mailto:" + findEmail(ContactShowActivityDialer.this, getIntent().getStringExtra("femail"))));
-                    startActivity(Email);
+                    Intent emailIntent = new Intent(Intent.ACTION_VIEW);
+                    emailIntent.setData(Uri.parse("mailto:" + findEmail(ContactShowActivityDialer.this, getIntent().getStringExtra("femail"))));
+                    startActivity(emailIntent);
                 } catch (ActivityNotFoundException ex) {
                 }
             }
@@ -623,7 +621,7 @@ public class ContactShowActivityDialer extends AppCompatActivity implements
                 tvText.setText("You want to Favourite this number?");
                 btnDelete.setText("Ok");
                 // Stars the contact in the contacts provider, the store the favourites tab reads.
-                btnDelete.setOnClickListener(new StarClickListener(new StarHost(), dialog));
+                btnDelete.setOnClickListener(new StarClickListener(new SheetHost(), dialog));
 
                 btnCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -649,7 +647,7 @@ public class ContactShowActivityDialer extends AppCompatActivity implements
                 TextView tvText = (TextView) dialog.findViewById(R.id.tv_texts);
                 tvText.setText("You want to UnFavourite this number?");
                 btnDelete.setText("Ok");
-                btnDelete.setOnClickListener(new ContactUnstarListener(new FavoriteHost(), dialog));
+                btnDelete.setOnClickListener(new ContactUnstarListener(new UnstarHost(), dialog));
 
                 btnCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -751,14 +749,14 @@ public class ContactShowActivityDialer extends AppCompatActivity implements
 
 
     /** Gives the confirm-sheet listeners (StarClickListener, ContactUnstarListener, BlockToggleListener) this screen. */
-    public class StarHost {
+    public class SheetHost {
         public final ContactShowActivityDialer dialer = ContactShowActivityDialer.this;
     }
 
-    public class FavoriteHost extends StarHost {
+    public class UnstarHost extends SheetHost {
     }
 
-    public class BlockHost extends StarHost {
+    public class BlockHost extends SheetHost {
     }
 
     @Override
@@ -869,12 +867,12 @@ public class ContactShowActivityDialer extends AppCompatActivity implements
         if (phones != null && phones.getCount() > 0) {
             while (phones.moveToNext()) {
                 String phoneNumber = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-                String acountType = phones.getString(phones.getColumnIndex(ContactsContract.RawContacts.ACCOUNT_TYPE));
+                String accountType = phones.getString(phones.getColumnIndex(ContactsContract.RawContacts.ACCOUNT_TYPE));
                 String favStatus = phones.getString(phones.getColumnIndex(ContactsContract.Contacts.STARRED));
                 if (phoneNumber != null) {
 
                     // A contact saved on the phone only has no account type.
-                    if (acountType == null || !(acountType.contains("com.whatsapp"))) {
+                    if (accountType == null || !(accountType.contains("com.whatsapp"))) {
                         String phoneImage = phones.getString(phones.getColumnIndex(ContactsContract.Contacts.PHOTO_URI));
 
                         if (!phoneNumber.equals("")) {
@@ -893,25 +891,25 @@ public class ContactShowActivityDialer extends AppCompatActivity implements
                             if (phoneTypeLabel == null) {
                                 phoneTypeLabel = "Custom";
                             }
-                            boolean getExistNum = false;
+                            boolean alreadyListed = false;
                             // A row counts as a duplicate only when both number and label match.
                             // Numbers are compared ignoring whitespace and case, so "98 76" and
                             // "9876" match. The same number under Mobile and Work is kept twice.
                             for (int i = 0; i < numbers.size(); i++) {
-                                String exPh = numbers.get(i).number.replaceAll("\\s+", "");
+                                String listedNumber = numbers.get(i).number.replaceAll("\\s+", "");
 
-                                String ph = phoneNumber.replaceAll("\\s+", "");
-                                if (exPh.equalsIgnoreCase(ph)) {
+                                String newNumber = phoneNumber.replaceAll("\\s+", "");
+                                if (listedNumber.equalsIgnoreCase(newNumber)) {
 
                                     if (numbers.get(i).label.equals(phoneTypeLabel)) {
 
-                                        getExistNum = true;
+                                        alreadyListed = true;
 
                                     }
 
                                 }
                             }
-                            if (getExistNum == false) {
+                            if (alreadyListed == false) {
 
 
                                 numbers.add(new PhoneNumber(phoneNumber, phoneTypeLabel, true, favStatus));
@@ -932,7 +930,7 @@ public class ContactShowActivityDialer extends AppCompatActivity implements
 
     /**
      * Numbers shown in the call bottom sheet or another picker. In mode 1 every row is tappable
-     * through DialogNumberClickListener. In other modes, rows whose starred value is "1" are
+     * through CallItemClickListener. In other modes, rows whose starred value is "1" are
      * greyed and disabled.
      */
     public class ContactListAdapter extends RecyclerView.Adapter {
@@ -957,20 +955,20 @@ public class ContactShowActivityDialer extends AppCompatActivity implements
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
             ContactHolder holder = (ContactHolder) viewHolder;
-            holder.nameText.setText(items.get(position).number);
+            holder.numberText.setText(items.get(position).number);
             if (mode == 1) {
-                holder.nameText.setOnClickListener(new CallItemClickListener(this, position));
+                holder.numberText.setOnClickListener(new CallItemClickListener(this, position));
             } else {
 
                 // starred must be non-null, since equals is called on it.
                 if (items.get(position).starred.equals("1")) {
-                    holder.nameText.setEnabled(false);
-                    holder.nameText.setTextColor(Color.GRAY);
+                    holder.numberText.setEnabled(false);
+                    holder.numberText.setTextColor(Color.GRAY);
 
                 } else {
-                    holder.nameText.setEnabled(true);
+                    holder.numberText.setEnabled(true);
                 }
-                holder.nameText.setOnClickListener(new StarNumberClickListener(this));
+                holder.numberText.setOnClickListener(new StarNumberClickListener(this));
 
 
             }
@@ -985,12 +983,12 @@ public class ContactShowActivityDialer extends AppCompatActivity implements
 
 
         public class ContactHolder extends RecyclerView.ViewHolder {
-            public TextView nameText;
+            public TextView numberText;
 
             public ContactHolder(@NonNull View iv) {
                 super(iv);
 
-                nameText = (TextView) itemView.findViewById(R.id.tv_numbers);
+                numberText = (TextView) itemView.findViewById(R.id.tv_numbers);
             }
         }
     }
@@ -1038,7 +1036,7 @@ public class ContactShowActivityDialer extends AppCompatActivity implements
             holder.numberText.setOnClickListener(new CallNumberClickListener(this, position));
 
             // The holder is passed along so the click handler can update this row's label.
-            holder.blockText.setOnClickListener(new DeleteDialogClickListener(this, position,holder));
+            holder.blockText.setOnClickListener(new BlockDialogClickListener(this, position,holder));
             holder.statusText.setText(items.get(position).label);
         }
 
