@@ -48,7 +48,6 @@ public class FlashlightController {
     public void startBlinking(int interval, int limitCount) {
         try {
             this.blinkCount = 0;
-            final int i = limitCount;
             // Cancels a previous run so two timers never toggle the torch at once.
             if (this.blinkTimer != null) {
                 this.blinkTimer.cancel();
@@ -69,7 +68,7 @@ public class FlashlightController {
                         } else {
                             FlashlightController.this.setTorch(true);
                         }
-                        if (FlashlightController.this.blinkCount == i) {
+                        if (FlashlightController.this.blinkCount == limitCount) {
                             timer.cancel();
                         }
                     } catch (Exception e) {

@@ -3,6 +3,7 @@ package app.keypad;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.annotation.SuppressLint;
+import android.view.View;
 
 /**
  * When the animation ends, the dialer pad and hold button are hidden and the top bar and
@@ -19,13 +20,13 @@ public class KeypadHideListener extends AnimatorListenerAdapter {
     @SuppressLint("WrongConstant")
     public void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
-        keypadView.dialerLayout.setVisibility(8);
-        keypadView.topBarLayout.setVisibility(0);
-        keypadView.displayText.setVisibility(8);
-        keypadView.holdButton.setVisibility(8);
-        keypadView.topLayout.setVisibility(0);
-        keypadView.fullScreenLayout.setVisibility(0);
-        keypadView.hideKeypadButton.setVisibility(8);
+        keypadView.dialerLayout.setVisibility(View.GONE);
+        keypadView.topBarLayout.setVisibility(View.VISIBLE);
+        keypadView.displayText.setVisibility(View.GONE);
+        keypadView.holdButton.setVisibility(View.GONE);
+        keypadView.topLayout.setVisibility(View.VISIBLE);
+        keypadView.fullScreenLayout.setVisibility(View.VISIBLE);
+        keypadView.hideKeypadButton.setVisibility(View.GONE);
         // Cleared last, so animating stays true until every view has switched.
         keypadView.animating = false;
     }

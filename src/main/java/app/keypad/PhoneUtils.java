@@ -1,8 +1,10 @@
 package app.keypad;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.BlockedNumberContract;
@@ -19,39 +21,38 @@ import java.util.List;
 public class PhoneUtils {
     public static List<SubscriptionInfo> getSubscriptions(Context context) {
         SubscriptionManager subscriptionManager = (SubscriptionManager) context.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
-        // Returns an empty list, without querying, when the READ_PHONE_STATE check gives anything
-        // but 0.
-        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != 0) {
+        // Returns an empty list, without querying, when READ_PHONE_STATE is not granted.
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             return new ArrayList<>();
         }
         return subscriptionManager.getActiveSubscriptionInfoList();
     }
 
     /**
-     * True only when a blocked entry's original_number equals str exactly. A null cursor or any
+     * True only when a blocked entry's original_number equals number exactly. A null cursor or any
      * failure gives false.
      */
-    public static boolean isNumberBlocked(Activity activity, String str) {
-        boolean z = false;
+    public static boolean isNumberBlocked(Activity activity, String number) {
+        boolean blocked = false;
         try {
-            Cursor query = activity.getContentResolver().query(BlockedNumberContract.BlockedNumbers.CONTENT_URI, new String[]{"_id", "original_number", "e164_number"}, "original_number = ?", new String[]{str}, (String) null);
-            if (query != null && query.getCount() > 0) {
-                while (query.moveToNext()) {
-                    z = true;
+            Cursor cursor = activity.getContentResolver().query(BlockedNumberContract.BlockedNumbers.CONTENT_URI, new String[]{"_id", "original_number", "e164_number"}, "original_number = ?", new String[]{number}, null);
+            if (cursor != null && cursor.getCount() > 0) {
+                while (cursor.moveToNext()) {
+                    blocked = true;
                 }
             }
-            if (query != null) query.close();
+            if (cursor != null) cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return z;
+        return blocked;
     }
 
     @SuppressLint("WrongConstant")
     public static boolean hasCallingAccount(Activity activity) {
         // The scheme is always "tel", so this asks for the default account for tel: calls. The
-        // READ_PHONE_STATE check must also give 0.
-        return ContextCompat.checkSelfPermission(activity, "android.permission.READ_PHONE_STATE") == 0 && ((TelecomManager) activity.getSystemService(Context.TELECOM_SERVICE)).getDefaultOutgoingPhoneAccount(Uri.fromParts("tel", "text", (String) null).getScheme()) != null;
+        // READ_PHONE_STATE permission must also be granted.
+        return ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED && ((TelecomManager) activity.getSystemService(Context.TELECOM_SERVICE)).getDefaultOutgoingPhoneAccount(Uri.fromParts("tel", "text", null).getScheme()) != null;
     }
 
     /**
@@ -61,13 +62,13 @@ public class PhoneUtils {
      */
     public static String findContactName(Activity activity, String phoneNumber) throws Exception {
         try {
-            Cursor query = activity.getContentResolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(phoneNumber)), new String[]{"_id", "number", "display_name"}, null, null, null);
-            if (query.moveToFirst()) {
-                String str = query.getString(2);
-                query.close();
-                return str;
+            Cursor cursor = activity.getContentResolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(phoneNumber)), new String[]{"_id", "number", "display_name"}, null, null, null);
+            if (cursor.moveToFirst()) {
+                String name = cursor.getString(2);
+                cursor.close();
+                return name;
             }
-            query.close();
+            cursor.close();
             return null;
         } catch (Exception e) {
             e.printStackTrace();
@@ -82,13 +83,13 @@ public class PhoneUtils {
      */
     public static String findContactNameFromContext(Context context, String phoneNumber) throws Exception {
         try {
-            Cursor query = context.getContentResolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(phoneNumber)), new String[]{"_id", "number", "display_name"}, (String) null, (String[]) null, (String) null);
-            if (query.moveToFirst()) {
-                String str = query.getString(2);
-                query.close();
-                return str;
+            Cursor cursor = context.getContentResolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(phoneNumber)), new String[]{"_id", "number", "display_name"}, null, null, null);
+            if (cursor.moveToFirst()) {
+                String name = cursor.getString(2);
+                cursor.close();
+                return name;
             }
-            query.close();
+            cursor.close();
             return null;
         } catch (Exception e) {
             e.printStackTrace();

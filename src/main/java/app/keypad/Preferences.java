@@ -13,9 +13,8 @@ public class Preferences {
     public SharedPreferences prefs;
 
     @SuppressLint("CommitPrefEdits")
-    public Preferences(Context mContext) {
-        SharedPreferences mPrefs = mContext.getSharedPreferences("iCallU", Context.MODE_PRIVATE);
-        prefs = mPrefs;
+    public Preferences(Context context) {
+        prefs = context.getSharedPreferences("iCallU", Context.MODE_PRIVATE);
         editor = prefs.edit();
     }
 }

@@ -113,7 +113,7 @@ public class RevealManager {
                         // bound under another key; states 2 and 3 count as open.
                         for (Integer value : states.values()) {
                             int state = value;
-                            if (state != 2 && state != 3) {
+                            if (state != SwipeRevealLayout.STATE_OPEN && state != SwipeRevealLayout.STATE_OPENING) {
                                 continue;
                             }
                             openCount++;
@@ -125,7 +125,7 @@ public class RevealManager {
                             for (Map.Entry<String, Integer> entry : states.entrySet()) {
                                 if (!entry.getKey().equals(key)) {
                                     // Writes through to states; the reporting key keeps newState.
-                                    entry.setValue(0);
+                                    entry.setValue(SwipeRevealLayout.STATE_CLOSE);
                                 }
                             }
                             for (SwipeRevealLayout other : layouts.values()) {
@@ -141,16 +141,16 @@ public class RevealManager {
 
         if (!states.containsKey(key)) {
             // Key not tracked yet: store state 0 and close the layout
-            states.put(key, 0);
+            states.put(key, SwipeRevealLayout.STATE_CLOSE);
             layout.close(false);
         } else {
             // Key was tracked, restore its state
             int state = states.get(key);
             // States 0, 1 and 4 take the same close(false) path as a new key; 2, 3 and any other value
             // take open(false).
-            if (state == 0
-                    || state == 1
-                    || state == 4
+            if (state == SwipeRevealLayout.STATE_CLOSE
+                    || state == SwipeRevealLayout.STATE_CLOSING
+                    || state == SwipeRevealLayout.STATE_DRAGGING
             ) {
                 layout.close(false);
             } else {

@@ -37,9 +37,8 @@ public class ContactListAdapter extends ArrayAdapter<Contact> {
             // New rows are wrapped in a LinearLayout. Recycled rows are cast back to LinearLayout
             // below, which holds as long as only this method creates them.
             view = new LinearLayout(getContext());
-            String inflater = Context.LAYOUT_INFLATER_SERVICE;
-            LayoutInflater vi = (LayoutInflater) getContext().getSystemService(inflater);
-            vi.inflate(layoutResId, view, true);
+            LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            inflater.inflate(layoutResId, view, true);
         } else {
             view = (LinearLayout) convertView;
         }

@@ -11,14 +11,14 @@ public class ContactNameComparator implements Comparator {
     @Override
     public int compare(Object a, Object b)
     {
-        Contact aName = (Contact)a;
-        Contact bName = (Contact)b;
+        Contact first = (Contact)a;
+        Contact second = (Contact)b;
 
-        if(aName.getDisplayName() != null && bName.getDisplayName() != null) {
-            return aName.getDisplayName().compareTo(bName.getDisplayName());
+        if(first.getDisplayName() != null && second.getDisplayName() != null) {
+            return first.getDisplayName().compareTo(second.getDisplayName());
         } else {
             // A null name sorts before any other; two null names are equal.
-            return aName.getDisplayName() == null ? (bName.getDisplayName() == null ? 0 : -1) : 1;
+            return first.getDisplayName() == null ? (second.getDisplayName() == null ? 0 : -1) : 1;
         }
     }
 }

@@ -77,7 +77,7 @@ public class FastScroller {
     public Paint textPaint = new Paint();
     public boolean shown = false;
     public int color = Color.BLACK;
-    public int textColor = -1;
+    public int textColor = Color.WHITE;
     public int currentSection = -1;
     public boolean dragging = false;
 
@@ -147,8 +147,8 @@ public class FastScroller {
             this.sectionIndexer = (SectionIndexer)adapter;
             sections = (String[]) sectionIndexer.getSections();
         } else if (adapter instanceof ContactListAdapter) {
-            ContactListAdapter ca = (ContactListAdapter)adapter;
-            this.sectionIndexer = ca.sectionIndexer;
+            ContactListAdapter contactAdapter = (ContactListAdapter)adapter;
+            this.sectionIndexer = contactAdapter.sectionIndexer;
             sections = ContactSectionIndexer.SECTIONS;
         }
     }
