@@ -75,7 +75,7 @@ public class FlashlightController {
                         e.printStackTrace();
                     }
                 }
-            }, 0, (long) interval);
+            }, 0, interval);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }

@@ -72,7 +72,7 @@ public class FastScroller {
     public float touchDownY = -1f;
     /** x of the last touch on the list, set by ContactListView; -1 before any touch. */
     public float touchX = -1f;
-    public boolean visible = false;
+    public boolean autoHide = false;
     public Paint backgroundPaint = new Paint();
     public Paint textPaint = new Paint();
     public boolean shown = false;
@@ -111,7 +111,7 @@ public class FastScroller {
 
                 case SHOWN:
                     // Schedule the fade out when the flag is set
-                    if (visible) setState(FADE_OUT);
+                    if (autoHide) setState(FADE_OUT);
                     return;
 
                 case FADE_OUT:

@@ -49,10 +49,10 @@ import java.util.List;
 import adconfig.AdConfigServer;
 import app.ads.config.AppPrefs;
 
-/** Jobs 1-5 and 41: process start, splash, permission screen, main screen, app-open ad, re-engagement. */
+/** Process start, splash, permission screen, main screen, app-open ad, re-engagement. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartJobsTest {
-    private static final String[] FIVE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+    private static final String[] REQUESTED_PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.READ_CONTACTS, Manifest.permission.READ_CALL_LOG, Manifest.permission.CALL_PHONE};
 
     private Application app;
@@ -154,13 +154,13 @@ public class AppStartJobsTest {
     public void permissionResultAsksAgainOnlyWhileItCanThenOpensMain() throws Exception {
         PermissionActivityDialer screen = Robolectric.buildActivity(PermissionActivityDialer.class).setup().get();
         // A first plain denial of the contacts permission is asked for again.
-        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(FIVE[2], true);
-        screen.onRequestPermissionsResult(33, FIVE, new int[]{0, 0, -1, 0, 0});
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(REQUESTED_PERMISSIONS[2], true);
+        screen.onRequestPermissionsResult(33, REQUESTED_PERMISSIONS, new int[]{0, 0, -1, 0, 0});
         assertEquals(33, shadowOf(screen).getLastRequestedPermission().requestCode);
 
         // Storage that recent Android never grants can't be prompted for: the main screen opens.
         screen = Robolectric.buildActivity(PermissionActivityDialer.class).setup().get();
-        screen.onRequestPermissionsResult(33, FIVE, new int[]{-1, -1, 0, 0, 0});
+        screen.onRequestPermissionsResult(33, REQUESTED_PERMISSIONS, new int[]{-1, -1, 0, 0, 0});
         assertNull(shadowOf(screen).getLastRequestedPermission());
         assertEquals(MainActivityDialer.class.getName(), awaitStartedActivity().getComponent().getClassName());
     }
@@ -195,7 +195,7 @@ public class AppStartJobsTest {
     @Test
     public void mainScreenSwitchesTabsRemembersTheChoiceAndExits() {
         setDefaultDialer(app.getPackageName());
-        shadowOf(app).grantPermissions(FIVE);
+        shadowOf(app).grantPermissions(REQUESTED_PERMISSIONS);
         MainActivityDialer main = Robolectric.buildActivity(MainActivityDialer.class).setup().get();
         assertEquals("keypad", AppPrefs.getStringPref("data_set"));
 

@@ -56,7 +56,7 @@ import app.calllog.CallLogRepository;
 import app.calllog.ui.ContactsFragment;
 import app.contacts.picker.ContactsLoader;
 
-/** Jobs 8-13: contacts tab, contact detail, calling (with the SIM choice), favourite, notes, block. */
+/** Contacts tab, contact detail, calling (with the SIM choice), favourite, notes, block. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsJobsTest {
     private Application app;

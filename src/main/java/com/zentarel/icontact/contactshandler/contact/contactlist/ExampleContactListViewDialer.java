@@ -14,10 +14,10 @@ public class ExampleContactListViewDialer extends ContactListView {
     @Override
     public void setUp() {
         fastScroller = new FastScroller(getContext(), this);
-        fastScroller.visible = false;
+        fastScroller.autoHide = false;
         // An alpha of 100 out of 255 makes this blue about 39% opaque.
         fastScroller.color = Color.argb(100, 50, 98, 255);
-        // show() runs after visible and color are assigned.
+        // show() runs after autoHide and color are assigned.
         fastScroller.show();
     }
 

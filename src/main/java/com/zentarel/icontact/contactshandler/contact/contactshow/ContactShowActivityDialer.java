@@ -264,17 +264,17 @@ public class ContactShowActivityDialer extends AppCompatActivity implements
             final List<SubscriptionInfo> subscriptionInfos = getSimSubscriptions(context);
 
             for (int i = 0; i < subscriptionInfos.size(); i++) {
-                LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                View v = vi.inflate(R.layout.sim_list, null);
-                linearLayout.addView(v);
+                LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                View simRow = inflater.inflate(R.layout.sim_list, null);
+                linearLayout.addView(simRow);
 
-                ((TextView) v.findViewById(R.id.text_phone_account)).setText(subscriptionInfos.get(i).getDisplayName());
+                ((TextView) simRow.findViewById(R.id.text_phone_account)).setText(subscriptionInfos.get(i).getDisplayName());
 
-                AppCompatImageView simIcon = (AppCompatImageView) v.findViewById(R.id.image_phone_account);
+                AppCompatImageView simIcon = (AppCompatImageView) simRow.findViewById(R.id.image_phone_account);
 
                 simIcon.setImageBitmap(subscriptionInfos.get(i).createIconBitmap(context));
 
-                v.setOnClickListener(new CallClickListener(listener, i, alertDialog));
+                simRow.setOnClickListener(new CallClickListener(listener, i, alertDialog));
             }
         }
     }
@@ -572,10 +572,10 @@ public class ContactShowActivityDialer extends AppCompatActivity implements
                     // The WhatsApp package is targeted explicitly. If it is missing, startActivity
                     // throws ActivityNotFoundException and the toast is shown.
                     Uri uri = Uri.parse("smsto:" + getIntent().getStringExtra("fphone"));
-                    Intent i = new Intent(Intent.ACTION_SENDTO, uri);
-                    i.putExtra("sms_body", "");
-                    i.setPackage("com.whatsapp");
-                    startActivity(i);
+                    Intent whatsappIntent = new Intent(Intent.ACTION_SENDTO, uri);
+                    whatsappIntent.putExtra("sms_body", "");
+                    whatsappIntent.setPackage("com.whatsapp");
+                    startActivity(whatsappIntent);
                 } catch (Exception e) {
                     Toast.makeText(ContactShowActivityDialer.this, "Whats app not installed on your device", Toast.LENGTH_SHORT).show();
                 }
@@ -790,26 +790,26 @@ public class ContactShowActivityDialer extends AppCompatActivity implements
     public boolean dispatchTouchEvent(MotionEvent event) {
         // Focus is captured before dispatch so that a tap on another view, which moves focus, is
         // still measured against the field the user was typing in.
-        View v = getCurrentFocus();
-        boolean ret = super.dispatchTouchEvent(event);
-        if (v instanceof EditText) {
-            View w = getCurrentFocus();
-            int[] scrcoords = new int[2];
-            w.getLocationOnScreen(scrcoords);
+        View previousFocus = getCurrentFocus();
+        boolean handled = super.dispatchTouchEvent(event);
+        if (previousFocus instanceof EditText) {
+            View focused = getCurrentFocus();
+            int[] screenCoords = new int[2];
+            focused.getLocationOnScreen(screenCoords);
             // Converts screen coordinates into the parent's coordinate space of the focused view.
             // For example, a view at screen x 100 with left 20, touched at raw x 150, gives x =
             // 70. That lies inside if right is 220.
-            float x = event.getRawX() + w.getLeft() - scrcoords[0];
-            float y = event.getRawY() + w.getTop() - scrcoords[1];
+            float x = event.getRawX() + focused.getLeft() - screenCoords[0];
+            float y = event.getRawY() + focused.getTop() - screenCoords[1];
             // Acts only on ACTION_UP outside the view's bounds, so taps inside the field keep the
             // keyboard.
             if (event.getAction() == MotionEvent.ACTION_UP
-                    && (x < w.getLeft() || x >= w.getRight() || y < w.getTop() || y > w.getBottom())) {
+                    && (x < focused.getLeft() || x >= focused.getRight() || y < focused.getTop() || y > focused.getBottom())) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(getWindow().getCurrentFocus().getWindowToken(), 0);
             }
         }
-        return ret;
+        return handled;
     }
 
     @SuppressLint("Range")
