@@ -72,12 +72,12 @@ public class FastScroller {
     public float touchDownY = -1f;
     /** x of the last touch on the list, set by ContactListView; -1 before any touch. */
     public float touchX = -1f;
-    public boolean visible = false;
+    public boolean autoHide = false;
     public Paint backgroundPaint = new Paint();
     public Paint textPaint = new Paint();
     public boolean shown = false;
     public int color = Color.BLACK;
-    public int textColor = -1;
+    public int textColor = Color.WHITE;
     public int currentSection = -1;
     public boolean dragging = false;
 
@@ -111,7 +111,7 @@ public class FastScroller {
 
                 case SHOWN:
                     // Schedule the fade out when the flag is set
-                    if (visible) setState(FADE_OUT);
+                    if (autoHide) setState(FADE_OUT);
                     return;
 
                 case FADE_OUT:
@@ -147,8 +147,8 @@ public class FastScroller {
             this.sectionIndexer = (SectionIndexer)adapter;
             sections = (String[]) sectionIndexer.getSections();
         } else if (adapter instanceof ContactListAdapter) {
-            ContactListAdapter ca = (ContactListAdapter)adapter;
-            this.sectionIndexer = ca.sectionIndexer;
+            ContactListAdapter contactAdapter = (ContactListAdapter)adapter;
+            this.sectionIndexer = contactAdapter.sectionIndexer;
             sections = ContactSectionIndexer.SECTIONS;
         }
     }
