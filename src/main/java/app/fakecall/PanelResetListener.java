@@ -5,7 +5,7 @@ import android.view.View;
 import com.zentarel.icontact.contactshandler.setting.FackCallActivityDialer;
 
 /**
- * Closes the dial pad and brings the options back. It clears muteActive and unstyles the mute
+ * Closes the dial pad and brings the options back. It clears dialPadActive and unstyles the dial pad
  * button, since that button opens the pad.
  */
 public final class PanelResetListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ public final class PanelResetListener implements View.OnClickListener {
         this.dialer.binding.contactRow.dialPadLayout.setVisibility(View.GONE);
         this.dialer.binding.contactRow.optionsLayout.setVisibility(View.VISIBLE);
         this.dialer.binding.contactRow.hideDialPadButton.setVisibility(View.GONE);
-        this.dialer.muteActive = false;
+        this.dialer.dialPadActive = false;
         this.dialer.styleCircleButton(this.dialer.binding.contactRow.dialPadButton, false);
     }
 }

@@ -36,13 +36,13 @@ import app.binding.ContactRowBinding;
 import app.call.listeners.FackCallDialerClickListener;
 import app.fakecall.CloseClickListener;
 import app.fakecall.FakeCallEndListener;
-import app.fakecall.FakeCallMuteListener;
+import app.fakecall.SpeakerToggleListener;
 import app.fakecall.NamedValue;
-import app.fakecall.OptionBToggleListener;
-import app.fakecall.OptionCToggleListener;
-import app.fakecall.OptionDToggleListener;
-import app.fakecall.OptionEToggleListener;
-import app.fakecall.OptionFToggleListener;
+import app.fakecall.MuteToggleListener;
+import app.fakecall.AddCallToggleListener;
+import app.fakecall.ContactsToggleListener;
+import app.fakecall.DialPadToggleListener;
+import app.fakecall.HoldToggleListener;
 import app.fakecall.PanelResetListener;
 import app.fakecall.QuickResponseDbHelper;
 import app.fakecall.StartTimerListener;
@@ -68,7 +68,7 @@ public class FackCallActivityDialer extends AppCompatActivity {
      * Per-call toggle states. They are all false on a new instance because nothing in this class
      * sets them.
      */
-    public boolean muteActive, speakerActive, holdActive, keypadActive, addCallActive, mergeActive;
+    public boolean dialPadActive, speakerActive, holdActive, muteActive, addCallActive, contactsActive;
     /**
      * A new Timer for each activity instance, created in onCreate. No task is scheduled on it in
      * this class.
@@ -645,16 +645,16 @@ public class FackCallActivityDialer extends AppCompatActivity {
                                                                                                                                                                                                                                                                                                                                         // FackCallDialerClickListener, which gets this
                                                                                                                                                                                                                                                                                                                                         // activity.
                                                                                                                                                                                                                                                                                                                                         binding.contactLayout.contacts.setOnClickListener(new FackCallDialerClickListener(this));
-                                                                                                                                                                                                                                                                                                                                        binding.contactRow.optionFButton.setOnClickListener(new OptionFToggleListener(this));
-                                                                                                                                                                                                                                                                                                                                        binding.contactRow.optionEButton.setOnClickListener(new OptionEToggleListener(this));
+                                                                                                                                                                                                                                                                                                                                        binding.contactRow.holdOption.setOnClickListener(new HoldToggleListener(this));
+                                                                                                                                                                                                                                                                                                                                        binding.contactRow.dialPadOption.setOnClickListener(new DialPadToggleListener(this));
                                                                                                                                                                                                                                                                                                                                         binding.contactRow.hideDialPadButton.setOnClickListener(new PanelResetListener(this));
 
                                                                                                                                                                                                                                                                                                                                         // In-call controls. Each listener gets this activity
                                                                                                                                                                                                                                                                                                                                         // and can read and change its toggle fields.
-                                                                                                                                                                                                                                                                                                                                        binding.contactRow.muteButton.setOnClickListener(new FakeCallMuteListener(this));
-                                                                                                                                                                                                                                                                                                                                        binding.contactRow.optionBButton.setOnClickListener(new OptionBToggleListener(this));
-                                                                                                                                                                                                                                                                                                                                        binding.contactRow.optionCButton.setOnClickListener(new OptionCToggleListener(this));
-                                                                                                                                                                                                                                                                                                                                        binding.contactRow.optionDButton.setOnClickListener(new OptionDToggleListener(this));
+                                                                                                                                                                                                                                                                                                                                        binding.contactRow.speakerOption.setOnClickListener(new SpeakerToggleListener(this));
+                                                                                                                                                                                                                                                                                                                                        binding.contactRow.muteOption.setOnClickListener(new MuteToggleListener(this));
+                                                                                                                                                                                                                                                                                                                                        binding.contactRow.addCallOption.setOnClickListener(new AddCallToggleListener(this));
+                                                                                                                                                                                                                                                                                                                                        binding.contactRow.contactsOption.setOnClickListener(new ContactsToggleListener(this));
                                                                                                                                                                                                                                                                                                                                         // Toggles the keypad panel. It always closes the
                                                                                                                                                                                                                                                                                                                                         // quick response list first, so the two panels never
                                                                                                                                                                                                                                                                                                                                         // show together.

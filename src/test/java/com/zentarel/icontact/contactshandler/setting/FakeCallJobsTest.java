@@ -157,9 +157,9 @@ public class FakeCallJobsTest {
         idle();
         assertTrue(call.binding.timer.getText().toString().matches("00:0[1-9]"));
 
-        call.binding.contactRow.muteButton.performClick();
+        call.binding.contactRow.speakerOption.performClick();
         assertTrue(call.speakerActive);
-        call.binding.contactRow.optionEButton.performClick();
+        call.binding.contactRow.dialPadOption.performClick();
         assertEquals(View.VISIBLE, call.binding.contactRow.dialPadLayout.getVisibility());
         call.binding.contactRow.hideDialPadButton.performClick();
         assertEquals(View.VISIBLE, call.binding.contactRow.optionsLayout.getVisibility());

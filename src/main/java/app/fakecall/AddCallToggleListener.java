@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.zentarel.icontact.contactshandler.setting.FackCallActivityDialer;
 
-public final class OptionCToggleListener implements View.OnClickListener {
+public final class AddCallToggleListener implements View.OnClickListener {
     public final FackCallActivityDialer dialer;
 
-    public OptionCToggleListener(FackCallActivityDialer dialer) {
+    public AddCallToggleListener(FackCallActivityDialer dialer) {
         this.dialer = dialer;
     }
 

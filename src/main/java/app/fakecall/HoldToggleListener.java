@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.zentarel.icontact.contactshandler.setting.FackCallActivityDialer;
 
-public final class OptionFToggleListener implements View.OnClickListener {
+public final class HoldToggleListener implements View.OnClickListener {
     public final FackCallActivityDialer dialer;
 
-    public OptionFToggleListener(FackCallActivityDialer dialer) {
+    public HoldToggleListener(FackCallActivityDialer dialer) {
         this.dialer = dialer;
     }
 

@@ -8,10 +8,10 @@ import com.zentarel.icontact.contactshandler.setting.FackCallActivityDialer;
  * Toggles the speaker state of the fake call. Only the button style and the speakerActive flag
  * change.
  */
-public final class FakeCallMuteListener implements View.OnClickListener {
+public final class SpeakerToggleListener implements View.OnClickListener {
     public final FackCallActivityDialer activity;
 
-    public FakeCallMuteListener(FackCallActivityDialer fackCallActivityDialer) {
+    public SpeakerToggleListener(FackCallActivityDialer fackCallActivityDialer) {
         this.activity = fackCallActivityDialer;
     }
 

@@ -4,22 +4,22 @@ import android.view.View;
 
 import com.zentarel.icontact.contactshandler.setting.FackCallActivityDialer;
 
-public final class OptionEToggleListener implements View.OnClickListener {
+public final class DialPadToggleListener implements View.OnClickListener {
     public final FackCallActivityDialer dialer;
 
-    public OptionEToggleListener(FackCallActivityDialer dialer) {
+    public DialPadToggleListener(FackCallActivityDialer dialer) {
         this.dialer = dialer;
     }
 
     /**
-     * muteActive here tracks whether the dial pad is open. When on, a press closes the pad and
+     * dialPadActive here tracks whether the dial pad is open. When on, a press closes the pad and
      * restores the options.
      */
     public final void onClick(View view) {
-        if (this.dialer.muteActive) {
+        if (this.dialer.dialPadActive) {
             this.dialer.binding.contactRow.dialPadLayout.setVisibility(View.GONE);
             this.dialer.binding.contactRow.optionsLayout.setVisibility(View.VISIBLE);
-            this.dialer.muteActive = false;
+            this.dialer.dialPadActive = false;
             this.dialer.styleCircleButton(this.dialer.binding.contactRow.dialPadButton, false);
             return;
         }
@@ -29,6 +29,6 @@ public final class OptionEToggleListener implements View.OnClickListener {
         this.dialer.binding.contactRow.hideDialPadButton.setVisibility(View.VISIBLE);
         this.dialer.binding.contactRow.optionsLayout.setVisibility(View.GONE);
         this.dialer.binding.contactRow.dialPadText.setText("");
-        this.dialer.muteActive = true;
+        this.dialer.dialPadActive = true;
     }
 }
