@@ -25,6 +25,6 @@ public final class CallButtonStyleSaveListener implements View.OnClickListener {
         AppPrefs.putIntPref("changebutton", changeCallButtonStyleActivityDialer.selectedStyle);
         changeCallButtonStyleActivityDialer.onBackPressed();
         // The toast uses the activity as its context after onBackPressed has already been called.
-        Toast.makeText(changeCallButtonStyleActivityDialer, "Set Button Style SuccessFull", 0).show();
+        Toast.makeText(changeCallButtonStyleActivityDialer, "Set Button Style SuccessFull", Toast.LENGTH_SHORT).show();
     }
 }

@@ -26,10 +26,10 @@ public class ClockUpdateTask extends TimerTask {
                 if (ClockUpdateTask.this.dialerHolder.dialer.seconds == 60) {
                     ClockUpdateTask.this.dialerHolder.dialer.binding.timer.setText(new StringBuilder(String.valueOf(String.format("%02d", new Object[]{Integer.valueOf(ClockUpdateTask.this.dialerHolder.dialer.hours)}))).append(":").append(String.format("%02d", new Object[]{Integer.valueOf(ClockUpdateTask.this.dialerHolder.dialer.minutes)})).append(":").append(String.format("%02d", new Object[]{Integer.valueOf(ClockUpdateTask.this.dialerHolder.dialer.seconds)})).toString());
                     fackCallActivityDialer = ClockUpdateTask.this.dialerHolder.dialer;
-                    int i = fackCallActivityDialer.seconds;
-                    fackCallActivityDialer.minutes += i / 60;
+                    int elapsedSeconds = fackCallActivityDialer.seconds;
+                    fackCallActivityDialer.minutes += elapsedSeconds / 60;
                     fackCallActivityDialer = ClockUpdateTask.this.dialerHolder.dialer;
-                    fackCallActivityDialer.seconds = i % 60;
+                    fackCallActivityDialer.seconds = elapsedSeconds % 60;
                     fackCallActivityDialer.hours = fackCallActivityDialer.minutes / 60;
                 }
                 // The increment comes before the carry, so a carried clock shows 00 seconds. This

@@ -44,6 +44,6 @@ public class QuickResponseDbHelper extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE speed(id INTEGER  PRIMARY KEY AUTOINCREMENT,name TEXT)");
     }
 
-    public void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 }

@@ -3,6 +3,7 @@ package app.fakecall;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -28,7 +29,7 @@ public class QuickResponseItemClickListener implements View.OnClickListener {
         // Positions 0 to 3 hold the four default messages and are refused. The check uses list
         // position, so the defaults must stay at those indexes.
         if (i == 0 || i == 1 || i == 2 || i == 3) {
-            Toast.makeText(this.owner.context, "Can not delete default message.", 0).show();
+            Toast.makeText(this.owner.context, "Can not delete default message.", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -39,26 +40,26 @@ public class QuickResponseItemClickListener implements View.OnClickListener {
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The later background and
         // animation assignments override the earlier ones.
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        dialog.getWindow().getAttributes().windowAnimations = 16973826;
+        dialog.getWindow().getAttributes().windowAnimations = android.R.style.Animation_Dialog;
         dialog.setCancelable(true);
 
         ((TextView) (dialog.findViewById(R.id.title))).setText("Delete");
-        TextView call = (TextView) dialog.findViewById(R.id.edit);
-        TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
-        TextView save = (TextView) dialog.findViewById(R.id.set);
-        TextView message = (TextView) dialog.findViewById(R.id.call);
-        TextView response = (TextView) dialog.findViewById(R.id.tv_number);
+        TextView deleteButton = (TextView) dialog.findViewById(R.id.edit);
+        TextView cancelButton = (TextView) dialog.findViewById(R.id.cancel);
+        TextView setButton = (TextView) dialog.findViewById(R.id.set);
+        TextView callButton = (TextView) dialog.findViewById(R.id.call);
+        TextView questionText = (TextView) dialog.findViewById(R.id.tv_number);
         // Reuses the speed dial layout: the edit view becomes the Delete button, set is hidden and
         // tv_number carries the question.
-        message.setVisibility(View.GONE);
-        call.setVisibility(View.VISIBLE);
-        call.setText("Delete");
-        cancel.setVisibility(View.VISIBLE);
-        save.setVisibility(View.GONE);
-        response.setText("Are you sure remove this quick response text?");
-        call.setOnClickListener(new View.OnClickListener() {
+        callButton.setVisibility(View.GONE);
+        deleteButton.setVisibility(View.VISIBLE);
+        deleteButton.setText("Delete");
+        cancelButton.setVisibility(View.VISIBLE);
+        setButton.setVisibility(View.GONE);
+        questionText.setText("Are you sure remove this quick response text?");
+        deleteButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Deletes by the item's key from table "speed" in responseStore. position must
                 // still point at the same item when Delete is pressed.
@@ -69,7 +70,7 @@ public class QuickResponseItemClickListener implements View.OnClickListener {
                 dialog.dismiss();
             }
         });
-        cancel.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 dialog.cancel();
             }

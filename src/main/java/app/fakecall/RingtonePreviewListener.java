@@ -13,9 +13,9 @@ public class RingtonePreviewListener implements View.OnClickListener {
     public final int position;
     public final ChangeRingtoneActivityDialer.RingtoneAdapter.RingtoneViewHolder itemHolder;
 
-    public RingtonePreviewListener(ChangeRingtoneActivityDialer.RingtoneAdapter ringtoneAdapter, int i, ChangeRingtoneActivityDialer.RingtoneAdapter.RingtoneViewHolder ringtoneViewHolder) {
+    public RingtonePreviewListener(ChangeRingtoneActivityDialer.RingtoneAdapter ringtoneAdapter, int position, ChangeRingtoneActivityDialer.RingtoneAdapter.RingtoneViewHolder ringtoneViewHolder) {
         this.adapter = ringtoneAdapter;
-        this.position = i;
+        this.position = position;
         this.itemHolder = ringtoneViewHolder;
     }
 
@@ -37,8 +37,8 @@ public class RingtonePreviewListener implements View.OnClickListener {
             this.adapter.dialer.previewPlayer.release();
             this.adapter.dialer.previewPlayer = MediaPlayer.create(this.adapter.activity, this.adapter.ringtoneIds[i]);
             this.adapter.dialer.previewPlayer.start();
-            this.itemHolder.playIcon.setVisibility(8);
-            this.itemHolder.pauseIcon.setVisibility(0);
+            this.itemHolder.playIcon.setVisibility(View.GONE);
+            this.itemHolder.pauseIcon.setVisibility(View.VISIBLE);
             this.adapter.notifyDataSetChanged();
         }
         // savedRingtone is the index that RingtoneSaveListener later reads.

@@ -44,7 +44,7 @@ public final class RingtoneSaveListener implements View.OnClickListener {
                 Uri ringtoneUri = Uri.parse("android.resource://" + changeRingtoneActivityDialer.getPackageName() + "/" + changeRingtoneActivityDialer.ringtoneRawIds[changeRingtoneActivityDialer.savedRingtone]);
                 // Type 1 is TYPE_RINGTONE. Writing the default can throw without the write
                 // settings permission, so it sits inside the outer try.
-                RingtoneManager.setActualDefaultRingtoneUri(changeRingtoneActivityDialer.getApplicationContext(), 1, ringtoneUri);
+                RingtoneManager.setActualDefaultRingtoneUri(changeRingtoneActivityDialer.getApplicationContext(), RingtoneManager.TYPE_RINGTONE, ringtoneUri);
                 RingtoneManager.getRingtone(changeRingtoneActivityDialer.getApplicationContext(), ringtoneUri);
                 // The same index is stored under both "ringtone" and "rrd". Code reading either
                 // key sees the same value.
@@ -58,7 +58,7 @@ public final class RingtoneSaveListener implements View.OnClickListener {
                 Exception exc = e2;
                 exc.printStackTrace();
                 Log.d("dasd", "454545546" + exc.getMessage());
-                Toast.makeText(changeRingtoneActivityDialer, "Ringtone not set", 0).show();
+                Toast.makeText(changeRingtoneActivityDialer, "Ringtone not set", Toast.LENGTH_SHORT).show();
             }
         } else {
             Log.d("dasd", "1111111");
@@ -73,18 +73,18 @@ public final class RingtoneSaveListener implements View.OnClickListener {
                     e3.printStackTrace();
                 }
                 Log.d("dasd", "1233333333");
-                RingtoneManager.setActualDefaultRingtoneUri(changeRingtoneActivityDialer, 1, changeRingtoneActivityDialer.ringtoneUri);
+                RingtoneManager.setActualDefaultRingtoneUri(changeRingtoneActivityDialer, RingtoneManager.TYPE_RINGTONE, changeRingtoneActivityDialer.ringtoneUri);
                 changeRingtoneActivityDialer.onBackPressed();
             } else {
-                Toast.makeText(changeRingtoneActivityDialer, "Select Ringtone", 0).show();
+                Toast.makeText(changeRingtoneActivityDialer, "Select Ringtone", Toast.LENGTH_SHORT).show();
                 // This mirrors position 0 in RingtoneSelectListener. The settings screen opens
                 // when permission is missing, otherwise the picker with request code 999.
                 if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(changeRingtoneActivityDialer.getApplicationContext())) {
                     changeRingtoneActivityDialer.startActivity(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS"));
                 } else {
-                    Uri currentRingtoneUri = RingtoneManager.getActualDefaultRingtoneUri(changeRingtoneActivityDialer, 1);
+                    Uri currentRingtoneUri = RingtoneManager.getActualDefaultRingtoneUri(changeRingtoneActivityDialer, RingtoneManager.TYPE_RINGTONE);
                     Intent ringtoneIntent = new Intent("android.intent.action.RINGTONE_PICKER");
-                    ringtoneIntent.putExtra("android.intent.extra.ringtone.TYPE", 1);
+                    ringtoneIntent.putExtra("android.intent.extra.ringtone.TYPE", RingtoneManager.TYPE_RINGTONE);
                     ringtoneIntent.putExtra("android.intent.extra.ringtone.TITLE", "Select alarm tone:");
                     ringtoneIntent.putExtra("android.intent.extra.ringtone.EXISTING_URI", currentRingtoneUri);
                     ringtoneIntent.putExtra("android.intent.extra.ringtone.SHOW_SILENT", false);

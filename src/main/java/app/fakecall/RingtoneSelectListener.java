@@ -19,9 +19,9 @@ public class RingtoneSelectListener implements View.OnClickListener {
     public final int position;
     public final ChangeRingtoneActivityDialer.RingtoneAdapter.RingtoneViewHolder itemHolder;
 
-    public RingtoneSelectListener(ChangeRingtoneActivityDialer.RingtoneAdapter ringtoneAdapter, int i, ChangeRingtoneActivityDialer.RingtoneAdapter.RingtoneViewHolder ringtoneViewHolder) {
+    public RingtoneSelectListener(ChangeRingtoneActivityDialer.RingtoneAdapter ringtoneAdapter, int position, ChangeRingtoneActivityDialer.RingtoneAdapter.RingtoneViewHolder ringtoneViewHolder) {
         this.adapter = ringtoneAdapter;
-        this.position = i;
+        this.position = position;
         this.itemHolder = ringtoneViewHolder;
     }
 
@@ -38,9 +38,9 @@ public class RingtoneSelectListener implements View.OnClickListener {
             } else {
                 // Type 1 is RingtoneManager.TYPE_RINGTONE. The current default is passed so the
                 // picker opens with it preselected.
-                Uri currentRingtoneUri = RingtoneManager.getActualDefaultRingtoneUri(this.adapter.activity, 1);
+                Uri currentRingtoneUri = RingtoneManager.getActualDefaultRingtoneUri(this.adapter.activity, RingtoneManager.TYPE_RINGTONE);
                 Intent ringtoneIntent = new Intent("android.intent.action.RINGTONE_PICKER");
-                ringtoneIntent.putExtra("android.intent.extra.ringtone.TYPE", 1);
+                ringtoneIntent.putExtra("android.intent.extra.ringtone.TYPE", RingtoneManager.TYPE_RINGTONE);
                 ringtoneIntent.putExtra("android.intent.extra.ringtone.TITLE", "Select alarm tone:");
                 ringtoneIntent.putExtra("android.intent.extra.ringtone.EXISTING_URI", currentRingtoneUri);
                 ringtoneIntent.putExtra("android.intent.extra.ringtone.SHOW_SILENT", false);
@@ -67,20 +67,20 @@ public class RingtoneSelectListener implements View.OnClickListener {
                 if (ringtoneAdapter.dialer.previewPlayer == null) {
                     this.adapter.dialer.previewPlayer = MediaPlayer.create(this.adapter.activity, this.adapter.ringtoneIds[i]);
                     this.adapter.dialer.previewPlayer.start();
-                    this.itemHolder.playIcon.setVisibility(8);
-                    this.itemHolder.pauseIcon.setVisibility(0);
+                    this.itemHolder.playIcon.setVisibility(View.GONE);
+                    this.itemHolder.pauseIcon.setVisibility(View.VISIBLE);
                     this.adapter.notifyDataSetChanged();
                 }
-                this.itemHolder.playIcon.setVisibility(8);
-                this.itemHolder.pauseIcon.setVisibility(0);
+                this.itemHolder.playIcon.setVisibility(View.GONE);
+                this.itemHolder.pauseIcon.setVisibility(View.VISIBLE);
                 return;
             }
             // An idle player may be stopped or hold another row's tone, so this row gets a new one.
             this.adapter.dialer.previewPlayer.release();
             this.adapter.dialer.previewPlayer = MediaPlayer.create(this.adapter.activity, this.adapter.ringtoneIds[i]);
             this.adapter.dialer.previewPlayer.start();
-            this.itemHolder.playIcon.setVisibility(8);
-            this.itemHolder.pauseIcon.setVisibility(0);
+            this.itemHolder.playIcon.setVisibility(View.GONE);
+            this.itemHolder.pauseIcon.setVisibility(View.VISIBLE);
         }
         // This path is reached only when an idle player was replaced and started. The early return
         // above skips it.

@@ -12,9 +12,9 @@ public class RingtoneStopListener implements View.OnClickListener {
     public final int position;
     public final ChangeRingtoneActivityDialer.RingtoneAdapter.RingtoneViewHolder itemHolder;
 
-    public RingtoneStopListener(ChangeRingtoneActivityDialer.RingtoneAdapter ringtoneAdapter, int i, ChangeRingtoneActivityDialer.RingtoneAdapter.RingtoneViewHolder ringtoneViewHolder) {
+    public RingtoneStopListener(ChangeRingtoneActivityDialer.RingtoneAdapter ringtoneAdapter, int position, ChangeRingtoneActivityDialer.RingtoneAdapter.RingtoneViewHolder ringtoneViewHolder) {
         this.adapter = ringtoneAdapter;
-        this.position = i;
+        this.position = position;
         this.itemHolder = ringtoneViewHolder;
     }
 
@@ -27,12 +27,12 @@ public class RingtoneStopListener implements View.OnClickListener {
         if (i != 0) {
             if (this.adapter.dialer.previewPlayer != null && this.adapter.dialer.previewPlayer.isPlaying()) {
                 this.adapter.dialer.previewPlayer.stop();
-                this.itemHolder.playIcon.setVisibility(0);
-                this.itemHolder.pauseIcon.setVisibility(8);
+                this.itemHolder.playIcon.setVisibility(View.VISIBLE);
+                this.itemHolder.pauseIcon.setVisibility(View.GONE);
             }
             // The icons go back to "play" whether or not anything was playing.
-            this.itemHolder.playIcon.setVisibility(0);
-            this.itemHolder.pauseIcon.setVisibility(8);
+            this.itemHolder.playIcon.setVisibility(View.VISIBLE);
+            this.itemHolder.pauseIcon.setVisibility(View.GONE);
         }
         this.adapter.dialer.savedRingtone = i;
     }

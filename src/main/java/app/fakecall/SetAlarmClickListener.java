@@ -35,10 +35,10 @@ public final class SetAlarmClickListener implements View.OnClickListener {
                     PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
             AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
 
-            Intent intent2 = new Intent(activity, AlarmReceiver.class);
+            Intent alarmIntent = new Intent(activity, AlarmReceiver.class);
             // Request code 0 with the same intent yields the same PendingIntent, so setting again
             // replaces the earlier alarm instead of adding one.
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, 0, intent2, PendingIntent.FLAG_MUTABLE);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, 0, alarmIntent, PendingIntent.FLAG_MUTABLE);
 
 
             // The first trigger is activity.duration ms from now, then it repeats at that interval

@@ -84,7 +84,7 @@ public class SpeedDialDbHelper extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE notsss(id INTEGER  PRIMARY KEY AUTOINCREMENT,name TEXT,number TEXT)");
     }
 
-    public void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
     public void updateSpecialEntry(String id, String name, String num) {

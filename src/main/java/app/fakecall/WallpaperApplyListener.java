@@ -17,9 +17,9 @@ public class WallpaperApplyListener implements View.OnClickListener {
     public final ChangeWallpaperActivityDialer.WallpaperAdapter adapter;
     public final int position;
 
-    public WallpaperApplyListener(ChangeWallpaperActivityDialer.WallpaperAdapter wallpaperAdapter, int i) {
+    public WallpaperApplyListener(ChangeWallpaperActivityDialer.WallpaperAdapter wallpaperAdapter, int position) {
         this.adapter = wallpaperAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
@@ -31,16 +31,16 @@ public class WallpaperApplyListener implements View.OnClickListener {
                 // The position is stored under both "wallpaper" and "selected".
                 AppPrefs.putIntPref("wallpaper", WallpaperApplyListener.this.position);
                 WallpaperApplyListener.this.adapter.notifyDataSetChanged();
-                ChangeWallpaperActivityDialer.WallpaperAdapter w = WallpaperApplyListener.this.adapter;
+                ChangeWallpaperActivityDialer.WallpaperAdapter wallpaperAdapter = WallpaperApplyListener.this.adapter;
                 // The old position is captured before it is overwritten, so both the old and the
                 // new rows can be refreshed.
-                int oldw = w.selectedPosition;
-                w.selectedPosition = WallpaperApplyListener.this.position;
-                AppPrefs.putIntPref("selected", w.selectedPosition);
+                int oldPosition = wallpaperAdapter.selectedPosition;
+                wallpaperAdapter.selectedPosition = WallpaperApplyListener.this.position;
+                AppPrefs.putIntPref("selected", wallpaperAdapter.selectedPosition);
                 // Refresh both the previously selected and the newly selected item
-                WallpaperApplyListener.this.adapter.notifyItemChanged(oldw);
+                WallpaperApplyListener.this.adapter.notifyItemChanged(oldPosition);
                 WallpaperApplyListener.this.adapter.notifyItemChanged(WallpaperApplyListener.this.adapter.selectedPosition);
-                Toast.makeText(WallpaperApplyListener.this.adapter.activity, "Complete", 0).show();
+                Toast.makeText(WallpaperApplyListener.this.adapter.activity, "Complete", Toast.LENGTH_SHORT).show();
             }
         }, 1000);
     }

@@ -1,6 +1,7 @@
 package app.fakecall;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -24,11 +25,11 @@ public final class WallpaperPickListener implements View.OnClickListener {
         ChangeWallpaperActivityDialer changeWallpaperActivityDialer = this.activity;
         int writeResult = ContextCompat.checkSelfPermission(changeWallpaperActivityDialer.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
         int readResult = ContextCompat.checkSelfPermission(changeWallpaperActivityDialer.getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE");
-        boolean permissionCheck = writeResult == 0 && readResult == 0;
+        boolean permissionCheck = writeResult == PackageManager.PERMISSION_GRANTED && readResult == PackageManager.PERMISSION_GRANTED;
         if (permissionCheck) {
             Intent photoPickerIntent = new Intent();
             // From SDK 30 the chooser uses ACTION_PICK. Older versions use ACTION_OPEN_DOCUMENT.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 photoPickerIntent.setType("image/*");
                 photoPickerIntent.setAction("android.intent.action.PICK");
             } else {

@@ -27,7 +27,7 @@ import app.ads.interstitial.InterstitialManager;
 import app.binding.FavoritesBinding;
 import app.fakecall.RingtoneCloseListener;
 import app.fakecall.RingtonePreviewListener;
-import app.fakecall.RingtonePreviewUriListener;
+import app.fakecall.RingtoneSetDefaultListener;
 import app.fakecall.RingtoneSaveListener;
 import app.fakecall.RingtoneSelectListener;
 import app.fakecall.RingtoneStopListener;
@@ -274,7 +274,7 @@ public class ChangeRingtoneActivityDialer extends AppCompatActivity implements A
                 }
             }
             // Attached on every bind, even while useIcon is hidden.
-            ringtoneHolder.useIcon.setOnClickListener(new RingtonePreviewUriListener(this, position));
+            ringtoneHolder.useIcon.setOnClickListener(new RingtoneSetDefaultListener(this, position));
         }
 
         @Override // androidx.recyclerview.widget.RecyclerView.Adapter

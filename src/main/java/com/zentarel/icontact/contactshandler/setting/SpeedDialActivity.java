@@ -21,7 +21,7 @@ import app.binding.ContactShowBinding;
 import app.fakecall.DismissDialogListener;
 import app.fakecall.SelectContactFromDialogListener;
 import app.fakecall.SelectContactListener;
-import app.fakecall.ShowContactClickListener;
+import app.fakecall.SpeedDialCallListener;
 import app.fakecall.SpeedDialCloseListener;
 import app.fakecall.SpeedDialDbHelper;
 import app.fakecall.SpeedDialEntry;
@@ -334,7 +334,7 @@ public class SpeedDialActivity extends AppCompatActivity {
         set.setVisibility(View.GONE);
         tv_number.setText("Set speed dial number " + name);
         edit.setOnClickListener(new SelectContactListener(this, selectedSlot, dialog));
-        call.setOnClickListener(new ShowContactClickListener(this, name, dialog));
+        call.setOnClickListener(new SpeedDialCallListener(this, name, dialog));
         dialog.show();
     }
 

@@ -10,13 +10,13 @@ import com.zentarel.icontact.contactshandler.setting.ChangeRingtoneActivityDiale
  * Sets the bundled ringtone at the given position as the system default ringtone as soon as it is
  * clicked.
  */
-public class RingtonePreviewUriListener implements View.OnClickListener {
+public class RingtoneSetDefaultListener implements View.OnClickListener {
     public final ChangeRingtoneActivityDialer.RingtoneAdapter adapter;
     public final int position;
 
-    public RingtonePreviewUriListener(ChangeRingtoneActivityDialer.RingtoneAdapter ringtoneAdapter, int i) {
+    public RingtoneSetDefaultListener(ChangeRingtoneActivityDialer.RingtoneAdapter ringtoneAdapter, int position) {
         this.adapter = ringtoneAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
@@ -25,7 +25,7 @@ public class RingtonePreviewUriListener implements View.OnClickListener {
             // The path comes from the adapter's ringtoneIds, not the activity's ringtoneRawIds
             // used by RingtoneSaveListener.
             Uri ringtoneUri = Uri.parse("android.resource://" + this.adapter.dialer.getPackageName() + "/" + this.adapter.ringtoneIds[this.position]);
-            RingtoneManager.setActualDefaultRingtoneUri(this.adapter.dialer.getApplicationContext(), 1, ringtoneUri);
+            RingtoneManager.setActualDefaultRingtoneUri(this.adapter.dialer.getApplicationContext(), RingtoneManager.TYPE_RINGTONE, ringtoneUri);
             RingtoneManager.getRingtone(this.adapter.dialer.getApplicationContext(), ringtoneUri);
         } catch (Exception e) {
             e.printStackTrace();

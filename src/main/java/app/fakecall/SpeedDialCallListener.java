@@ -6,12 +6,12 @@ import android.view.View;
 import com.zentarel.icontact.contactshandler.contact.contactshow.ContactShowActivityDialer;
 import com.zentarel.icontact.contactshandler.setting.SpeedDialActivity;
 
-public class ShowContactClickListener implements View.OnClickListener {
+public class SpeedDialCallListener implements View.OnClickListener {
     public final SpeedDialActivity activity;
     public final Dialog dialog;
     public final String number;
 
-    public ShowContactClickListener(SpeedDialActivity activity, String number, Dialog dialog) {
+    public SpeedDialCallListener(SpeedDialActivity activity, String number, Dialog dialog) {
         this.activity = activity;
         this.number = number;
         this.dialog=dialog;
