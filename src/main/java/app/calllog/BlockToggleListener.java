@@ -38,7 +38,7 @@ public class BlockToggleListener implements View.OnClickListener {
 
             TextView deleteTV = dialog.findViewById(R.id.tv_deletes);
             TextView cancelTV = dialog.findViewById(R.id.tv_cancels);
-            TextView tv_text = dialog.findViewById(R.id.tv_texts);
+            TextView messageText = dialog.findViewById(R.id.tv_texts);
 
                 // The state is stored on the dialer so the confirm handler can act on it.
                 // BlockedNumberContract.isBlocked throws SecurityException when the caller may not
@@ -47,9 +47,9 @@ public class BlockToggleListener implements View.OnClickListener {
                         dialer, dialer.getIntent().getStringExtra("number"));
 
                 if (dialer.isBlocked) {
-                    tv_text.setText("You want to UnBlock this number?");
+                    messageText.setText("You want to UnBlock this number?");
                 } else {
-                    tv_text.setText("You want to Block this number?");
+                    messageText.setText("You want to Block this number?");
                 }
 
             deleteTV.setText("Ok");

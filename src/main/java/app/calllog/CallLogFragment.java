@@ -100,8 +100,8 @@ public class CallLogFragment extends Fragment {
             RecentCallsFragment.doneButton.setVisibility(View.GONE);
             RecentCallsFragment.editButton.setVisibility(View.GONE);
           } else {
-            boolean bool = AppPrefs.getBooleanPref("editclick");
-            if (bool) {
+            boolean editMode = AppPrefs.getBooleanPref("editclick");
+            if (editMode) {
               noDataView.setVisibility(View.GONE);
               RecentCallsFragment.editButton.setVisibility(View.GONE);
             } else {

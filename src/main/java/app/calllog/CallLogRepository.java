@@ -36,7 +36,6 @@ public class CallLogRepository {
      * Always reloads from the provider before returning allCalls.
      */
     public ArrayList<CallLogEntry> getAllCalls() {
-        ArrayList<CallLogEntry> calls = allCalls;
         loadCallLog();
         return allCalls;
     }

@@ -62,10 +62,10 @@ public class RecentCallsAdapter extends RecyclerView.Adapter<RecentCallsAdapter.
                 where, new String[]{String.valueOf(id)});
         Toast.makeText(activity, "Delete Successfully", Toast.LENGTH_SHORT).show();
 
-        CallLogRepository data = CallLogRepository.getInstance(activity);
+        CallLogRepository repository = CallLogRepository.getInstance(activity);
         // getAllCalls queries the provider again, so the reloaded list no longer holds the deleted
         // row.
-        CallLogFragment.callAdapter.updateCalls(data.getAllCalls());
+        CallLogFragment.callAdapter.updateCalls(repository.getAllCalls());
         CallLogFragment.callAdapter.notifyDataSetChanged();
 
 

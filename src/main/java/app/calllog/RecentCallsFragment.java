@@ -21,7 +21,6 @@ import com.zentarel.icontact.contactshandler.R;
 
 import app.ads.config.AppPrefs;
 
-import java.util.ArrayList;
 
 /**
  * Shows missed calls only, and only once the app is the default dialer.
@@ -38,16 +37,15 @@ public class RecentCallsFragment extends Fragment {
      * already set.
      */
     public void setupCallList() {
-        LinearLayoutManager linearLayout = new LinearLayoutManager(getContext());
-        callRecyclerView.setLayoutManager(linearLayout);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        callRecyclerView.setLayoutManager(layoutManager);
         callRecyclerView.setItemAnimator(new DefaultItemAnimator());
         callsAdapter = new RecentCallsAdapter(getActivity());
         callRecyclerView.setAdapter(callsAdapter);
 
-        CallLogRepository data = CallLogRepository.getInstance(getContext());
-        ArrayList<CallLogEntry> calls = data.allCalls;
+        CallLogRepository repository = CallLogRepository.getInstance(getContext());
         // loadCallLog refills the static missedCalls list that the next line reads.
-        data.loadCallLog();
+        repository.loadCallLog();
         // The adapter copies the list, so later loads change nothing on screen until updateCalls
         // runs again.
         callsAdapter.updateCalls(CallLogRepository.missedCalls);

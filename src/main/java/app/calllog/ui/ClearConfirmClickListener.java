@@ -24,7 +24,6 @@ public final class ClearConfirmClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     ClearClickListener owner = this.owner;
-    new ArrayList<>();
     CallLogRepository repository = CallLogRepository.getInstance(owner.fragment.getContext());
     ArrayList<CallLogEntry> list;
     // With loaddata equal to "all" the full call log is used. Otherwise getAllCalls() is still

@@ -67,8 +67,8 @@ public class ContactsFragment extends Fragment implements TextWatcher {
     public View onCreateView(final LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         View view = inflater.inflate(com.zentarel.icontact.contactshandler.R.layout.fragment_contact, viewGroup, false);
 
-        FrameLayout frView = view.findViewById(com.zentarel.icontact.contactshandler.R.id.native_ad_PE_pkms);
-        AdsUtils.showNativeAd(getActivity(),frView,true);
+        FrameLayout adFrame = view.findViewById(com.zentarel.icontact.contactshandler.R.id.native_ad_PE_pkms);
+        AdsUtils.showNativeAd(getActivity(),adFrame,true);
         add = view.findViewById(com.zentarel.icontact.contactshandler.R.id.add);
 
         ownerText = view.findViewById(com.zentarel.icontact.contactshandler.R.id.tv_pName);
@@ -138,10 +138,10 @@ public class ContactsFragment extends Fragment implements TextWatcher {
                 // Positions refer to the list the adapter currently shows.
                 Contact contact = (Contact) parent.getItemAtPosition(position);
                 // a touch in the leftmost strip of the row counts as a tap on the contact image
-                float imageRight = contactListView.getScroller().touchX;
+                float touchX = contactListView.getScroller().touchX;
                 // Only touchX strictly between -1 and 45 counts as the image. Any other value
                 // opens the contact details.
-                if (imageRight < 45.0f && imageRight > -1.0f) {
+                if (touchX < 45.0f && touchX > -1.0f) {
                     Toast.makeText(ContactsFragment.this.getActivity(), "User image is clicked ( " + contact.getDisplayName() + ")", Toast.LENGTH_SHORT).show();
                 } else {
                     String name = contact.getDisplayName();
@@ -206,10 +206,10 @@ public class ContactsFragment extends Fragment implements TextWatcher {
         this.searchTask.execute(new String[]{this.searchQuery});
     }
 
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     public class SearchTask extends AsyncTask<String, Integer, String> {
@@ -245,7 +245,7 @@ public class ContactsFragment extends Fragment implements TextWatcher {
         }
 
         @Override
-        public void onPostExecute(String s) {
+        public void onPostExecute(String result) {
             synchronized (searchLock) {
                 // Results get a new adapter with sections hidden and the list in search mode. The
                 // full list gets its sections back.

@@ -163,8 +163,8 @@ public class FavoritesFragment extends Fragment {
         while (cursor.moveToNext()) {
             String id = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.CONTACT_ID));
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            Uri uri1 = Uri.withAppendedPath(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, "" + id);
-            intent.setData(uri1);
+            Uri phoneUri = Uri.withAppendedPath(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, "" + id);
+            intent.setData(phoneUri);
             String contactUri = intent.toUri(0);
             String name = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
             String number = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
@@ -261,7 +261,7 @@ public class FavoritesFragment extends Fragment {
     public class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public Activity activity;
         public List<Contact> contacts;
-        public final RevealManager helper = new RevealManager();
+        public final RevealManager viewBinder = new RevealManager();
         // outer fragment, used by the row click listeners
         public final FavoritesFragment fragment = FavoritesFragment.this;
 
@@ -313,8 +313,8 @@ public class FavoritesFragment extends Fragment {
             } else {
                 holder.deleteImage.setVisibility(View.GONE);
                 holder.detailImage.setVisibility(View.VISIBLE);
-                helper.exclusiveMode = true;
-                helper.bindLayout(holder.swipeLayout, rowKey);
+                viewBinder.exclusiveMode = true;
+                viewBinder.bindLayout(holder.swipeLayout, rowKey);
             }
             // Listeners are recreated on each bind and look up the contact through the holder when
             // clicked.

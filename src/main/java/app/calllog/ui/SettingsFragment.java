@@ -84,7 +84,6 @@ public class SettingsFragment extends Fragment {
         aboutLayout = rootView.findViewById(R.id.ll_about);
 
 
-        getActivity();
 
 
         // A missing "dark" value defaults to 1, which shows the off switch.

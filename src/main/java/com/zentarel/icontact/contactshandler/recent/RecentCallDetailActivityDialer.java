@@ -213,11 +213,11 @@ public class RecentCallDetailActivityDialer extends AppCompatActivity
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Every keystroke writes to the database. The first write inserts a row when none
                 // is known, and later writes update the row identified by noteId.
                 if (RecentCallDetailActivityDialer.this.noteId == null) {
@@ -311,7 +311,7 @@ public class RecentCallDetailActivityDialer extends AppCompatActivity
         Calendar calendar = Calendar.getInstance();
         // Subtracting days this way rolls correctly across month and year boundaries.
         calendar.add(Calendar.DATE, -1);
-        Date date = calendar.getTime();
+        Date yesterdayDate = calendar.getTime();
         SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("dd-MMM-yyyy");
         String yesterdayDateString = simpleDateFormat2.format(calendar.getTime());
         Calendar calendar2 = Calendar.getInstance();
@@ -323,10 +323,9 @@ public class RecentCallDetailActivityDialer extends AppCompatActivity
         // matches today, yesterday or the day before, so it falls to the date branch.
         long callMillis = getIntent().getLongExtra("dates", 0L);
         Date callDate = new Date(callMillis);
-        new SimpleDateFormat("dd-MMM-yyyy");
         // Calls are matched by calendar day in the default time zone, not by 24-hour spans. A call
         // at 23:50 the previous evening is labelled "Yesterday".
-        String dataDateString = simpleDateFormat3.format(callDate);
+        String callDateString = simpleDateFormat3.format(callDate);
         String callType = getIntent().getStringExtra("type");
         String callTypeText = null;
         // parseInt throws when "type" is missing or not numeric. Codes other than 1, 2, 3 and 6
@@ -350,7 +349,7 @@ public class RecentCallDetailActivityDialer extends AppCompatActivity
         }
         Date callTime;
         SimpleDateFormat timeFormat;
-        if (dataDateString.equalsIgnoreCase("" + currentDateString)) {
+        if (callDateString.equalsIgnoreCase("" + currentDateString)) {
             this.callDayText.setText("Today");
             callTime = new Date(callMillis);
 
@@ -366,7 +365,7 @@ public class RecentCallDetailActivityDialer extends AppCompatActivity
                 this.typeText.setText(callTypeText);
                 durationText.setText("Didn't connect");
             }
-        } else if (dataDateString.equalsIgnoreCase("" + yesterdayDateString)) {
+        } else if (callDateString.equalsIgnoreCase("" + yesterdayDateString)) {
             this.callDayText.setText("Yesterday");
             callTime = new Date(callMillis);
 
@@ -381,7 +380,7 @@ public class RecentCallDetailActivityDialer extends AppCompatActivity
                 this.typeText.setText(callTypeText);
                 durationText.setText("Didn't connect");
             }
-        } else if (dataDateString.equalsIgnoreCase("" + dayBeforeYesterdayDateString)) {
+        } else if (callDateString.equalsIgnoreCase("" + dayBeforeYesterdayDateString)) {
 
             Date weekdayDate = new Date(callMillis);
             // A call from two days ago shows the weekday name, such as "Monday".
@@ -539,10 +538,10 @@ public class RecentCallDetailActivityDialer extends AppCompatActivity
     }
 
     @Override
-    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // The offset grows more negative as the bar collapses. At full collapse only the header
         // name shows; INVISIBLE rather than GONE keeps the layout from shifting.
-        if (Math.abs(i) >= appBarLayout.getTotalScrollRange()) {
+        if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
             this.headerNameTextView.setVisibility(View.VISIBLE);
             this.nameTextView.setVisibility(View.INVISIBLE);
             return;
