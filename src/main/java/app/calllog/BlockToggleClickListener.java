@@ -12,13 +12,13 @@ public final class BlockToggleClickListener implements View.OnClickListener {
 
   public final BottomSheetDialog dialog;
 
-  public BlockToggleClickListener(BlockToggleListener paramBlockToggleListener, BottomSheetDialog paramDialog) {
-    this.blockListener = paramBlockToggleListener;
-    this.dialog = paramDialog;
+  public BlockToggleClickListener(BlockToggleListener blockListener, BottomSheetDialog dialog) {
+    this.blockListener = blockListener;
+    this.dialog = dialog;
   }
 
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
     // The state is read fresh from the system block list on every click, so the toggle follows
     // that list and not an older isBlocked value.
     blockListener.dialer.isBlocked = BlockedNumberContract.isBlocked(blockListener.dialer, blockListener.dialer.getIntent().getStringExtra("number"));

@@ -13,13 +13,13 @@ public final class CallLogDeleteClickListener implements View.OnClickListener {
 
   public final BottomSheetDialog dialog;
 
-  public CallLogDeleteClickListener(DeleteConfirmListener paramDeleteConfirmListener, BottomSheetDialog paramDialog) {
-    this.confirmListener = paramDeleteConfirmListener;
-    this.dialog = paramDialog;
+  public CallLogDeleteClickListener(DeleteConfirmListener confirmListener, BottomSheetDialog dialog) {
+    this.confirmListener = confirmListener;
+    this.dialog = dialog;
   }
 
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
     Activity activity = confirmListener.dialer;
     String id = activity.getIntent().getStringExtra("id");
     ContentResolver contentResolver = activity.getContentResolver();

@@ -13,12 +13,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 public class CallLogDeleteDialogListener implements View.OnClickListener {
   public final RecentCallsAdapter.CallViewHolder holder;
 
-  public CallLogDeleteDialogListener(RecentCallsAdapter.CallViewHolder paramCallViewHolder) {
-    this.holder = paramCallViewHolder;
+  public CallLogDeleteDialogListener(RecentCallsAdapter.CallViewHolder holder) {
+    this.holder = holder;
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     BottomSheetDialog dialog = new BottomSheetDialog(this.holder.adapter.activity, R.style.BottomSheetDialog);
     dialog.setContentView(R.layout.delete_dialog_layout);
     dialog.setCancelable(true);
@@ -27,7 +27,7 @@ public class CallLogDeleteDialogListener implements View.OnClickListener {
     delete.setOnClickListener(new ItemDeleteConfirmListener(this, dialog));
     cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View param1View) {
+                public void onClick(View v) {
                     dialog.dismiss();
                 }
             });

@@ -65,9 +65,9 @@ public class CallLogFragment extends Fragment {
   }
 
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     AppPrefs.applyTheme(getActivity());
-    View view = paramLayoutInflater.inflate(R.layout.fragment_all_call_log, paramViewGroup, false);
+    View view = inflater.inflate(R.layout.fragment_all_call_log, container, false);
     this.recyclerView = (RecyclerView)view.findViewById(R.id.recyclerView);
     this.noDataView = (TextView)view.findViewById(R.id.nodata);
     TelecomManager telecomManager = (TelecomManager)getActivity().getSystemService("telecom");

@@ -13,8 +13,8 @@ import app.ads.config.AppPrefs;
 public class CallLogItemClickListener implements RecentCallsAdapter.OnCallClickListener {
   public final CallLogFragment fragment;
 
-  public CallLogItemClickListener(CallLogFragment paramCallLogFragment) {
-    this.fragment = paramCallLogFragment;
+  public CallLogItemClickListener(CallLogFragment fragment) {
+    this.fragment = fragment;
   }
 
   @Override

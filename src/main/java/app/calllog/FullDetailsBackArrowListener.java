@@ -10,12 +10,12 @@ import com.zentarel.icontact.contactshandler.recent.FullDetailsActivityDialer;
 public final class FullDetailsBackArrowListener implements View.OnClickListener {
   public final FullDetailsActivityDialer activity;
 
-  public FullDetailsBackArrowListener(FullDetailsActivityDialer paramFullDetailsActivityDialer) {
-    this.activity = paramFullDetailsActivityDialer;
+  public FullDetailsBackArrowListener(FullDetailsActivityDialer activity) {
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
     activity.onBackPressed();
   }
 }

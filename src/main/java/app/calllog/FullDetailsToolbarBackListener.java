@@ -10,12 +10,12 @@ import com.zentarel.icontact.contactshandler.recent.FullDetailsActivityDialer;
 public final class FullDetailsToolbarBackListener implements View.OnClickListener {
   public final FullDetailsActivityDialer activity;
 
-  public FullDetailsToolbarBackListener(FullDetailsActivityDialer paramFullDetailsActivityDialer) {
-    this.activity = paramFullDetailsActivityDialer;
+  public FullDetailsToolbarBackListener(FullDetailsActivityDialer activity) {
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
     activity.onBackPressed();
   }
 }

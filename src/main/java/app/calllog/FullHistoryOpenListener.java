@@ -11,8 +11,8 @@ import app.ads.config.AppPrefs;
 public final class FullHistoryOpenListener implements View.OnClickListener {
   public final RecentCallDetailActivityDialer dialer;
 
-  public FullHistoryOpenListener(RecentCallDetailActivityDialer paramRecentCallDetailActivityDialer) {
-    this.dialer = paramRecentCallDetailActivityDialer;
+  public FullHistoryOpenListener(RecentCallDetailActivityDialer dialer) {
+    this.dialer = dialer;
   }
 
   @Override

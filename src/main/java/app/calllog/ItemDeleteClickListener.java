@@ -18,14 +18,14 @@ public final class ItemDeleteClickListener implements View.OnClickListener {
 
   public final BottomSheetDialog dialog;
 
-  public ItemDeleteClickListener(ItemMenuClickListener paramItemMenuClickListener, int paramInt, BottomSheetDialog paramDialog) {
-    this.menuListener = paramItemMenuClickListener;
-    this.position = paramInt;
-    this.dialog = paramDialog;
+  public ItemDeleteClickListener(ItemMenuClickListener menuListener, int position, BottomSheetDialog dialog) {
+    this.menuListener = menuListener;
+    this.position = position;
+    this.dialog = dialog;
   }
 
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
     RecentCallsAdapter recentCallsAdapter = menuListener.adapter;
     List<CallLogEntry> list = recentCallsAdapter.calls;
     recentCallsAdapter.deleteCallLog((list.get(position)).id);

@@ -16,13 +16,13 @@ public final class ItemDeleteConfirmListener implements View.OnClickListener {
 
   public final BottomSheetDialog dialog;
 
-  public ItemDeleteConfirmListener(CallLogDeleteDialogListener paramCallLogDeleteDialogListener, BottomSheetDialog paramDialog) {
-    this.deleteDialogListener = paramCallLogDeleteDialogListener;
-    this.dialog = paramDialog;
+  public ItemDeleteConfirmListener(CallLogDeleteDialogListener deleteDialogListener, BottomSheetDialog dialog) {
+    this.deleteDialogListener = deleteDialogListener;
+    this.dialog = dialog;
   }
 
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
     RecentCallsAdapter recentCallsAdapter = deleteDialogListener.holder.adapter;
     List<CallLogEntry> list = recentCallsAdapter.calls;
     recentCallsAdapter.deleteCallLog((list.get(deleteDialogListener.holder.getAdapterPosition())).id);

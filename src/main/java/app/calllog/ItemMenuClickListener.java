@@ -15,13 +15,13 @@ public class ItemMenuClickListener implements View.OnClickListener {
 
     public final int position;
 
-    public ItemMenuClickListener(RecentCallsAdapter paramRecentCallsAdapter, int paramInt) {
-        this.adapter = paramRecentCallsAdapter;
-        this.position = paramInt;
+    public ItemMenuClickListener(RecentCallsAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         BottomSheetDialog dialog = new BottomSheetDialog(adapter.activity, R.style.BottomSheetDialog);
         dialog.setContentView(R.layout.delete_dialog_layout);
         dialog.setCancelable(true);
@@ -31,7 +31,7 @@ public class ItemMenuClickListener implements View.OnClickListener {
         // Cancel only closes the sheet and deletes nothing.
         cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View param1View) {
+                    public void onClick(View v) {
                         dialog.dismiss();
                     }
                 });

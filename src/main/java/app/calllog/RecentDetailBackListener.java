@@ -10,12 +10,12 @@ import com.zentarel.icontact.contactshandler.recent.RecentCallDetailActivityDial
 public final class RecentDetailBackListener implements View.OnClickListener {
   public final RecentCallDetailActivityDialer activity;
 
-  public RecentDetailBackListener(RecentCallDetailActivityDialer paramRecentCallDetailActivityDialer) {
-    this.activity = paramRecentCallDetailActivityDialer;
+  public RecentDetailBackListener(RecentCallDetailActivityDialer activity) {
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
     activity.onBackPressed();
   }
 }

@@ -9,12 +9,12 @@ import app.ads.config.AppPrefs;
 public class RowCallClickListener implements View.OnClickListener {
     public final RecentCallsAdapter.CallViewHolder holder;
 
-    public RowCallClickListener(RecentCallsAdapter.CallViewHolder paramCallViewHolder) {
-        this.holder = paramCallViewHolder;
+    public RowCallClickListener(RecentCallsAdapter.CallViewHolder holder) {
+        this.holder = holder;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Ignored while edit mode ("editclick") is on. An empty number is skipped and not dialled.
         if (!AppPrefs.getBooleanPref("editclick")) {
             String num = ((CallLogEntry)this.holder.adapter.calls.get(this.holder.getAdapterPosition())).number;
