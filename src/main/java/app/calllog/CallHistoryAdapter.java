@@ -1,6 +1,7 @@
 package app.calllog;
 
 import android.content.Context;
+import android.provider.CallLog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,16 +81,16 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Codes 1, 2, 3 and 6 get their own labels. Every other code shows as a missed call with a
         // trailing space.
         switch (callType) {
-            case 1:
+            case CallLog.Calls.INCOMING_TYPE:
                 type = "Incoming Call";
                 break;
-            case 2:
+            case CallLog.Calls.OUTGOING_TYPE:
                 type = "Outgoing Call";
                 break;
-            case 3:
+            case CallLog.Calls.MISSED_TYPE:
                 type = "Missed Call";
                 break;
-            case 6:
+            case CallLog.Calls.BLOCKED_TYPE:
                 type = "Blocked";
                 break;
             default:

@@ -73,8 +73,8 @@ public class CallLogFragment extends Fragment {
     TelecomManager telecomManager = (TelecomManager)getActivity().getSystemService("telecom");
     // API 29 and up checks the dialer role. API 24 to 28 compares the default dialer package. If
     // either check fails, the request is sent and the list stays unfilled this pass.
-    if (Build.VERSION.SDK_INT > 23) {
-      if (Build.VERSION.SDK_INT >= 29) {
+    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         if (!AppPrefs.isDefaultDialerOrNone(getActivity())) {
           AppPrefs.requestDefaultDialer(getActivity());
         } else {

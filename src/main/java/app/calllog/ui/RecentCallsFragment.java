@@ -201,7 +201,7 @@ public class RecentCallsFragment extends Fragment {
         // to 28 compares this package with TelecomManager's default dialer package and opens the
         // change-dialer prompt if they differ. While the app is not the default, the prompt
         // appears again every time this runs.
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             updateTabs();
 
             if (!AppPrefs.getStringPref("loaddata").equals("all")) {
@@ -214,7 +214,7 @@ public class RecentCallsFragment extends Fragment {
                 missedTab.setBackground(getResources().getDrawable(R.drawable.bg_none));
             }
 
-        } else if (Build.VERSION.SDK_INT >= 29) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
             if (AppPrefs.isDefaultDialerOrNone(getActivity())) {
                 isDefaultDialer = true;

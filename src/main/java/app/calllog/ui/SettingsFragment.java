@@ -98,7 +98,7 @@ public class SettingsFragment extends Fragment {
 
 
         // Call blocking and its divider are hidden up to API 23.
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             callBlockLayout.setVisibility(View.GONE);
             callBlockDivider.setVisibility(View.GONE);
         }

@@ -331,16 +331,16 @@ public class RecentCallDetailActivityDialer extends AppCompatActivity
         // parseInt throws when "type" is missing or not numeric. Codes other than 1, 2, 3 and 6
         // display "Missed Call " with a trailing space.
         switch (Integer.parseInt(callType)) {
-            case 1:
+            case CallLog.Calls.INCOMING_TYPE:
                 callTypeText = "Incoming Call";
                 break;
-            case 2:
+            case CallLog.Calls.OUTGOING_TYPE:
                 callTypeText = "Outgoing Call";
                 break;
-            case 3:
+            case CallLog.Calls.MISSED_TYPE:
                 callTypeText = "Missed Call";
                 break;
-            case 6:
+            case CallLog.Calls.BLOCKED_TYPE:
                 callTypeText = "Blocked";
                 break;
             default:
@@ -419,7 +419,7 @@ public class RecentCallDetailActivityDialer extends AppCompatActivity
         }
         // BlockedNumberContract is only used from API 24 up. Below that, the block option and its
         // divider are hidden.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             this.isBlocked = BlockedNumberContract.isBlocked(this, getIntent().getStringExtra("number"));
             if (this.isBlocked) {
                 this.blockText.setText("UnBlock");
