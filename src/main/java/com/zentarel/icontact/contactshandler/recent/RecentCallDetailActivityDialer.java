@@ -306,26 +306,26 @@ public class RecentCallDetailActivityDialer extends AppCompatActivity
         this.deleteText.setOnClickListener(new DeleteConfirmListener(this));
         this.blockText.setOnClickListener(new BlockToggleListener(this));
         Date currentDate = new Date();
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MMM-yyyy");
-        String currentDateString = simpleDateFormat.format(currentDate);
-        Calendar calendar = Calendar.getInstance();
+        SimpleDateFormat todayFormat = new SimpleDateFormat("dd-MMM-yyyy");
+        String currentDateString = todayFormat.format(currentDate);
+        Calendar yesterdayCalendar = Calendar.getInstance();
         // Subtracting days this way rolls correctly across month and year boundaries.
-        calendar.add(Calendar.DATE, -1);
-        Date yesterdayDate = calendar.getTime();
-        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("dd-MMM-yyyy");
-        String yesterdayDateString = simpleDateFormat2.format(calendar.getTime());
-        Calendar calendar2 = Calendar.getInstance();
-        calendar2.add(Calendar.DATE, -2);
-        Date dayBeforeDate = calendar2.getTime();
-        SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("dd-MMM-yyyy");
-        String dayBeforeYesterdayDateString = simpleDateFormat3.format(calendar2.getTime());
+        yesterdayCalendar.add(Calendar.DATE, -1);
+        Date yesterdayDate = yesterdayCalendar.getTime();
+        SimpleDateFormat yesterdayFormat = new SimpleDateFormat("dd-MMM-yyyy");
+        String yesterdayDateString = yesterdayFormat.format(yesterdayCalendar.getTime());
+        Calendar dayBeforeCalendar = Calendar.getInstance();
+        dayBeforeCalendar.add(Calendar.DATE, -2);
+        Date dayBeforeDate = dayBeforeCalendar.getTime();
+        SimpleDateFormat dayFormat = new SimpleDateFormat("dd-MMM-yyyy");
+        String dayBeforeYesterdayDateString = dayFormat.format(dayBeforeCalendar.getTime());
         // The "dates" extra is epoch milliseconds. When it is missing, 0 is used, which never
         // matches today, yesterday or the day before, so it falls to the date branch.
         long callMillis = getIntent().getLongExtra("dates", 0L);
         Date callDate = new Date(callMillis);
         // Calls are matched by calendar day in the default time zone, not by 24-hour spans. A call
         // at 23:50 the previous evening is labelled "Yesterday".
-        String callDateString = simpleDateFormat3.format(callDate);
+        String callDateString = dayFormat.format(callDate);
         String callType = getIntent().getStringExtra("type");
         String callTypeText = null;
         // parseInt throws when "type" is missing or not numeric. Codes other than 1, 2, 3 and 6
