@@ -65,16 +65,16 @@ public class CallLogFragment extends Fragment {
   }
 
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     AppPrefs.applyTheme(getActivity());
-    View view = paramLayoutInflater.inflate(R.layout.fragment_all_call_log, paramViewGroup, false);
+    View view = inflater.inflate(R.layout.fragment_all_call_log, container, false);
     this.recyclerView = (RecyclerView)view.findViewById(R.id.recyclerView);
     this.noDataView = (TextView)view.findViewById(R.id.nodata);
     TelecomManager telecomManager = (TelecomManager)getActivity().getSystemService("telecom");
     // API 29 and up checks the dialer role. API 24 to 28 compares the default dialer package. If
     // either check fails, the request is sent and the list stays unfilled this pass.
-    if (Build.VERSION.SDK_INT > 23) {
-      if (Build.VERSION.SDK_INT >= 29) {
+    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         if (!AppPrefs.isDefaultDialerOrNone(getActivity())) {
           AppPrefs.requestDefaultDialer(getActivity());
         } else {
@@ -100,8 +100,8 @@ public class CallLogFragment extends Fragment {
             RecentCallsFragment.doneButton.setVisibility(View.GONE);
             RecentCallsFragment.editButton.setVisibility(View.GONE);
           } else {
-            boolean bool = AppPrefs.getBooleanPref("editclick");
-            if (bool) {
+            boolean editMode = AppPrefs.getBooleanPref("editclick");
+            if (editMode) {
               noDataView.setVisibility(View.GONE);
               RecentCallsFragment.editButton.setVisibility(View.GONE);
             } else {

@@ -84,7 +84,6 @@ public class SettingsFragment extends Fragment {
         aboutLayout = rootView.findViewById(R.id.ll_about);
 
 
-        getActivity();
 
 
         // A missing "dark" value defaults to 1, which shows the off switch.
@@ -99,7 +98,7 @@ public class SettingsFragment extends Fragment {
 
 
         // Call blocking and its divider are hidden up to API 23.
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             callBlockLayout.setVisibility(View.GONE);
             callBlockDivider.setVisibility(View.GONE);
         }
