@@ -32,12 +32,12 @@ public final class BlockDialogClickListener implements View.OnClickListener {
         int position = this.position;
         NumberAdapter.NumberHolder viewHolder = this.viewHolder;
         BottomSheetDialog sheetDialog = new BottomSheetDialog(adapter.activity, R.style.BottomSheetDialog);
-        TextView tvDelete;
+        TextView confirmText;
 
         sheetDialog.setContentView(R.layout.delete_dialog_layout);
         sheetDialog.setCancelable(true);
-        tvDelete = sheetDialog.findViewById(R.id.tv_deletes);
-        TextView tvCancel = sheetDialog.findViewById(R.id.tv_cancels);
+        confirmText = sheetDialog.findViewById(R.id.tv_deletes);
+        TextView cancelText = sheetDialog.findViewById(R.id.tv_cancels);
         TextView questionText = sheetDialog.findViewById(R.id.tv_texts);
         // The prompt follows the current provider state, and the confirm listener checks it again
         // before acting.
@@ -51,12 +51,12 @@ public final class BlockDialogClickListener implements View.OnClickListener {
         }
 
         // The button reads "Ok" either way. The question text carries the direction.
-        tvDelete.setText("Ok");
+        confirmText.setText("Ok");
 
-        tvDelete.setOnClickListener(new BlockNumberClickListener(adapter, position, viewHolder, sheetDialog));
+        confirmText.setOnClickListener(new BlockNumberClickListener(adapter, position, viewHolder, sheetDialog));
 
         // Cancel only closes the sheet and writes nothing.
-        tvCancel.setOnClickListener(new DialogDismissClickListener(adapter, sheetDialog));
+        cancelText.setOnClickListener(new DialogDismissClickListener(adapter, sheetDialog));
 
         sheetDialog.show();
     }

@@ -34,8 +34,7 @@ public final class ContactUnstarListener implements View.OnClickListener {
             if (!(host.dialer.getIntent().getStringExtra("ff") != null)) {
                 host.dialer.getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, contentValues, "_id=?", new String[]{String.valueOf(host.dialer.getIntent().getStringExtra("femail"))});
             } else if ((host.dialer.getIntent().getStringExtra("ff").equals("fargment1"))) {
-                String id = host.dialer.getIntent().getStringExtra("femail");
-                host.dialer.getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, contentValues, "_id=?", new String[]{String.valueOf(id)});
+                host.dialer.getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, contentValues, "_id=?", new String[]{String.valueOf(host.dialer.getIntent().getStringExtra("femail"))});
             }
         dialog.dismiss();
     }

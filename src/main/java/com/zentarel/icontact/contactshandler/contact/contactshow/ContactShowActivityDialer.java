@@ -101,8 +101,8 @@ public class ContactShowActivityDialer extends AppCompatActivity implements
 
         boolean granted = false;
 
-        int res = ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE);
-        if (res == PackageManager.PERMISSION_GRANTED) {
+        int callPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE);
+        if (callPermission == PackageManager.PERMISSION_GRANTED) {
             granted = true;
         }
         if (granted == true) {
@@ -615,13 +615,13 @@ public class ContactShowActivityDialer extends AppCompatActivity implements
                 dialog.setContentView(R.layout.delete_dialog_layout);
                 dialog.setCancelable(true);
 
-                final TextView btnDelete = (TextView) dialog.findViewById(R.id.tv_deletes);
+                final TextView btnConfirm = (TextView) dialog.findViewById(R.id.tv_deletes);
                 final TextView btnCancel = (TextView) dialog.findViewById(R.id.tv_cancels);
                 TextView tvText = (TextView) dialog.findViewById(R.id.tv_texts);
                 tvText.setText("You want to Favourite this number?");
-                btnDelete.setText("Ok");
+                btnConfirm.setText("Ok");
                 // Stars the contact in the contacts provider, the store the favourites tab reads.
-                btnDelete.setOnClickListener(new StarClickListener(new SheetHost(), dialog));
+                btnConfirm.setOnClickListener(new StarClickListener(new SheetHost(), dialog));
 
                 btnCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -642,12 +642,12 @@ public class ContactShowActivityDialer extends AppCompatActivity implements
                 dialog.setContentView(R.layout.delete_dialog_layout);
                 dialog.setCancelable(true);
 
-                final TextView btnDelete = (TextView) dialog.findViewById(R.id.tv_deletes);
+                final TextView btnConfirm = (TextView) dialog.findViewById(R.id.tv_deletes);
                 final TextView btnCancel = (TextView) dialog.findViewById(R.id.tv_cancels);
                 TextView tvText = (TextView) dialog.findViewById(R.id.tv_texts);
                 tvText.setText("You want to UnFavourite this number?");
-                btnDelete.setText("Ok");
-                btnDelete.setOnClickListener(new ContactUnstarListener(new UnstarHost(), dialog));
+                btnConfirm.setText("Ok");
+                btnConfirm.setOnClickListener(new ContactUnstarListener(new UnstarHost(), dialog));
 
                 btnCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -690,7 +690,7 @@ public class ContactShowActivityDialer extends AppCompatActivity implements
                     dialog.setContentView(R.layout.delete_dialog_layout);
                     dialog.setCancelable(true);
 
-                    final TextView btnDelete = (TextView) dialog.findViewById(R.id.tv_deletes);
+                    final TextView btnConfirm = (TextView) dialog.findViewById(R.id.tv_deletes);
                     final TextView btnCancel = (TextView) dialog.findViewById(R.id.tv_cancels);
                     TextView tvText = (TextView) dialog.findViewById(R.id.tv_texts);
 
@@ -703,8 +703,8 @@ public class ContactShowActivityDialer extends AppCompatActivity implements
                     } else {
                         tvText.setText("You want to Block this number?");
                     }
-                    btnDelete.setText("Ok");
-                    btnDelete.setOnClickListener(new View.OnClickListener() {
+                    btnConfirm.setText("Ok");
+                    btnConfirm.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Write failures are swallowed. The label is switched only when the write
@@ -814,7 +814,7 @@ public class ContactShowActivityDialer extends AppCompatActivity implements
 
     @SuppressLint("Range")
     public ArrayList<ContactInfo> getContactPhones() {
-        ArrayList<ContactInfo> contact = new ArrayList<>();
+        ArrayList<ContactInfo> phoneRows = new ArrayList<>();
 
         Cursor contactCursor = this.getContentResolver().query(
                 ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
@@ -825,12 +825,12 @@ public class ContactShowActivityDialer extends AppCompatActivity implements
             String number = contactCursor.getString(contactCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
             String name = contactCursor.getString(contactCursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
 
-            contact.add(new ContactInfo("0", name, number, ""));
+            phoneRows.add(new ContactInfo("0", name, number, ""));
 
 
         }
         contactCursor.close();
-        return contact;
+        return phoneRows;
     }
 
     /**
