@@ -3,13 +3,13 @@ package app.call.listeners;
 import android.app.Activity;
 import android.view.View;
 
-import app.keypad.KeypadCallback;
+import app.keypad.SimCallRequest;
 import app.keypad.Preferences;
 
 /**
  * Final-field holder tying a button's label, icon and click listener to its owning activity.
  */
-public final class ActionButtonInfo implements KeypadCallback {
+public final class ActionButtonInfo implements SimCallRequest {
     public final Activity activity;
     public final String label;
     public final Preferences icon;

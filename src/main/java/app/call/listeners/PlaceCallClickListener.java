@@ -15,16 +15,16 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.List;
 
-import app.keypad.KeypadCallback;
+import app.keypad.SimCallRequest;
 import app.keypad.Preferences;
 
 // Place a call through the telecom manager on the chosen SIM slot and remember it as default
 public final class PlaceCallClickListener implements View.OnClickListener {
-    public final KeypadCallback holder;
+    public final SimCallRequest holder;
     public final int simSlot;
     public final MaterialDialog dialog;
 
-    public PlaceCallClickListener(KeypadCallback holder, int simSlot, MaterialDialog dialog) {
+    public PlaceCallClickListener(SimCallRequest holder, int simSlot, MaterialDialog dialog) {
         this.holder = holder;
         this.simSlot = simSlot;
         this.dialog = dialog;
@@ -32,7 +32,7 @@ public final class PlaceCallClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The holder must be an ActionButtonInfo; any other KeypadCallback throws
+        // The holder must be an ActionButtonInfo; any other SimCallRequest throws
         // ClassCastException.
         ActionButtonInfo info = (ActionButtonInfo) holder;
         Activity activity = info.activity;

@@ -3,5 +3,5 @@ package app.keypad;
 /**
  * Declares no methods, so implementing it adds no behavior or obligations.
  */
-public interface KeypadCallback {
+public interface SimCallRequest {
 }
