@@ -96,8 +96,8 @@ public class FlashlightController {
                 this.cameraManager.setTorchMode(this.cameraId, on);
                 this.torchOn = on;
             }
-        } catch (CameraAccessException e2) {
-            e2.printStackTrace();
+        } catch (CameraAccessException e) {
+            e.printStackTrace();
         }
     }
 }

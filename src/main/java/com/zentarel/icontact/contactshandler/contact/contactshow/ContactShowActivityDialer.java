@@ -985,8 +985,8 @@ public class ContactShowActivityDialer extends AppCompatActivity implements
         public class ContactHolder extends RecyclerView.ViewHolder {
             public TextView numberText;
 
-            public ContactHolder(@NonNull View iv) {
-                super(iv);
+            public ContactHolder(@NonNull View view) {
+                super(view);
 
                 numberText = (TextView) itemView.findViewById(R.id.tv_numbers);
             }
@@ -1048,8 +1048,8 @@ public class ContactShowActivityDialer extends AppCompatActivity implements
         public class NumberHolder extends RecyclerView.ViewHolder {
             public TextView numberText, blockText, statusText;
 
-            public NumberHolder(@NonNull View iv) {
-                super(iv);
+            public NumberHolder(@NonNull View view) {
+                super(view);
 
                 numberText = (TextView) itemView.findViewById(R.id.tv_numbers);
                 blockText = (TextView) itemView.findViewById(R.id.tv_block);
