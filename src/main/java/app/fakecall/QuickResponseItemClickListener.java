@@ -38,8 +38,7 @@ public class QuickResponseItemClickListener implements View.OnClickListener {
         dialog.setContentView(R.layout.dialog_speed_dial);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(R.attr.black_70));
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The later background and
-        // animation assignments override the earlier ones.
+        // The later background and animation assignments override the earlier ones.
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.getWindow().getAttributes().windowAnimations = android.R.style.Animation_Dialog;

@@ -64,20 +64,20 @@ public class CallBlockActivityDialer extends AppCompatActivity implements AppBar
             String e164Number = cursor.getString(cursor.getColumnIndex("e164_number"));
             blockedNumbers.put(originalNumber, viewContactUri);
             // Show the saved contact name when the blocked number belongs to a contact
-            String originalnumber1 = originalNumber;
+            String displayName = originalNumber;
             // Matching is an exact string comparison, so the same number written in a different
             // format does not match. The first matching contact wins.
             for (int i = 0; i < this.filterRules.size(); i++) {
                 if (originalNumber.equals(this.filterRules.get(i).getPhoneNumber())) {
-                    originalnumber1 = this.filterRules.get(i).getDisplayName();
+                    displayName = this.filterRules.get(i).getDisplayName();
                     break;
                 } else {
-                    originalnumber1 = originalNumber;
+                    displayName = originalNumber;
                 }
             }
             // The name falls back to the raw number when no contact matched or filterRules is
             // empty.
-            this.blockedItems.add(new ContactInfo(_id, originalnumber1, originalNumber, e164Number));
+            this.blockedItems.add(new ContactInfo(_id, displayName, originalNumber, e164Number));
             if (this.blockedItems.size() == 0) {
                 binding.titleText.setVisibility(View.VISIBLE);
                 binding.recyclerView.setVisibility(View.GONE);
@@ -136,8 +136,7 @@ public class CallBlockActivityDialer extends AppCompatActivity implements AppBar
                 CallBlockActivityDialer.this.onBackPressed();
             }
         });
-        // Orientation 1 is LinearLayoutManager.VERTICAL.
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         loadBlockedNumbers();
     }
 
@@ -163,10 +162,10 @@ public class CallBlockActivityDialer extends AppCompatActivity implements AppBar
             }
         }
 
-        public BlockedNumberAdapter(Activity activity, List<ContactInfo> items, List<Contact> rules2) {
+        public BlockedNumberAdapter(Activity activity, List<ContactInfo> items, List<Contact> rules) {
             this.activity = activity;
             this.items = items;
-            this.rules = rules2;
+            this.rules = rules;
         }
 
         @Override

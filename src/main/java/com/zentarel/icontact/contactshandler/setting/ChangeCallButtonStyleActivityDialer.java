@@ -29,9 +29,9 @@ public class ChangeCallButtonStyleActivityDialer extends AppCompatActivity imple
 
     @Override
     public void onBackPressed() {
-        final SharedPreferences mPref = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
-        mPref.edit();
-        if (mPref.getString("start_app_id", "").equals("1111")) {
+        final SharedPreferences prefs = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+        prefs.edit();
+        if (prefs.getString("start_app_id", "").equals("1111")) {
             new AdLaunchHelper().showAd(this, new InterstitialManager.CompletionListener() {
                 @Override
                 public void onComplete() {

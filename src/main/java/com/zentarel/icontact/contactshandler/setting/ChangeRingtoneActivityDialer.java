@@ -125,7 +125,7 @@ public class ChangeRingtoneActivityDialer extends AppCompatActivity implements A
         // Setup "Done" button to save selection
         binding.footerText.setOnClickListener(new RingtoneSaveListener(this));
         // Configure RecyclerView
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
          adapter = new RingtoneAdapter(this, ringtoneRawIds, ringtoneNames, itemBackgrounds);
         binding.recyclerView.setAdapter(adapter);
     }
@@ -135,7 +135,7 @@ public class ChangeRingtoneActivityDialer extends AppCompatActivity implements A
         // When "start_app_id" in "ads_data" equals "1111", leaving waits for an interstitial and
         // finishes only in its completion callback. A missing key reads as "", which takes the
         // immediate path.
-        SharedPreferences prefs = getSharedPreferences("ads_data", 0);
+        SharedPreferences prefs = getSharedPreferences("ads_data", MODE_PRIVATE);
         prefs.edit();
         if (prefs.getString("start_app_id", "").equals("1111")) {
             new AdLaunchHelper().showAd(ChangeRingtoneActivityDialer.this, new InterstitialManager.CompletionListener() {
@@ -154,10 +154,9 @@ public class ChangeRingtoneActivityDialer extends AppCompatActivity implements A
     @Override // androidx.fragment.app.FragmentActivity, android.app.Activity
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. The picked URI is read from the standard RingtoneManager picked-URI
-        // extra.
-        if (requestCode == 999 && resultCode == -1) {
-            this.ringtoneUri = (Uri) data.getParcelableExtra("android.intent.extra.ringtone.PICKED_URI");
+        // The picked URI is read from the standard RingtoneManager picked-URI extra.
+        if (requestCode == 999 && resultCode == Activity.RESULT_OK) {
+            this.ringtoneUri = data.getParcelableExtra("android.intent.extra.ringtone.PICKED_URI");
         }
     }
 
@@ -185,12 +184,12 @@ public class ChangeRingtoneActivityDialer extends AppCompatActivity implements A
     @Override // com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener
     public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         appBarLayout.getTotalScrollRange();
-        // The title shows once the app bar has scrolled at least 82 pixels. 0 is VISIBLE and 4 is
-        // INVISIBLE, so the title keeps its layout space while hidden.
+        // The title shows once the app bar has scrolled at least 82 pixels. INVISIBLE keeps the
+        // title's layout space while hidden.
         if (Math.abs(verticalOffset) >= 82) {
-            binding.titleText.setVisibility(0);
+            binding.titleText.setVisibility(View.VISIBLE);
         } else {
-            binding.titleText.setVisibility(4);
+            binding.titleText.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -205,11 +204,11 @@ public class ChangeRingtoneActivityDialer extends AppCompatActivity implements A
         public Activity activity;
         public ChangeRingtoneActivityDialer dialer = ChangeRingtoneActivityDialer.this;
 
-        public RingtoneAdapter(Activity activity, int[] ringtongids, String[] ringtoneName, int[] bg) {
+        public RingtoneAdapter(Activity activity, int[] ringtoneIds, String[] names, int[] backgrounds) {
             this.activity = activity;
-            this.ringtoneIds = ringtongids;
-            this.backgrounds = bg;
-            this.names = ringtoneName;
+            this.ringtoneIds = ringtoneIds;
+            this.backgrounds = backgrounds;
+            this.names = names;
         }
 
         @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -230,15 +229,15 @@ public class ChangeRingtoneActivityDialer extends AppCompatActivity implements A
 
             ringtoneHolder.pauseIcon.setOnClickListener(new RingtoneStopListener(this, position, ringtoneHolder));
 
-            // Row 0 is the storage entry: it gets the add icon and never play or pause. 8 is GONE.
+            // Row 0 is the storage entry: it gets the add icon and never play or pause.
             if (position == 0) {
-                ringtoneHolder.playIcon.setVisibility(8);
-                ringtoneHolder.pauseIcon.setVisibility(8);
-                ringtoneHolder.addIcon.setVisibility(0);
+                ringtoneHolder.playIcon.setVisibility(View.GONE);
+                ringtoneHolder.pauseIcon.setVisibility(View.GONE);
+                ringtoneHolder.addIcon.setVisibility(View.VISIBLE);
             } else {
                 ringtoneHolder.playIcon.setImageResource(R.drawable.ic_play);
                 ringtoneHolder.pauseIcon.setImageResource(R.drawable.ic_pause);
-                ringtoneHolder.addIcon.setVisibility(8);
+                ringtoneHolder.addIcon.setVisibility(View.GONE);
             }
             ringtoneHolder.itemView.setOnClickListener(new RingtoneSelectListener(this, position, ringtoneHolder));
 
@@ -252,25 +251,25 @@ public class ChangeRingtoneActivityDialer extends AppCompatActivity implements A
             // either case.
             if (ChangeRingtoneActivityDialer.this.savedRingtone == position) {
                 if (position == 0) {
-                    ringtoneHolder.pauseIcon.setVisibility(8);
-                    ringtoneHolder.playIcon.setVisibility(8);
-                    ringtoneHolder.addIcon.setVisibility(0);
+                    ringtoneHolder.pauseIcon.setVisibility(View.GONE);
+                    ringtoneHolder.playIcon.setVisibility(View.GONE);
+                    ringtoneHolder.addIcon.setVisibility(View.VISIBLE);
                 } else if (ChangeRingtoneActivityDialer.this.previewPlayer == null || !ChangeRingtoneActivityDialer.this.previewPlayer.isPlaying()) {
-                    ringtoneHolder.pauseIcon.setVisibility(8);
-                    ringtoneHolder.playIcon.setVisibility(0);
+                    ringtoneHolder.pauseIcon.setVisibility(View.GONE);
+                    ringtoneHolder.playIcon.setVisibility(View.VISIBLE);
                 } else {
-                    ringtoneHolder.pauseIcon.setVisibility(0);
-                    ringtoneHolder.playIcon.setVisibility(8);
+                    ringtoneHolder.pauseIcon.setVisibility(View.VISIBLE);
+                    ringtoneHolder.playIcon.setVisibility(View.GONE);
                 }
-                ringtoneHolder.useIcon.setVisibility(0);
+                ringtoneHolder.useIcon.setVisibility(View.VISIBLE);
             } else {
-                ringtoneHolder.useIcon.setVisibility(8);
-                ringtoneHolder.pauseIcon.setVisibility(8);
+                ringtoneHolder.useIcon.setVisibility(View.GONE);
+                ringtoneHolder.pauseIcon.setVisibility(View.GONE);
                 if (position == 0) {
-                    ringtoneHolder.playIcon.setVisibility(8);
-                    ringtoneHolder.addIcon.setVisibility(0);
+                    ringtoneHolder.playIcon.setVisibility(View.GONE);
+                    ringtoneHolder.addIcon.setVisibility(View.VISIBLE);
                 } else {
-                    ringtoneHolder.playIcon.setVisibility(0);
+                    ringtoneHolder.playIcon.setVisibility(View.VISIBLE);
                 }
             }
             // Attached on every bind, even while useIcon is hidden.
@@ -292,7 +291,7 @@ public class ChangeRingtoneActivityDialer extends AppCompatActivity implements A
             public ImageView pauseIcon;
             public RingtoneViewHolder(View itemView) {
                 super(itemView);
-                ImageView imageView = (ImageView) itemView.findViewById(R.id.iv_download);
+                ImageView downloadIcon = (ImageView) itemView.findViewById(R.id.iv_download);
                 bgCircle = (ImageView) itemView.findViewById(R.id.bg_circle);
                 nameText = (TextView) itemView.findViewById(R.id.tv_name);
                 useIcon = (ImageView) itemView.findViewById(R.id.tv_use);

@@ -3,6 +3,7 @@ package com.zentarel.icontact.contactshandler.setting;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -59,7 +60,7 @@ public class ChangeWallpaperActivityDialer extends AppCompatActivity implements 
      */
     @Override // android.app.Activity
     public void onBackPressed() {
-        SharedPreferences prefs = getSharedPreferences("ads_data", 0);
+        SharedPreferences prefs = getSharedPreferences("ads_data", MODE_PRIVATE);
         prefs.edit();
         if (prefs.getString("start_app_id", "").equals("1111")) {
             new AdLaunchHelper().showAd(ChangeWallpaperActivityDialer.this, new InterstitialManager.CompletionListener() {
@@ -106,9 +107,9 @@ public class ChangeWallpaperActivityDialer extends AppCompatActivity implements 
     public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         appBarLayout.getTotalScrollRange();
         if (Math.abs(verticalOffset) >= 82) {
-            binding.titleText.setVisibility(0);
+            binding.titleText.setVisibility(View.VISIBLE);
         } else {
-            binding.titleText.setVisibility(4);
+            binding.titleText.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -116,17 +117,17 @@ public class ChangeWallpaperActivityDialer extends AppCompatActivity implements 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Code 30 matches the request below, which asks for write and then read storage, so
-        // grantResults[0] is write and grantResults[1] is read. 0 is PERMISSION_GRANTED.
+        // grantResults[0] is write and grantResults[1] is read.
         if (requestCode == 30 && grantResults.length > 0) {
-            boolean writePermission = grantResults[0] == 0;
-            boolean readPermission = grantResults[1] == 0;
+            boolean writePermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            boolean readPermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
             if (writePermission && readPermission) {
                 Intent intent = new Intent();
                 String action;
                 // API 30 and above use ACTION_PICK, while older versions use OPEN_DOCUMENT. Both
                 // are limited to images, and the result returns with request code 11.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     intent.setType("image/*");
                     action = "android.intent.action.PICK";
                 } else {
@@ -139,7 +140,7 @@ public class ChangeWallpaperActivityDialer extends AppCompatActivity implements 
             }
             // A denial is reported; asking again here would route each answer back into this
             // method. The photo button asks again on its next tap.
-            Toast.makeText(this, "Storage permission denied", 0).show();
+            Toast.makeText(this, "Storage permission denied", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -151,7 +152,7 @@ public class ChangeWallpaperActivityDialer extends AppCompatActivity implements 
         // change.
         if (AppPrefs.getIntPref("set") == 13) {
             this.adapter.notifyDataSetChanged();
-            Toast.makeText(this, "Complete", 0).show();
+            Toast.makeText(this, "Complete", Toast.LENGTH_SHORT).show();
             AppPrefs.putIntPref("set", 10);
         }
     }
@@ -160,15 +161,15 @@ public class ChangeWallpaperActivityDialer extends AppCompatActivity implements 
     @Override // androidx.fragment.app.FragmentActivity, android.app.Activity
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. The image URI is passed as a string extra "uri". A null URI resets
+        // The image URI is passed as a string extra "uri". A null URI resets
         // "set" to 10 and reports the failure instead.
-        if (resultCode == -1 && requestCode == 11) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 11) {
             Uri imageUri = data.getData();
             if (imageUri != null) {
                 startActivity(new Intent(this, FullViewPhotoActivityDialer.class).putExtra("uri", imageUri.toString()));
             } else {
                 AppPrefs.putIntPref("set", 10);
-                Toast.makeText(this, "Cannot Retrieve Selected Image", 0).show();
+                Toast.makeText(this, "Cannot Retrieve Selected Image", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -201,10 +202,10 @@ public class ChangeWallpaperActivityDialer extends AppCompatActivity implements 
             wallpaperHolder.itemView.setOnClickListener(new WallpaperApplyListener(this, position));
             // Update download icon based on selection
             if (AppPrefs.getIntPref("wallpaper") == position) {
-                wallpaperHolder.downloadIcon.setVisibility(0);
+                wallpaperHolder.downloadIcon.setVisibility(View.VISIBLE);
                 wallpaperHolder.downloadIcon.setImageResource(R.drawable.ic_check);
             } else {
-                wallpaperHolder.downloadIcon.setVisibility(0);
+                wallpaperHolder.downloadIcon.setVisibility(View.VISIBLE);
                 wallpaperHolder.downloadIcon.setImageResource(R.drawable.download);
             }
         }

@@ -55,11 +55,11 @@ public class ContactSelectActivityDialer extends AppCompatActivity implements Te
     public void onBackPressed() {
         // The back action waits for the ad to finish only when "start_app_id" in "ads_data" equals
         // "1111". Any other stored value, including the empty default, goes back at once.
-        SharedPreferences sharedprefences2 = getSharedPreferences("ads_data",MODE_PRIVATE);
-        SharedPreferences.Editor edited = sharedprefences2.edit();
-        String priForceClick ="";
-        priForceClick = sharedprefences2.getString("start_app_id","");
-        if (priForceClick.equals("1111")) {
+        SharedPreferences prefs = getSharedPreferences("ads_data",MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
+        String startAppId ="";
+        startAppId = prefs.getString("start_app_id","");
+        if (startAppId.equals("1111")) {
 
             AdLaunchHelper adLaunchHelper = new AdLaunchHelper();
             adLaunchHelper.showAd(ContactSelectActivityDialer.this, new InterstitialManager.CompletionListener() {
@@ -113,7 +113,7 @@ public class ContactSelectActivityDialer extends AppCompatActivity implements Te
                 } else {
                     String name = contact.getDisplayName();
                     String phoneNumber = contact.getPhoneNumber();
-                    String idd = contact.getContactId();
+                    String contactId = contact.getContactId();
                     // Callers must pass an "intents" extra. Any value other than "speed" or "fav"
                     // returns early and leaves the activity open with nothing saved.
                     if (getIntent().getStringExtra("intents").equals("speed")) {
@@ -159,7 +159,7 @@ public class ContactSelectActivityDialer extends AppCompatActivity implements Te
                         cv.put(ContactsContract.Contacts.STARRED, 1);
                         // Sets STARRED on the contact row whose _ID matches the picked contact's
                         // id.
-                        getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, cv, ContactsContract.Contacts._ID + "=" + idd, null);
+                        getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, cv, ContactsContract.Contacts._ID + "=" + contactId, null);
                     } else {
                         return;
                     }
@@ -233,7 +233,7 @@ public class ContactSelectActivityDialer extends AppCompatActivity implements Te
         }
 
         @Override
-        public void onPostExecute(String strFromDoInBg) {
+        public void onPostExecute(String result) {
             // A new adapter is built on each search. Section headers are hidden only for filtered
             // results.
             synchronized (lock) {
@@ -259,22 +259,22 @@ public class ContactSelectActivityDialer extends AppCompatActivity implements Te
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Focus is read before dispatch so that the check applies to the field that held focus
         // when the touch began.
-        View v = getCurrentFocus();
+        View focusedBefore = getCurrentFocus();
         boolean ret = super.dispatchTouchEvent(ev);
 
-        if (v instanceof EditText) {
-            View w = getCurrentFocus();
-            int scrcoords[] = new int[2];
-            w.getLocationOnScreen(scrcoords);
+        if (focusedBefore instanceof EditText) {
+            View focused = getCurrentFocus();
+            int screenCoords[] = new int[2];
+            focused.getLocationOnScreen(screenCoords);
             // This turns the raw screen position into the parent's coordinates so it can be
             // compared with getLeft/getRight. For example, a field at screen x 100 with left 20
             // and rawX 150 gives x = 70.
-            float x = ev.getRawX() + w.getLeft() - scrcoords[0];
-            float y = ev.getRawY() + w.getTop() - scrcoords[1];
+            float x = ev.getRawX() + focused.getLeft() - screenCoords[0];
+            float y = ev.getRawY() + focused.getTop() - screenCoords[1];
 
             // The keyboard is hidden only when a finger lifts outside the focused field. Touches
             // inside the field keep it open.
-            if (ev.getAction() == MotionEvent.ACTION_UP && (x < w.getLeft() || x >= w.getRight() || y < w.getTop() || y > w.getBottom())) {
+            if (ev.getAction() == MotionEvent.ACTION_UP && (x < focused.getLeft() || x >= focused.getRight() || y < focused.getTop() || y > focused.getBottom())) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(getWindow().getCurrentFocus().getWindowToken(), 0);
             }

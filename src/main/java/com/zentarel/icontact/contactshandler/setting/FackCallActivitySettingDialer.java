@@ -35,11 +35,11 @@ public class FackCallActivitySettingDialer extends AppCompatActivity implements 
     public void onBackPressed() {
         // The back action waits for the ad to finish only when "start_app_id" in "ads_data" equals
         // "1111". Otherwise it goes back immediately.
-        SharedPreferences sharedprefences2 = getSharedPreferences("ads_data", MODE_PRIVATE);
-        SharedPreferences.Editor edited = sharedprefences2.edit();
-        String priForceClick = "";
-        priForceClick = sharedprefences2.getString("start_app_id", "");
-        if (priForceClick.equals("1111")) {
+        SharedPreferences prefs = getSharedPreferences("ads_data", MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
+        String startAppId = "";
+        startAppId = prefs.getString("start_app_id", "");
+        if (startAppId.equals("1111")) {
 
             AdLaunchHelper adLaunchHelper = new AdLaunchHelper();
             adLaunchHelper.showAd(FackCallActivitySettingDialer.this, new InterstitialManager.CompletionListener() {
@@ -109,11 +109,11 @@ public class FackCallActivitySettingDialer extends AppCompatActivity implements 
 
 
     @Override
-    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-        int offsetAbs = Math.abs(i);
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        int offsetAbs = Math.abs(verticalOffset);
         int scrollRange = appBarLayout.getTotalScrollRange();
         // The offset is zero or negative as the bar collapses, hence the absolute value. The title
-        // appears once the bar is collapsed by 82 px or more; for example, i = -90 shows it.
+        // appears once the bar is collapsed by 82 px or more; for example, verticalOffset = -90 shows it.
         binding.text11.setVisibility(offsetAbs >= 82 ? View.VISIBLE : View.INVISIBLE);
     }
 
@@ -122,17 +122,17 @@ public class FackCallActivitySettingDialer extends AppCompatActivity implements 
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Focus is read before dispatch, and the keyboard is hidden only when a finger lifts
         // outside the focused EditText.
-        View v = getCurrentFocus();
+        View focusedBefore = getCurrentFocus();
         boolean ret = super.dispatchTouchEvent(ev);
 
-        if (v instanceof EditText) {
-            View w = getCurrentFocus();
-            int scrcoords[] = new int[2];
-            w.getLocationOnScreen(scrcoords);
-            float x = ev.getRawX() + w.getLeft() - scrcoords[0];
-            float y = ev.getRawY() + w.getTop() - scrcoords[1];
+        if (focusedBefore instanceof EditText) {
+            View focused = getCurrentFocus();
+            int screenCoords[] = new int[2];
+            focused.getLocationOnScreen(screenCoords);
+            float x = ev.getRawX() + focused.getLeft() - screenCoords[0];
+            float y = ev.getRawY() + focused.getTop() - screenCoords[1];
 
-            if (ev.getAction() == MotionEvent.ACTION_UP && (x < w.getLeft() || x >= w.getRight() || y < w.getTop() || y > w.getBottom())) {
+            if (ev.getAction() == MotionEvent.ACTION_UP && (x < focused.getLeft() || x >= focused.getRight() || y < focused.getTop() || y > focused.getBottom())) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(getWindow().getCurrentFocus().getWindowToken(), 0);
             }

@@ -145,8 +145,8 @@ public class FlashOnCallActivityDialer extends AppCompatActivity implements AppB
 
 
     @Override
-    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-        int offsetAbs = Math.abs(i);
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        int offsetAbs = Math.abs(verticalOffset);
         int scrollRange = appBarLayout.getTotalScrollRange();
         statusText.setVisibility(offsetAbs >= 82 ? View.VISIBLE : View.INVISIBLE);
     }
@@ -180,11 +180,11 @@ public class FlashOnCallActivityDialer extends AppCompatActivity implements AppB
      * happens only once the ad completes.
      */
     public void onBackPressed() {
-        SharedPreferences sharedprefences2 = getSharedPreferences("ads_data",MODE_PRIVATE);
-        SharedPreferences.Editor edited = sharedprefences2.edit();
-        String priForceClick ="";
-        priForceClick = sharedprefences2.getString("start_app_id","");
-        if (priForceClick.equals("1111")) {
+        SharedPreferences prefs = getSharedPreferences("ads_data",MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
+        String startAppId ="";
+        startAppId = prefs.getString("start_app_id","");
+        if (startAppId.equals("1111")) {
 
             AdLaunchHelper adLaunchHelper = new AdLaunchHelper();
             adLaunchHelper.showAd(FlashOnCallActivityDialer.this, new InterstitialManager.CompletionListener() {

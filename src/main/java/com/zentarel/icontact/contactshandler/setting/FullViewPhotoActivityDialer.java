@@ -31,7 +31,7 @@ public class FullViewPhotoActivityDialer extends AppCompatActivity {
     public DialogBinding binding;
     @Override
     public void onBackPressed() {
-        SharedPreferences sharedPreferences = getSharedPreferences("ads_data", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("ads_data", MODE_PRIVATE);
         sharedPreferences.edit();
 
         // An interstitial runs first only when the stored "start_app_id" equals "1111". A missing

@@ -119,8 +119,8 @@ public class QuickRsponseActivityDialer extends AppCompatActivity implements Dia
             responses = responseStore.getQuickResponses();
             for (int i = 0; i < responses.size(); i++) {
                 if (responses.get(i).value != null) {
-                    NamedValue cc = new NamedValue(responses.get(i).key, responses.get(i).value);
-                    savedResponses.add(cc);
+                    NamedValue copy = new NamedValue(responses.get(i).key, responses.get(i).value);
+                    savedResponses.add(copy);
                 }
             }
         }
@@ -155,7 +155,7 @@ public class QuickRsponseActivityDialer extends AppCompatActivity implements Dia
 
     @Override
     public void onBackPressed() {
-        SharedPreferences sharedPreferences = getSharedPreferences("ads_data", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("ads_data", MODE_PRIVATE);
         sharedPreferences.edit();
 
 
@@ -220,8 +220,8 @@ public class QuickRsponseActivityDialer extends AppCompatActivity implements Dia
 /////////////////AD////////////////////
             AdsUtils.showNativeAd(this,binding.emptyFrame, false);
             AdsUtils.showBannerAd(this, binding.contentFrame, "native11111111111");
-            // The store must exist before list() and loadData(), which both skip loading while it
-            // is null.
+            // The store must exist before createSavedResponses() and loadData(), which both skip
+            // loading while it is null.
             responseStore = new QuickResponseDbHelper(this);
             binding.appBar.addOnOffsetChangedListener(this);
             binding.footerText.setOnClickListener(new QuickResponseCloseListener(this));
@@ -243,9 +243,9 @@ public class QuickRsponseActivityDialer extends AppCompatActivity implements Dia
             AppPrefs.putBooleanPref("inserss", true);
         }
         // Creates savedResponses before refreshResponses appends to it.
-        list();
+        createSavedResponses();
 
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         loadData();
             binding.iconImage.setOnClickListener(new View.OnClickListener() {
@@ -255,18 +255,17 @@ public class QuickRsponseActivityDialer extends AppCompatActivity implements Dia
                     dialog.setContentView(R.layout.dialog_quick_response_add);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(R.attr.black_70));
                     dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-                    // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                    dialog.getWindow().setLayout( -1,  -2) ;
+                    dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     // Transparent background. It replaces the drawable set above, and the next
                     // line likewise replaces the animation style.
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                     dialog.getWindow().getAttributes().windowAnimations = android.R.style.Animation_Dialog;
                     dialog.setCancelable(true);
-                    final TextView textView = dialog.findViewById(R.id.add);
-                    final TextView textView1 = dialog.findViewById(R.id.cancel);
+                    final TextView addButton = dialog.findViewById(R.id.add);
+                    final TextView cancelButton = dialog.findViewById(R.id.cancel);
                     final TextView messageEdt = dialog.findViewById(R.id.tv_message);
 
-                    textView.setOnClickListener(new View.OnClickListener() {
+                    addButton.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View view) {
                             // Blank or whitespace-only input is rejected, but the stored text is
                             // the untrimmed original.
@@ -283,7 +282,7 @@ public class QuickRsponseActivityDialer extends AppCompatActivity implements Dia
                             }
                         }
                     });
-                    textView1.setOnClickListener(new View.OnClickListener() {
+                    cancelButton.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View view) {
                             dialog.dismiss();
                         }
@@ -312,9 +311,9 @@ public class QuickRsponseActivityDialer extends AppCompatActivity implements Dia
          * title stays hidden until the bar has scrolled at least 82 px.
          */
         @Override
-        public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+        public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
             appBarLayout.getTotalScrollRange();
-            if (Math.abs(i) < 82)
+            if (Math.abs(verticalOffset) < 82)
             {binding.titleText.setVisibility(View.INVISIBLE);}
 
             else
@@ -325,7 +324,7 @@ public class QuickRsponseActivityDialer extends AppCompatActivity implements Dia
          * Must run before the first loadData so savedResponses is non-null when refreshResponses
          * appends to it.
          */
-        private void list() {
+        private void createSavedResponses() {
             savedResponses = new ArrayList<>();
 
             if (responseStore != null) {

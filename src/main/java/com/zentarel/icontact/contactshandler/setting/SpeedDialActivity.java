@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -43,13 +44,13 @@ public class SpeedDialActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        SharedPreferences pref = getSharedPreferences("ads_data", 0);
-        SharedPreferences.Editor editor = pref.edit();
+        SharedPreferences prefs = getSharedPreferences("ads_data", MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
 
-        String priority = pref.getString("start_app_id", "");
+        String startAppId = prefs.getString("start_app_id", "");
         // Only when the stored value is exactly "1111" does back navigation wait for the ad
         // helper's completion callback; an unset preference reads as "" and goes back at once.
-        if (priority.equals("1111")) {
+        if (startAppId.equals("1111")) {
             new AdLaunchHelper().showAd(SpeedDialActivity.this, new CompletionListener() {
                 @Override
                 public void onComplete() {
@@ -306,16 +307,14 @@ public class SpeedDialActivity extends AppCompatActivity {
 
 
     /**
-     * The name parameter carries the stored number for the slot; it is both shown and passed to
-     * the call listener.
+     * The stored number for the slot is both shown and passed to the call listener.
      */
-    public final void showEditDialog(String selectedSlot, String name) {
+    public final void showEditDialog(String selectedSlot, String number) {
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_speed_dial);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(R.attr.black_70));
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The background and animation set last, transparent and the platform dialog animation,
         // are the ones in effect when the dialog shows.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -325,16 +324,16 @@ public class SpeedDialActivity extends AppCompatActivity {
         TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
         TextView set = (TextView) dialog.findViewById(R.id.set);
         TextView call = (TextView) dialog.findViewById(R.id.call);
-        TextView tv_number = (TextView) dialog.findViewById(R.id.tv_number);
+        TextView numberText = (TextView) dialog.findViewById(R.id.tv_number);
         // Edit mode shows call and edit and hides cancel and set; showSetDialog uses the opposite
         // visibility on the same layout.
         call.setVisibility(View.VISIBLE);
         edit.setVisibility(View.VISIBLE);
         cancel.setVisibility(View.GONE);
         set.setVisibility(View.GONE);
-        tv_number.setText("Set speed dial number " + name);
+        numberText.setText("Set speed dial number " + number);
         edit.setOnClickListener(new SelectContactListener(this, selectedSlot, dialog));
-        call.setOnClickListener(new SpeedDialCallListener(this, name, dialog));
+        call.setOnClickListener(new SpeedDialCallListener(this, number, dialog));
         dialog.show();
     }
 
@@ -343,7 +342,7 @@ public class SpeedDialActivity extends AppCompatActivity {
         dialog.setContentView(R.layout.dialog_speed_dial);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(R.attr.black_70));
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.getWindow().getAttributes().windowAnimations = android.R.style.Animation_Dialog;
         dialog.setCancelable(true);
