@@ -14,7 +14,7 @@ import java.util.List;
  * not meet SpeedDialDbHelper's table because each helper opens a different file.
  */
 public class QuickResponseDbHelper extends SQLiteOpenHelper {
-    public static final String Response_TABLE = "speed";
+    public static final String RESPONSE_TABLE = "speed";
 
     public QuickResponseDbHelper(Context ctx) {
         super(ctx, "Test1.db", null, 1);
@@ -24,7 +24,7 @@ public class QuickResponseDbHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("name", name);
-        db.insert(Response_TABLE, null, values);
+        db.insert(RESPONSE_TABLE, null, values);
     }
 
     public List<NamedValue> getQuickResponses() {

@@ -62,7 +62,7 @@ public class QuickResponseItemClickListener implements View.OnClickListener {
             public void onClick(View view) {
                 // Deletes by the item's key from table "speed" in responseStore. position must
                 // still point at the same item when Delete is pressed.
-                owner.activity.responseStore.getWritableDatabase().delete(SpeedDialDbHelper.SPEED_TABLE, "id=?", new String[]{owner.items.get(position).key});
+                owner.activity.responseStore.getWritableDatabase().delete(QuickResponseDbHelper.RESPONSE_TABLE, "id=?", new String[]{owner.items.get(position).key});
                 owner.items.remove(owner.items.get(position));
 
                 owner.notifyDataSetChanged();
