@@ -38,7 +38,7 @@ import app.calllog.ui.SettingsFragment;
 import app.fakecall.ClockUpdateTask;
 import app.fakecall.QuickResponseDbHelper;
 
-/** Jobs 30 and 31: fake call set-up, its alarm, and the fake call screen. */
+/** Fake call set-up, its alarm, and the fake call screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FakeCallJobsTest {
     private Application app;

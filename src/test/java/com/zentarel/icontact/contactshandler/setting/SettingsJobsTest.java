@@ -74,7 +74,7 @@ import app.fakecall.QuickResponseSwipeCallback;
 import app.fakecall.SpeedDialDbHelper;
 import app.keypad.FlashlightController;
 
-/** Jobs 14 and 20-29: the Settings tab, the screens it opens, and what the switches do to a ringing call. */
+/** The Settings tab, the screens it opens, and what the switches do to a ringing call. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
     private Application app;
