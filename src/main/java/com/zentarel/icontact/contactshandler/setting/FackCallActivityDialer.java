@@ -92,7 +92,7 @@ public class FackCallActivityDialer extends AppCompatActivity {
      * the footer click handler each hide the other panel and clear its flag. Through these two
      * paths, listLayout and searchLayout are never visible at the same time.
      */
-    public boolean responsesShown = false, keypadShown = false;
+    public boolean responsesShown = false, remindShown = false;
     /**
      * Backing list for responseAdapter. It is replaced by a fresh list from callHelper each time
      * the quick response panel opens.
@@ -114,7 +114,7 @@ public class FackCallActivityDialer extends AppCompatActivity {
     public QuickResponseAdapter responseAdapter;
 
     /**
-     * Opens or closes the quick response panel. Opening hides the keypad panel and reloads the
+     * Opens or closes the quick response panel. Opening hides the remind-me panel and reloads the
      * responses from callHelper. It then shows the list, or hides the RecyclerView when there are
      * no responses. Closing only hides listLayout and keeps the loaded data.
      */
@@ -122,7 +122,7 @@ public class FackCallActivityDialer extends AppCompatActivity {
         if (!responsesShown) {
             binding.contactLayout.contactOption.setVisibility(View.VISIBLE);
             binding.contactLayout.contactSearch.setVisibility(View.GONE);
-            keypadShown = false;
+            remindShown = false;
             responsesShown = true;
 
             if (quickResponses != null) {
@@ -159,7 +159,7 @@ public class FackCallActivityDialer extends AppCompatActivity {
             binding.contactLayout.recyclerView.setAdapter(responseAdapter);
 
         } else {
-            // Closing does not touch keypadShown or searchLayout.
+            // Closing does not touch remindShown or searchLayout.
             binding.contactLayout.contactOption.setVisibility(View.GONE);
             responsesShown = false;
         }
@@ -655,7 +655,7 @@ public class FackCallActivityDialer extends AppCompatActivity {
                                                                                                                                                                                                                                                                                                                                         binding.contactRow.muteOption.setOnClickListener(new MuteToggleListener(this));
                                                                                                                                                                                                                                                                                                                                         binding.contactRow.addCallOption.setOnClickListener(new AddCallToggleListener(this));
                                                                                                                                                                                                                                                                                                                                         binding.contactRow.contactsOption.setOnClickListener(new ContactsToggleListener(this));
-                                                                                                                                                                                                                                                                                                                                        // Toggles the keypad panel. It always closes the
+                                                                                                                                                                                                                                                                                                                                        // Toggles the remind-me panel. It always closes the
                                                                                                                                                                                                                                                                                                                                         // quick response list first, so the two panels never
                                                                                                                                                                                                                                                                                                                                         // show together.
                                                                                                                                                                                                                                                                                                                                         binding.contactLayout.dialPad.setOnClickListener(new View.OnClickListener() {
@@ -663,17 +663,17 @@ public class FackCallActivityDialer extends AppCompatActivity {
                                                                                                                                                                                                                                                                                                                                             public void onClick(View v) {
                                                                                                                                                                                                                                                                                                                                                 // Read before any state changes, so the toggle
                                                                                                                                                                                                                                                                                                                                                 // follows the state at the moment of the click.
-                                                                                                                                                                                                                                                                                                                                                boolean keypadWasShown = keypadShown;
+                                                                                                                                                                                                                                                                                                                                                boolean remindWasShown = remindShown;
 
                                                                                                                                                                                                                                                                                                                                                 binding.contactLayout.contactOption.setVisibility(View.GONE);
                                                                                                                                                                                                                                                                                                                                                 responsesShown = false;
 
-                                                                                                                                                                                                                                                                                                                                                if (!keypadWasShown) {
-                                                                                                                                                                                                                                                                                                                                                    keypadShown = true;
+                                                                                                                                                                                                                                                                                                                                                if (!remindWasShown) {
+                                                                                                                                                                                                                                                                                                                                                    remindShown = true;
                                                                                                                                                                                                                                                                                                                                                     binding.contactLayout.contactSearch.setVisibility(View.VISIBLE);
 
                                                                                                                                                                                                                                                                                                                                                 } else {
-                                                                                                                                                                                                                                                                                                                                                    keypadShown = false;
+                                                                                                                                                                                                                                                                                                                                                    remindShown = false;
                                                                                                                                                                                                                                                                                                                                                     binding.contactLayout.contactSearch.setVisibility(View.GONE);
 
                                                                                                                                                                                                                                                                                                                                                 }
