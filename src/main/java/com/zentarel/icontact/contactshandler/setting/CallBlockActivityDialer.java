@@ -56,9 +56,9 @@ public class CallBlockActivityDialer extends AppCompatActivity implements AppBar
         // apps; any other caller gets a SecurityException.
         Cursor cursor = getContentResolver().query(BlockedNumberContract.BlockedNumbers.CONTENT_URI, new String[]{"_id", "original_number", "e164_number"}, null, null, null);
         while (cursor.moveToNext()) {
-            String _id = cursor.getString(cursor.getColumnIndex("_id"));
+            String blockedId = cursor.getString(cursor.getColumnIndex("_id"));
             Intent viewContactIntent = new Intent("android.intent.action.VIEW");
-            viewContactIntent.setData(Uri.withAppendedPath(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, String.valueOf(_id)));
+            viewContactIntent.setData(Uri.withAppendedPath(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, String.valueOf(blockedId)));
             String viewContactUri = viewContactIntent.toUri(0);
             String originalNumber = cursor.getString(cursor.getColumnIndex("original_number"));
             String e164Number = cursor.getString(cursor.getColumnIndex("e164_number"));
@@ -77,7 +77,7 @@ public class CallBlockActivityDialer extends AppCompatActivity implements AppBar
             }
             // The name falls back to the raw number when no contact matched or filterRules is
             // empty.
-            this.blockedItems.add(new ContactInfo(_id, displayName, originalNumber, e164Number));
+            this.blockedItems.add(new ContactInfo(blockedId, displayName, originalNumber, e164Number));
             if (this.blockedItems.size() == 0) {
                 binding.titleText.setVisibility(View.VISIBLE);
                 binding.recyclerView.setVisibility(View.GONE);
@@ -101,9 +101,9 @@ public class CallBlockActivityDialer extends AppCompatActivity implements AppBar
     public void onBackPressed() {
         // If the ads_data preference start_app_id equals "1111", leaving waits for the
         // interstitial to complete. Otherwise back is handled at once.
-        final SharedPreferences mPref = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
-        mPref.edit();
-        if (mPref.getString("start_app_id", "").equals("1111")) {
+        final SharedPreferences prefs = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
+        prefs.edit();
+        if (prefs.getString("start_app_id", "").equals("1111")) {
             new AdLaunchHelper().showAd(this, new InterstitialManager.CompletionListener() {
                 @Override
                 public void onComplete() {
