@@ -2,6 +2,7 @@ package app.incall;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Vibrator;
 import android.telecom.Call;
 import android.telecom.CallAudioState;
@@ -65,20 +66,20 @@ public class InCallControls {
         activity = parentCallActivityDialer;
         title = textView;
         dialButton = imageView;
-        outgoingLayout = (RelativeLayout) parentCallActivityDialer.findViewById(R.id.lay_outgoing);
-        muteLayout = (LinearLayout) parentCallActivityDialer.findViewById(R.id.loutMute);
-        keypadLayout = (LinearLayout) parentCallActivityDialer.findViewById(R.id.loutKeypad);
-        speakerLayout = (LinearLayout) parentCallActivityDialer.findViewById(R.id.loutSpeaker);
-        addCallLayout = (LinearLayout) parentCallActivityDialer.findViewById(R.id.loutAddCall);
-        mergeLayout = (LinearLayout) parentCallActivityDialer.findViewById(R.id.loutMerge);
-        swapLayout = (LinearLayout) parentCallActivityDialer.findViewById(R.id.loutSwap);
-        videoCallLayout = (LinearLayout) parentCallActivityDialer.findViewById(R.id.loutVideoCall);
-        holdLayout = (LinearLayout) parentCallActivityDialer.findViewById(R.id.loutHold);
-        contactLayout = (LinearLayout) parentCallActivityDialer.findViewById(R.id.loutContact);
-        declineLayout = (LinearLayout) parentCallActivityDialer.findViewById(R.id.loutDecline);
-        muteIcon = (ImageView) parentCallActivityDialer.findViewById(R.id.ic_mute);
-        speakerIcon = (ImageView) parentCallActivityDialer.findViewById(R.id.ic_speaker);
-        holdIcon = (ImageView) parentCallActivityDialer.findViewById(R.id.ic_hold);
+        outgoingLayout = parentCallActivityDialer.findViewById(R.id.lay_outgoing);
+        muteLayout = parentCallActivityDialer.findViewById(R.id.loutMute);
+        keypadLayout = parentCallActivityDialer.findViewById(R.id.loutKeypad);
+        speakerLayout = parentCallActivityDialer.findViewById(R.id.loutSpeaker);
+        addCallLayout = parentCallActivityDialer.findViewById(R.id.loutAddCall);
+        mergeLayout = parentCallActivityDialer.findViewById(R.id.loutMerge);
+        swapLayout = parentCallActivityDialer.findViewById(R.id.loutSwap);
+        videoCallLayout = parentCallActivityDialer.findViewById(R.id.loutVideoCall);
+        holdLayout = parentCallActivityDialer.findViewById(R.id.loutHold);
+        contactLayout = parentCallActivityDialer.findViewById(R.id.loutContact);
+        declineLayout = parentCallActivityDialer.findViewById(R.id.loutDecline);
+        muteIcon = parentCallActivityDialer.findViewById(R.id.ic_mute);
+        speakerIcon = parentCallActivityDialer.findViewById(R.id.ic_speaker);
+        holdIcon = parentCallActivityDialer.findViewById(R.id.ic_hold);
         keypadView = new KeypadView(parentCallActivityDialer, textView);
         declineLayout.setOnClickListener(new ActiveCallToggleClickListener(this));
         dialButton.setOnClickListener(new AnswerOnceClickListener(this));
@@ -106,30 +107,29 @@ public class InCallControls {
         this.currentCall = call;
         inCallService = ((Myapplication) activity.getApplicationContext()).callService;
         // The outgoing layout is shown for every state, including disconnected.
-        outgoingLayout.setVisibility(0);
+        outgoingLayout.setVisibility(View.VISIBLE);
         int state = call.getState();
         if (inCallService == null) {
             inCallService = ((Myapplication) activity.getApplicationContext()).callService;
         }
-        // 3 = holding, 1 = dialing, 4 = active
-        setIconActive(holdIcon, state == 3);
+        setIconActive(holdIcon, state == Call.STATE_HOLDING);
 
-        if (state == 1) {
+        if (state == Call.STATE_DIALING) {
             setButtonEnabled(addCallLayout, false);
             setButtonEnabled(videoCallLayout, false);
             setButtonEnabled(holdLayout, false);
-        } else if (state == 4) {
+        } else if (state == Call.STATE_ACTIVE) {
             setButtonEnabled(addCallLayout, true);
             setButtonEnabled(videoCallLayout, true);
             setButtonEnabled(holdLayout, true);
         }
 
-        // Two-call layout only while not dialing (1), disconnecting (10) or disconnected (7)
+        // Two-call layout only while not dialing, disconnecting or disconnected
         List<Call> calls;
         Integer callCount;
         // Short-circuiting fetches the call list only for qualifying states. A count of 2 needs
         // both a primary and a secondary call.
-        if (state != 1 && state != 10 && state != 7
+        if (state != Call.STATE_DIALING && state != Call.STATE_DISCONNECTING && state != Call.STATE_DISCONNECTED
                 && AppPrefs.findActiveCall(calls = AppPrefs.getInCallCalls(activity.getApplicationContext())) != null
                 && AppPrefs.findHoldingCall(calls) != null) {
             callCount = 2;
@@ -155,29 +155,29 @@ public class InCallControls {
     public final void setIconActive(ImageView iv, boolean active) {
         if (active) {
             iv.setBackgroundResource(R.drawable.white_fill_circle);
-            iv.setColorFilter(0xFF000000);
+            iv.setColorFilter(Color.BLACK);
         } else {
             iv.setBackgroundResource(R.drawable.white_outline_circle);
-            iv.setColorFilter(0xFFFFFFFF);
+            iv.setColorFilter(Color.WHITE);
         }
     }
 
     /**
-     * Route 2 is Bluetooth and 8 is speaker. Earpiece and wired headset show the speaker icon in
+     * Bluetooth and speaker show as active. Earpiece and wired headset show the speaker icon in
      * its inactive style.
      */
     @SuppressLint("WrongConstant")
     public void updateAudioRoute(CallAudioState callAudioState) {
-        if (callAudioState.getRoute() == 2) {
+        if (callAudioState.getRoute() == CallAudioState.ROUTE_BLUETOOTH) {
             speakerIcon.setImageResource(R.drawable.ic_bluetooth);
             setIconActive(speakerIcon, true);
         } else {
             speakerIcon.setImageResource(R.drawable.ic_function_speaker_white);
-            boolean z = true;
-            if (callAudioState.getRoute() != 8) {
-                z = false;
+            boolean onSpeaker = true;
+            if (callAudioState.getRoute() != CallAudioState.ROUTE_SPEAKER) {
+                onSpeaker = false;
             }
-            setIconActive(speakerIcon, z);
+            setIconActive(speakerIcon, onSpeaker);
         }
     }
 
@@ -188,30 +188,30 @@ public class InCallControls {
     @SuppressLint("WrongConstant")
     public void updateButtonsLayout(Integer numToShow, boolean isConference) {
         if (numToShow == 1) {
-            addCallLayout.setVisibility(0);
-            videoCallLayout.setVisibility(0);
+            addCallLayout.setVisibility(View.VISIBLE);
+            videoCallLayout.setVisibility(View.VISIBLE);
             if (currentCall != null) {
-                // Property 1 is conference. A conference disables video and hold only when
+                // A conference disables video and hold only when
                 // isConference is also true, while dialing always disables them.
-                if ((currentCall.getDetails().hasProperty(1) && isConference) || currentCall.getState() == 1) {
+                if ((currentCall.getDetails().hasProperty(Call.Details.PROPERTY_CONFERENCE) && isConference) || currentCall.getState() == Call.STATE_DIALING) {
                     setButtonEnabled(videoCallLayout, false);
                     setButtonEnabled(holdLayout, false);
-                } else if (currentCall.getState() == 4) {
+                } else if (currentCall.getState() == Call.STATE_ACTIVE) {
                     setButtonEnabled(videoCallLayout, true);
                     setButtonEnabled(holdLayout, true);
                 }
             }
-            holdLayout.setVisibility(0);
-            mergeLayout.setVisibility(8);
-            swapLayout.setVisibility(8);
-            contactLayout.setVisibility(8);
+            holdLayout.setVisibility(View.VISIBLE);
+            mergeLayout.setVisibility(View.GONE);
+            swapLayout.setVisibility(View.GONE);
+            contactLayout.setVisibility(View.GONE);
             return;
         }
-        addCallLayout.setVisibility(8);
-        videoCallLayout.setVisibility(8);
-        holdLayout.setVisibility(8);
-        mergeLayout.setVisibility(0);
-        swapLayout.setVisibility(0);
-        contactLayout.setVisibility(0);
+        addCallLayout.setVisibility(View.GONE);
+        videoCallLayout.setVisibility(View.GONE);
+        holdLayout.setVisibility(View.GONE);
+        mergeLayout.setVisibility(View.VISIBLE);
+        swapLayout.setVisibility(View.VISIBLE);
+        contactLayout.setVisibility(View.VISIBLE);
     }
 }
