@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.telecom.Call;
 import android.view.View;
 import android.widget.RemoteViews;
 
@@ -57,8 +58,8 @@ public class CallNotification {
         // failure while reading the handle stores null instead.
         if (NotificationHelper.currentCall != null) {
             try {
-                // Property 1 marks a conference call, which has no single number
-                if (NotificationHelper.currentCall.call.getDetails().hasProperty(1)) {
+                // A conference call has no single number
+                if (NotificationHelper.currentCall.call.getDetails().hasProperty(Call.Details.PROPERTY_CONFERENCE)) {
                     intent.putExtra("incomingNumber", (String) null);
                 } else {
                     // The scheme-specific part drops the URI scheme, so "tel:5551234" becomes
@@ -73,16 +74,16 @@ public class CallNotification {
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and replaces its
         // extras, so a tap carries the latest number.
         PendingIntent pendingIntent = PendingIntent.getActivity(notificationHelper.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        RemoteViews customLay = new RemoteViews(notificationHelper.context.getPackageName(), R.layout.notification_view);
+        RemoteViews contentView = new RemoteViews(notificationHelper.context.getPackageName(), R.layout.notification_view);
         // A failure while filling the text or scheduling speech is only logged. The notification
         // is still posted.
         try {
             NotificationContent notificationData = notificationHelper.notificationData;
             String title = notificationData.title;
             if (title != null) {
-                customLay.setTextViewText(R.id.pop_name, title);
-                customLay.setTextViewText(R.id.pop_number, notificationHelper.notificationData.body);
-                customLay.setViewVisibility(R.id.pop_number, View.VISIBLE);
+                contentView.setTextViewText(R.id.pop_name, title);
+                contentView.setTextViewText(R.id.pop_number, notificationHelper.notificationData.body);
+                contentView.setViewVisibility(R.id.pop_number, View.VISIBLE);
                 if (AppPrefs.getStringPref("call_announcer").equals("on")) {
                     // isOpen becomes "1" whenever speech is scheduled. It goes back to "0" only in
                     // cancelNotifications.
@@ -114,37 +115,37 @@ public class CallNotification {
                 }
                 // Without a title, the body fills the name slot and the number row is removed from
                 // the layout.
-                customLay.setTextViewText(R.id.pop_name, notificationData.body);
-                customLay.setTextViewText(R.id.pop_number, "");
-                customLay.setViewVisibility(R.id.pop_number, View.GONE);
+                contentView.setTextViewText(R.id.pop_name, notificationData.body);
+                contentView.setTextViewText(R.id.pop_number, "");
+                contentView.setViewVisibility(R.id.pop_number, View.GONE);
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         // Both service intents use request code 0, but their actions differ, so they remain two
         // separate PendingIntents.
         PendingIntent acceptPI = PendingIntent.getService(notificationHelper.context, 0, new Intent(notificationHelper.context, NotificationHandlerServiceDialer.class).setAction("screen.action.ACCEPT_CALL"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         PendingIntent declinePI = PendingIntent.getService(notificationHelper.context, 0, new Intent(notificationHelper.context, NotificationHandlerServiceDialer.class).setAction("screen.action.DECLINE_CALL"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        customLay.setOnClickPendingIntent(R.id.pop_accept, acceptPI);
-        customLay.setOnClickPendingIntent(R.id.pop_decline, declinePI);
-        NotificationCompat.Builder notificationCompat = new NotificationCompat.Builder(notificationHelper.context, notificationHelper.channelId);
-        notificationCompat.setSmallIcon(R.drawable.notification_call);
-        notificationCompat.setPriority(NotificationCompat.PRIORITY_HIGH);
-        notificationCompat.setOngoing(true);
-        notificationCompat.setCategory(Notification.CATEGORY_CALL);
-        notificationCompat.setContentIntent(pendingIntent);
-        notificationCompat.setFullScreenIntent(pendingIntent, true);
-        notificationCompat.setSound(null);
-        notificationCompat.setVibrate(notificationHelper.vibrationPattern);
-        notificationCompat.setDefaults(Notification.DEFAULT_LIGHTS);
-        notificationCompat.setCustomContentView(customLay);
-        notificationCompat.setCustomBigContentView(customLay);
-        Notification notification = notificationCompat.build();
-        // 1 and 2 are the show-lights and ongoing-event flags. They are set on the built
+        contentView.setOnClickPendingIntent(R.id.pop_accept, acceptPI);
+        contentView.setOnClickPendingIntent(R.id.pop_decline, declinePI);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(notificationHelper.context, notificationHelper.channelId);
+        builder.setSmallIcon(R.drawable.notification_call);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        builder.setOngoing(true);
+        builder.setCategory(Notification.CATEGORY_CALL);
+        builder.setContentIntent(pendingIntent);
+        builder.setFullScreenIntent(pendingIntent, true);
+        builder.setSound(null);
+        builder.setVibrate(notificationHelper.vibrationPattern);
+        builder.setDefaults(Notification.DEFAULT_LIGHTS);
+        builder.setCustomContentView(contentView);
+        builder.setCustomBigContentView(contentView);
+        Notification notification = builder.build();
+        // The show-lights and ongoing-event flags are set on the built
         // notification so they hold whatever the builder did. Ongoing keeps the user from swiping
         // it away.
-        notification.flags |= 1;
-        notification.flags |= 2;
+        notification.flags |= Notification.FLAG_SHOW_LIGHTS;
+        notification.flags |= Notification.FLAG_ONGOING_EVENT;
         notificationManager.notify(4242, notification);
         scheduleHide();
         scheduleRefresh();

@@ -18,7 +18,7 @@ public final class AudioRouteObserver implements Observer {
     public final void onChanged(Object data) {
         // The data must be a CallAudioState; any other type throws ClassCastException.
         CallAudioState state = (CallAudioState) data;
-        activity.callDisplay.updateAudioRoute(state);
+        activity.inCallControls.updateAudioRoute(state);
         // Earpiece has its own handler. Speaker, Bluetooth, wired headset and streaming all share
         // the other one.
         if (state.getRoute() == CallAudioState.ROUTE_EARPIECE) {

@@ -56,11 +56,11 @@ public class NotificationHelper {
      * Empty text is ignored. Each call shuts down the previous engine and builds a new one that
      * replaces the static tts, and speech starts once it has initialised.
      */
-    public static void speak(NotificationHelper notificationHelper, String str) {
-        if (!str.isEmpty()) {
-            String stringBuilder = " " + str;
+    public static void speak(NotificationHelper notificationHelper, String text) {
+        if (!text.isEmpty()) {
+            String paddedText = " " + text;
             if (NotificationHelper.tts != null) NotificationHelper.tts.shutdown();
-            NotificationHelper.tts = new TextToSpeech(notificationHelper.context, new SpeechInitListener(notificationHelper, stringBuilder));
+            NotificationHelper.tts = new TextToSpeech(notificationHelper.context, new SpeechInitListener(notificationHelper, paddedText));
         }
     }
 
@@ -71,43 +71,43 @@ public class NotificationHelper {
     public final long[] vibrationPattern = new long[]{1000, 1000};
 
     /**
-     * Branches on the "tnum" preference, with i in milliseconds. For "1" nothing is spoken if
-     * isOpen is already "0"; otherwise it speaks once at i. "2" speaks at i and 2i, and "3" at i,
-     * 2i and 3i, so i = 2000 gives 2 s, 4 s and 6 s. Any other value speaks once at i. Every run
+     * Branches on the "tnum" preference. For "1" nothing is spoken if isOpen is already "0";
+     * otherwise it speaks once after delayMs. "2" speaks after one and two delays, and "3" after
+     * one, two and three, so 2000 gives 2 s, 4 s and 6 s. Any other value speaks once. Every run
      * checks isOpen again.
      */
-    public void scheduleSpeech(String str, int i) {
+    public void scheduleSpeech(String text, int delayMs) {
         if (!AppPrefs.getStringPref("tnum").equals("1")) {
             if (AppPrefs.getStringPref("tnum").equals("2")) {
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (!AppPrefs.getStringPref("isOpen").equals("0")) {
-                            NotificationHelper.speak(NotificationHelper.this, str);
-                            NotificationHelper.this.speakDelayed(str, i);
+                            NotificationHelper.speak(NotificationHelper.this, text);
+                            NotificationHelper.this.speakDelayed(text, delayMs);
                         }
                     }
-                }, (long) i);
+                }, (long) delayMs);
             } else if (AppPrefs.getStringPref("tnum").equals("3")) {
-                new Handler(Looper.getMainLooper()).postDelayed(new SpeechRunnable(this, str, i), (long) i);
+                new Handler(Looper.getMainLooper()).postDelayed(new SpeechRunnable(this, text, delayMs), (long) delayMs);
             } else {
-                speakDelayed(str, i);
+                speakDelayed(text, delayMs);
             }
         } else if (AppPrefs.getStringPref("isOpen").equals("0")) {
             // Nothing
         } else {
-            speakDelayed(str, i);
+            speakDelayed(text, delayMs);
         }
     }
 
-    public void speakDelayed(String str, int i) {
+    public void speakDelayed(String text, int delayMs) {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (!AppPrefs.getStringPref("isOpen").equals("0")) {
-                    NotificationHelper.speak(NotificationHelper.this, str);
+                    NotificationHelper.speak(NotificationHelper.this, text);
                 }
             }
-        }, (long) i);
+        }, (long) delayMs);
     }
 }

@@ -71,8 +71,8 @@ public class ParentCallActivityDialer extends AppCompatActivity {
     public CircleImageView userImage;
     public Chronometer callTimer;
 
-    public InCallControls callDisplay;
-    public IncomingCallScreen callHelper;
+    public InCallControls inCallControls;
+    public IncomingCallScreen incomingCallScreen;
 
 
     public boolean isConferenceCall = false;
@@ -151,8 +151,8 @@ public class ParentCallActivityDialer extends AppCompatActivity {
 
         getSharedPreferences("iCallU", Context.MODE_PRIVATE).edit();
 
-        callHelper = new IncomingCallScreen(this);
-        callDisplay = new InCallControls(this, contactNameText, conferenceInfoButton);
+        incomingCallScreen = new IncomingCallScreen(this);
+        inCallControls = new InCallControls(this, contactNameText, conferenceInfoButton);
 
         // Wallpaper 0 to 6 selects screen1 to screen7 (for example, 3 gives screen4). 13 loads the
         // saved "uri" through setImageURI, and any other value falls back to screen1.
@@ -330,7 +330,7 @@ public class ParentCallActivityDialer extends AppCompatActivity {
                 if (callService != null &&
                         callService.getCallAudioState() != null) {
 
-                    callDisplay.updateAudioRoute(callService.getCallAudioState());
+                    inCallControls.updateAudioRoute(callService.getCallAudioState());
                     if (callService.getCallAudioState().getRoute() == CallAudioState.ROUTE_EARPIECE) {
                         acquireWakeLock();
                     } else {
@@ -346,36 +346,36 @@ public class ParentCallActivityDialer extends AppCompatActivity {
             switch (callState) {
 
                 case Call.STATE_NEW: {
-                    callDisplay.updateCallState(activeCall, conferenceCall);
-                    callHelper.hideIncoming();
+                    inCallControls.updateCallState(activeCall, conferenceCall);
+                    incomingCallScreen.hideIncoming();
                     updateCallStatus(activeCall, conferenceCall);
                     return;
                 }
                 case Call.STATE_CONNECTING: {
-                    callDisplay.updateCallState(activeCall, conferenceCall);
-                    callHelper.hideIncoming();
+                    inCallControls.updateCallState(activeCall, conferenceCall);
+                    incomingCallScreen.hideIncoming();
                     return;
                 }
                 case Call.STATE_DIALING: {
                     lookupCallerDetails(callService, activeCall, conferenceCall);
-                    callDisplay.updateCallState(activeCall, conferenceCall);
-                    callHelper.hideIncoming();
+                    inCallControls.updateCallState(activeCall, conferenceCall);
+                    incomingCallScreen.hideIncoming();
                     updateCallStatus(activeCall, conferenceCall);
                     return;
                 }
                 case Call.STATE_SELECT_PHONE_ACCOUNT: {
-                    callDisplay.updateCallState(activeCall, conferenceCall);
-                    callHelper.hideIncoming();
+                    inCallControls.updateCallState(activeCall, conferenceCall);
+                    incomingCallScreen.hideIncoming();
                     return;
                 }
                 case Call.STATE_PULLING_CALL: {
-                    callDisplay.updateCallState(activeCall, conferenceCall);
-                    callHelper.hideIncoming();
+                    inCallControls.updateCallState(activeCall, conferenceCall);
+                    incomingCallScreen.hideIncoming();
                     return;
                 }
                 case Call.STATE_DISCONNECTING: {
-                    callDisplay.updateCallState(activeCall, conferenceCall);
-                    callHelper.hideIncoming();
+                    inCallControls.updateCallState(activeCall, conferenceCall);
+                    incomingCallScreen.hideIncoming();
                     return;
                 }
                 case Call.STATE_DISCONNECTED: {
@@ -384,7 +384,7 @@ public class ParentCallActivityDialer extends AppCompatActivity {
                 // A held call keeps the hold panel only when two or more filtered calls exist.
                 // With one call, the panel is cleared and the call is shown as the main call.
                 case Call.STATE_HOLDING: {
-                    callHelper.hideIncoming();
+                    incomingCallScreen.hideIncoming();
 
                     if (currentCall == null) {
                         // Child calls of a conference are ignored here.
@@ -394,7 +394,7 @@ public class ParentCallActivityDialer extends AppCompatActivity {
                         if (AppPrefs.filterTopLevelCalls(list).size() <= 1) {
                             lookupCallerDetails(callService, activeCall, conferenceCall);
                             updateHoldDetails(false, activeCall, conferenceCall);
-                            callDisplay.updateCallState(activeCall, conferenceCall);
+                            inCallControls.updateCallState(activeCall, conferenceCall);
                             return;
                         }
                     } else if (currentCall.equals(activeCall)) {
@@ -413,7 +413,7 @@ public class ParentCallActivityDialer extends AppCompatActivity {
                         if (AppPrefs.filterTopLevelCalls(list).size() <= 1) {
                             lookupCallerDetails(callService, activeCall, conferenceCall);
                             updateHoldDetails(false, activeCall, conferenceCall);
-                            callDisplay.updateCallState(activeCall, conferenceCall);
+                            inCallControls.updateCallState(activeCall, conferenceCall);
                             return;
                         }
                     }
@@ -424,22 +424,22 @@ public class ParentCallActivityDialer extends AppCompatActivity {
                     // When the foreground call is itself active, it is shown as a conference and
                     // the passed call is not used.
                     if (currentCall != null && currentCall.getState() == Call.STATE_ACTIVE) {
-                        callDisplay.updateCallState(currentCall, true);
-                        callHelper.hideIncoming();
+                        inCallControls.updateCallState(currentCall, true);
+                        incomingCallScreen.hideIncoming();
                         isConferenceCall = true;
                         updateCallStatus(currentCall, true);
                         lookupCallerDetails(callService, currentCall, true);
                         return;
                     }
 
-                    callDisplay.updateCallState(activeCall, conferenceCall);
-                    callHelper.hideIncoming();
+                    inCallControls.updateCallState(activeCall, conferenceCall);
+                    incomingCallScreen.hideIncoming();
                     isConferenceCall = conferenceCall;
                     break;
                 }
                 case Call.STATE_RINGING: {
-                    callHelper.showIncoming(activeCall);
-                    callDisplay.outgoingLayout.setVisibility(View.GONE);
+                    incomingCallScreen.showIncoming(activeCall);
+                    inCallControls.outgoingLayout.setVisibility(View.GONE);
                     break;
                 }
                 default: {

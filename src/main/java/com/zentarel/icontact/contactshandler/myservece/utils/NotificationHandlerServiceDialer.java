@@ -29,12 +29,12 @@ public class NotificationHandlerServiceDialer extends Service {
     }
 
     @Override
-    public int onStartCommand(Intent intent, int i, int i2) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         // Reset on every command, before the action is checked.
         AppPrefs.putStringPref("isOpen", "0");
         // A sticky restart brings no intent, so there is no action to handle.
         if (intent == null) {
-            return 1;
+            return START_STICKY;
         }
         if ("screen.action.ACCEPT_CALL".equals(intent.getAction())) {
 
@@ -45,31 +45,31 @@ public class NotificationHandlerServiceDialer extends Service {
                     // Answers with the call's own video state, so a video call is answered as
                     // video.
                     call.answer(call.getDetails().getVideoState());
-                    Intent intent2 = new Intent(this, ParentCallActivityDialer.class);
-                    intent2.setFlags(268435456 | 67108864);
-                    intent2.putExtra("show_relaunch", false);
-                    intent2.putExtra("fromNotification", true);
+                    Intent screenIntent = new Intent(this, ParentCallActivityDialer.class);
+                    screenIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    screenIntent.putExtra("show_relaunch", false);
+                    screenIntent.putExtra("fromNotification", true);
                     try {
                         // A call without a handle still opens the screen, with a null number.
-                        intent2.putExtra("incomingNumber", callWrapper.call.getDetails().getHandle().getSchemeSpecificPart());
+                        screenIntent.putExtra("incomingNumber", callWrapper.call.getDetails().getHandle().getSchemeSpecificPart());
                     } catch (Exception e) {
                         e.printStackTrace();
-                        intent2.putExtra("incomingNumber",  (String) null);
+                        screenIntent.putExtra("incomingNumber",  (String) null);
                     }
 
 
-                    startActivity(intent2);
+                    startActivity(screenIntent);
 
                 }
             }
         } else if (intent.getAction().equals("screen.action.HANG_UP_CALL")) {
             try {
-                CallWrapper callWrapper2 = NotificationHelper.currentCall;
-                if (callWrapper2 != null) {
-                    callWrapper2.call.disconnect();
+                CallWrapper callWrapper = NotificationHelper.currentCall;
+                if (callWrapper != null) {
+                    callWrapper.call.disconnect();
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if ("screen.action.CALLBACK_REMINDER".equals(intent.getAction()) || "screen.action.MESSAGE_REMINDER".equals(intent.getAction())) {
             // The reminder buttons act on the number ReminderBroadcastReceiver stored, and close
@@ -82,22 +82,21 @@ public class NotificationHandlerServiceDialer extends Service {
                 } else {
                     startActivity(new Intent(Intent.ACTION_SENDTO, Uri.fromParts("sms", number, null)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 }
-            } catch (Exception e4) {
-                e4.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else {
             // Any other action rejects the current call without a text reply.
             try {
-                CallWrapper callWrapper3 = NotificationHelper.currentCall;
-                if (callWrapper3 != null) {
-                    callWrapper3.call.reject(false, null);
+                CallWrapper callWrapper = NotificationHelper.currentCall;
+                if (callWrapper != null) {
+                    callWrapper.call.reject(false, null);
                 }
-            } catch (Exception e3) {
-                e3.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
-        // 1 is START_STICKY.
-        return 1;
+        return START_STICKY;
     }
 
     @Override

@@ -41,11 +41,11 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
 
         this.context = context;
 
-        // Mode 0 is MODE_PRIVATE. commit writes synchronously, so the number is stored before the
+        // commit writes synchronously, so the number is stored before the
         // notification appears.
-        SharedPreferences.Editor edit = this.context.getSharedPreferences("iCallU", 0).edit();
-        edit.putString("reminderNumber", contactNumber);
-        edit.commit();
+        SharedPreferences.Editor editor = this.context.getSharedPreferences("iCallU", Context.MODE_PRIVATE).edit();
+        editor.putString("reminderNumber", contactNumber);
+        editor.commit();
         try {
             showReminderNotification();
         } catch (Exception e) {
@@ -56,39 +56,37 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
     @SuppressLint({"UnspecifiedImmutableFlag", "WrongConstant"})
     public void showReminderNotification() throws Exception {
 
-        NotificationCompat.Builder builderNotificationBuilder;
+        NotificationCompat.Builder builder;
 
         String channelId = context.getString(R.string.default_reminder_notification_channel_id);
 
-        PendingIntent pendingIntent2;
-        PendingIntent pendingIntent3;
+        PendingIntent callBackIntent;
+        PendingIntent messageIntent;
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        String findContactNameFromContext = PhoneUtils.findContactNameFromContext(this.context, this.contactNumber);
-        Context context2 = this.context;
-        String str = this.contactNumber;
+        String contactName = PhoneUtils.findContactNameFromContext(this.context, this.contactNumber);
 
         String photo;
         String contactIdString = null;
         // The number is URI-encoded for the phone lookup. Indexes 0 and 2 below follow this
         // projection: _ID and PHOTO_URI.
-        try (Cursor query = context2.getContentResolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(str)), new String[]{
+        try (Cursor cursor = this.context.getContentResolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(this.contactNumber)), new String[]{
                 ContactsContract.PhoneLookup._ID,
                 ContactsContract.PhoneLookup.NUMBER,
                 ContactsContract.PhoneLookup.PHOTO_URI}, null, null, null)) {
 
 
             // No matching contact leaves both photo and id null.
-            if (!query.moveToFirst() ) {
+            if (!cursor.moveToFirst() ) {
                 photo = null;
 
             } else {
-                photo = query.getString(2);
-                contactIdString = query.getString(0);
+                photo = cursor.getString(2);
+                contactIdString = cursor.getString(0);
 
             }
         }
 
-        Bitmap bm = null;
+        Bitmap photoBitmap = null;
         boolean photoLoaded = false;
         // The photo is read through the contact id only when the contact has a photo URI.
         if (photo != null) {
@@ -96,7 +94,7 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
                 Long contactId = Long.parseLong(contactIdString);
                 Uri contactUri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contactId);
                 InputStream photoStream = ContactsContract.Contacts.openContactPhotoInputStream(this.context.getContentResolver(), contactUri);
-                bm = AppPrefs.toCircleBitmap(BitmapFactory.decodeStream(photoStream));
+                photoBitmap = AppPrefs.toCircleBitmap(BitmapFactory.decodeStream(photoStream));
                 if (photoStream != null) photoStream.close();
                 photoLoaded = true;
             } catch (Exception e) {
@@ -107,11 +105,11 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
         }
         // fall back to the default picture when the contact photo could not be loaded
         if (!photoLoaded) {
-            bm = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.contact_default);
+            photoBitmap = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.contact_default);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-            builderNotificationBuilder = new NotificationCompat.Builder(this.context, channelId);
+            builder = new NotificationCompat.Builder(this.context, channelId);
             // The channel is created only once. Its settings, including vibration off, cannot be
             // changed later.
             if (notificationManager.getNotificationChannel(channelId) == null) {
@@ -121,40 +119,40 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
                 notificationManager.createNotificationChannel(notificationChannel);
             }
         } else {
-            builderNotificationBuilder = new NotificationCompat.Builder(this.context, (String) null);
+            builder = new NotificationCompat.Builder(this.context, (String) null);
         }
 
         Intent intent = new Intent(this.context, MainActivityDialer.class).setAction("screen.action.MISSED_CALL");
         intent.putExtra("checkAddCall", true);
-        intent.addFlags(65536);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT; Android 12 also asks for a mutability flag.
-        builderNotificationBuilder.setContentIntent(PendingIntent.getActivity(this.context, 0, intent, 134217728 | PendingIntent.FLAG_IMMUTABLE));
-        builderNotificationBuilder.setSmallIcon(android.R.drawable.ic_menu_call);
-        builderNotificationBuilder.setAutoCancel(true);
+        // Android 12 also asks for a mutability flag.
+        builder.setContentIntent(PendingIntent.getActivity(this.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        builder.setSmallIcon(android.R.drawable.ic_menu_call);
+        builder.setAutoCancel(true);
         StringBuilder sb = new StringBuilder();
         sb.append("Call Reminder For \u2981 ");
         // Falls back to the raw number when no contact name is found.
-        sb.append( findContactNameFromContext != null ? findContactNameFromContext : this.contactNumber);
-        builderNotificationBuilder.setContentTitle(sb.toString());
-        builderNotificationBuilder.setContentText(this.contactNumber);
-        builderNotificationBuilder.setLargeIcon(bm);
-        // 1 is PRIORITY_HIGH. From O onward the channel importance applies instead.
+        sb.append( contactName != null ? contactName : this.contactNumber);
+        builder.setContentTitle(sb.toString());
+        builder.setContentText(this.contactNumber);
+        builder.setLargeIcon(photoBitmap);
+        // From O onward the channel importance applies instead.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            builderNotificationBuilder.setPriority(1);
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         }
-        builderNotificationBuilder.setOngoing(false);
-        builderNotificationBuilder.setCategory("call");
+        builder.setOngoing(false);
+        builder.setCategory("call");
 
         // Both use request code 0 but differ in action, so they stay two separate PendingIntents.
-        pendingIntent2 = PendingIntent.getService(this.context, 0, new Intent(this.context, NotificationHandlerServiceDialer.class).setAction("screen.action.CALLBACK_REMINDER"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        pendingIntent3 = PendingIntent.getService(this.context, 0, new Intent(this.context, NotificationHandlerServiceDialer.class).setAction("screen.action.MESSAGE_REMINDER"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        callBackIntent = PendingIntent.getService(this.context, 0, new Intent(this.context, NotificationHandlerServiceDialer.class).setAction("screen.action.CALLBACK_REMINDER"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        messageIntent = PendingIntent.getService(this.context, 0, new Intent(this.context, NotificationHandlerServiceDialer.class).setAction("screen.action.MESSAGE_REMINDER"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        builderNotificationBuilder.addAction(0, "CALL", pendingIntent2);
-        builderNotificationBuilder.addAction(0, "MESSAGE", pendingIntent3);
+        builder.addAction(0, "CALL", callBackIntent);
+        builder.addAction(0, "MESSAGE", messageIntent);
         // A fixed id, so a new reminder replaces the one still shown.
-        notificationManager.notify(4245, builderNotificationBuilder.build());
+        notificationManager.notify(4245, builder.build());
 
 
     }
