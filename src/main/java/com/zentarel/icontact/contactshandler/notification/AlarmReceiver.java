@@ -39,14 +39,14 @@ public class AlarmReceiver extends BroadcastReceiver {
         if (status) {
             Log.e("fdgfdgfdgfdgfdg", "445454545454545");
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "notify_001");
-            Intent intent1 = new Intent(context, Splash_Activity.class);
+            Intent splashIntent = new Intent(context, Splash_Activity.class);
             PendingIntent pendingIntent;
             // From API 31 a PendingIntent must declare whether it is mutable, and FLAG_MUTABLE
             // meets that requirement.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                pendingIntent = PendingIntent.getActivity(context, 0, intent1, PendingIntent.FLAG_MUTABLE);
+                pendingIntent = PendingIntent.getActivity(context, 0, splashIntent, PendingIntent.FLAG_MUTABLE);
             } else {
-                pendingIntent = PendingIntent.getActivity(context, 0, intent1, 0);
+                pendingIntent = PendingIntent.getActivity(context, 0, splashIntent, 0);
             }
             NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
             bigText.bigText("Contact Dialer");
@@ -57,7 +57,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             builder.setContentText("Contact Dialer is App for Guide to How to download all media app video and photo");
             builder.setPriority(NotificationCompat.PRIORITY_MAX);
             builder.setStyle(bigText);
-            NotificationManager mNotificationManager =
+            NotificationManager notificationManager =
                     (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             // From API 26 a notification is only shown on a channel. Creating the same channel id
             // again on a later broadcast does not reset a channel that already exists.
@@ -67,12 +67,12 @@ public class AlarmReceiver extends BroadcastReceiver {
                         channelId,
                         "Channel human readable title",
                         NotificationManager.IMPORTANCE_HIGH);
-                mNotificationManager.createNotificationChannel(channel);
+                notificationManager.createNotificationChannel(channel);
                 builder.setChannelId(channelId);
             }
             // The fixed id 0 makes each new notification replace the previous one instead of
             // stacking.
-            mNotificationManager.notify(0, builder.build());
+            notificationManager.notify(0, builder.build());
         } else {
             if (context != null) {
                 preferences = context.getSharedPreferences("ads_data", Context.MODE_PRIVATE);

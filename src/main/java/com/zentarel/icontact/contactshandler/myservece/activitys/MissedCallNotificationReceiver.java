@@ -21,20 +21,20 @@ public final class MissedCallNotificationReceiver extends BroadcastReceiver {
             return;
         }
 
-        String stringExtra = intent.getStringExtra(TelecomManager.EXTRA_NOTIFICATION_PHONE_NUMBER);
+        String number = intent.getStringExtra(TelecomManager.EXTRA_NOTIFICATION_PHONE_NUMBER);
 
         int defaultValue = CallLogNotificationsService.DEFAULT_VALUE;
 
         // A broadcast without the phone-number extra starts nothing.
-        if (stringExtra == null) {
+        if (number == null) {
 
             return;
         }
 
 
-        Intent intent1 = new Intent(context, CallLogNotificationsService.class);
+        Intent serviceIntent = new Intent(context, CallLogNotificationsService.class);
         // This action string must match the one CallLogNotificationsService compares against.
-        intent1.setAction("com.zentarel.icontact.contactshandler.screen.service.UPDATE_MISSED_CALL_NOTIFICATIONS");
+        serviceIntent.setAction("com.zentarel.icontact.contactshandler.screen.service.UPDATE_MISSED_CALL_NOTIFICATIONS");
 
 
         if (context == null) {
@@ -45,7 +45,7 @@ public final class MissedCallNotificationReceiver extends BroadcastReceiver {
         // startService throws IllegalStateException when the app may not start a background
         // service; catching it lets onReceive return normally.
         try {
-            context.startService(intent1);
+            context.startService(serviceIntent);
         } catch (IllegalStateException exception) {
             exception.printStackTrace();
         }

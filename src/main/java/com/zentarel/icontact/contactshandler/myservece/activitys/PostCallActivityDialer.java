@@ -203,7 +203,7 @@ public class PostCallActivityDialer extends AppCompatActivity {
                     telecomManager.placeCall(uri, extras);
                 } else {
                     if (!PhoneUtils.hasCallingAccount(this)) {
-                        SimCallRequest simCallHandler = new SimCallRequest(this, number, preferences, finishListener);
+                        SimCallRequest simCallRequest = new SimCallRequest(this, number, preferences, finishListener);
                         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
                         builder.customView(R.layout.dialog_sim, false);
                         builder.cancelable(true);
@@ -225,7 +225,7 @@ public class PostCallActivityDialer extends AppCompatActivity {
                                     .setImageBitmap(list.get(i).createIconBitmap(this));
                             // The loop index is passed along, so row order must match the order of
                             // the subscription list.
-                            simView.setOnClickListener(new PlaceCallClickListener(simCallHandler, i, dialog));
+                            simView.setOnClickListener(new PlaceCallClickListener(simCallRequest, i, dialog));
                         }
                         // Returns before the finish listener runs so the activity stays open
                         // behind the SIM dialog; the listener is given to the SIM handler instead.
@@ -268,13 +268,13 @@ public class PostCallActivityDialer extends AppCompatActivity {
         try {
             Intent createIntent = new Intent(Intent.ACTION_INSERT, ContactsContract.Contacts.CONTENT_URI);
             createIntent.putExtra("finishActivityOnSaveCompleted", true);
-            String stfPhoneFormatted = number.trim();
+            String trimmedNumber = number.trim();
             // The default locale's country is used as the region for formatting.
             String countryIso = Locale.getDefault().getCountry();
-            String formattedNumber = PhoneNumberUtils.formatNumber(stfPhoneFormatted, countryIso);
+            String formattedNumber = PhoneNumberUtils.formatNumber(trimmedNumber, countryIso);
             // formatNumber returns null when it cannot format the number, in which case the
             // trimmed number is sent unchanged.
-            createIntent.putExtra("phone", formattedNumber != null ? formattedNumber : stfPhoneFormatted);
+            createIntent.putExtra("phone", formattedNumber != null ? formattedNumber : trimmedNumber);
             // Started through the static instance, which is the latest created post-call screen.
             PostCallActivityDialer.activity.startActivity(createIntent);
         } catch (ActivityNotFoundException anfe) {
@@ -353,21 +353,21 @@ public class PostCallActivityDialer extends AppCompatActivity {
         if (Build.VERSION.SDK_INT < 24) {
             return;
         }
-        View.OnClickListener onClickListenerr;
+        View.OnClickListener confirmListener;
         String message;
         String blockTxt;
         // The confirm action is picked from the current block state, so the dialog toggles the
         // state rather than setting a fixed one.
         if (PhoneUtils.isNumberBlocked(this, number)) {
             message = "Unblock " + number + " ?";
-            onClickListenerr = new PostCallUnblockClickListener(this);
+            confirmListener = new PostCallUnblockClickListener(this);
             blockTxt = "Unblock";
         } else {
             message = "Block " + number + " ?";
-            onClickListenerr = new PostCallBlockClickListener(this);
+            confirmListener = new PostCallBlockClickListener(this);
             blockTxt = "Block";
         }
-        AppPrefs.showConfirmDialog(this, message, blockTxt, null, onClickListenerr);
+        AppPrefs.showConfirmDialog(this, message, blockTxt, null, confirmListener);
     }
 
     //On cancel click, finish activity
