@@ -19,7 +19,7 @@ import com.zentarel.icontact.contactshandler.open.Myapplication;
 
 import app.ads.config.AppPrefs;
 import app.call.listeners.ActiveCallToggleClickListener;
-import app.call.listeners.AnswerOnceClickListener;
+import app.call.listeners.ConferenceInfoClickListener;
 import app.call.listeners.AudioRouteClickListener;
 import app.call.listeners.CallUnholdClickListener;
 import app.call.listeners.ConferenceClickListener;
@@ -41,7 +41,7 @@ public class InCallControls {
 
     public final ParentCallActivityDialer activity;
     public final TextView title;
-    public final ImageView dialButton;
+    public final ImageView conferenceInfoButton;
     public KeypadView keypadView;
     public InCallService inCallService;
 
@@ -65,7 +65,7 @@ public class InCallControls {
     public InCallControls(ParentCallActivityDialer parentCallActivityDialer, TextView textView, ImageView imageView) {
         activity = parentCallActivityDialer;
         title = textView;
-        dialButton = imageView;
+        conferenceInfoButton = imageView;
         outgoingLayout = parentCallActivityDialer.findViewById(R.id.lay_outgoing);
         muteLayout = parentCallActivityDialer.findViewById(R.id.loutMute);
         keypadLayout = parentCallActivityDialer.findViewById(R.id.loutKeypad);
@@ -82,7 +82,7 @@ public class InCallControls {
         holdIcon = parentCallActivityDialer.findViewById(R.id.ic_hold);
         keypadView = new KeypadView(parentCallActivityDialer, textView);
         declineLayout.setOnClickListener(new ActiveCallToggleClickListener(this));
-        dialButton.setOnClickListener(new AnswerOnceClickListener(this));
+        conferenceInfoButton.setOnClickListener(new ConferenceInfoClickListener(this));
         muteLayout.setOnClickListener(new MuteClickListener(this));
         keypadLayout.setOnClickListener(new ShowCallViewClickListener(this));
         speakerLayout.setOnClickListener(new AudioRouteClickListener(this));

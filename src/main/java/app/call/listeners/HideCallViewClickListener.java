@@ -12,20 +12,20 @@ import app.keypad.KeypadView;
  * Slides the keypad out over 200 ms; KeypadHideListener receives the animation end.
  */
 public final class HideCallViewClickListener implements View.OnClickListener {
-    public final KeypadView holder;
+    public final KeypadView keypadView;
 
-    public HideCallViewClickListener(KeypadView holder) {
-        this.holder = holder;
+    public HideCallViewClickListener(KeypadView keypadView) {
+        this.keypadView = keypadView;
     }
 
     @Override
     public final void onClick(View v) {
         // No-op when the dialer layout was never bound.
-        if (holder.dialerLayout != null) {
+        if (keypadView.dialerLayout != null) {
             YoYo.with(Techniques.SlideOutDown)
-                .withListener(new KeypadHideListener(holder))
+                .withListener(new KeypadHideListener(keypadView))
                 .duration(200L)
-                .playOn(holder.dialerLayout);
+                .playOn(keypadView.dialerLayout);
         }
     }
 }

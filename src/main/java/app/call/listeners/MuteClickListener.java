@@ -15,10 +15,10 @@ public final class MuteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        InCallService svc = controller.inCallService;
+        InCallService inCallService = controller.inCallService;
         // With no service there is no audio state, so the tap is ignored.
-        if (svc != null) {
-            svc.setMuted(!svc.getCallAudioState().isMuted());
+        if (inCallService != null) {
+            inCallService.setMuted(!inCallService.getCallAudioState().isMuted());
             // The icon flag is the negation of the mute state, re-read from the service after the
             // toggle.
             controller.setIconActive(controller.muteIcon, !controller.inCallService.getCallAudioState().isMuted());

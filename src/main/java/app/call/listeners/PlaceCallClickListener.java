@@ -20,25 +20,25 @@ import app.keypad.Preferences;
 
 // Place a call through the telecom manager on the chosen SIM slot and remember it as default
 public final class PlaceCallClickListener implements View.OnClickListener {
-    public final KeypadCallback holder;
+    public final KeypadCallback request;
     public final int simSlot;
     public final MaterialDialog dialog;
 
-    public PlaceCallClickListener(KeypadCallback holder, int simSlot, MaterialDialog dialog) {
-        this.holder = holder;
+    public PlaceCallClickListener(KeypadCallback request, int simSlot, MaterialDialog dialog) {
+        this.request = request;
         this.simSlot = simSlot;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        // The holder must be a SimCallRequest; any other KeypadCallback throws
+        // The request must be a SimCallRequest; any other KeypadCallback throws
         // ClassCastException.
-        SimCallRequest info = (SimCallRequest) holder;
-        Activity activity = info.activity;
-        String number = info.number;
-        Preferences prefs = info.preferences;
-        View.OnClickListener afterCallListener = info.afterCallListener;
+        SimCallRequest simCallRequest = (SimCallRequest) request;
+        Activity activity = simCallRequest.activity;
+        String number = simCallRequest.number;
+        Preferences prefs = simCallRequest.preferences;
+        View.OnClickListener afterCallListener = simCallRequest.afterCallListener;
 
         TelecomManager telecom = (TelecomManager) activity.getSystemService(Context.TELECOM_SERVICE);
         // Without READ_PHONE_STATE the call-capable accounts cannot be listed, so the dialog

@@ -26,20 +26,20 @@ public final class ShowCallViewClickListener implements View.OnClickListener {
         Call call = AppPrefs.findActiveCall(AppPrefs.getInCallCalls(controller.activity.getApplicationContext()));
         // With no active call, the tap does nothing.
         if (call != null) {
-            KeypadView ui = controller.keypadView;
-            ui.call = call;
-            ui.dialerLayout.setVisibility(View.VISIBLE);
-            ui.topBarLayout.setVisibility(View.VISIBLE);
-            ui.topLayout.setVisibility(View.GONE);
-            ui.displayText.setVisibility(View.GONE);
-            ui.holdButton.setVisibility(View.GONE);
-            ui.hideKeypadButton.setVisibility(View.VISIBLE);
-            ui.fullScreenLayout.setVisibility(View.VISIBLE);
-            YoYo.with(Techniques.SlideInUp).duration(200L).playOn(ui.dialerLayout);
+            KeypadView keypad = controller.keypadView;
+            keypad.call = call;
+            keypad.dialerLayout.setVisibility(View.VISIBLE);
+            keypad.topBarLayout.setVisibility(View.VISIBLE);
+            keypad.topLayout.setVisibility(View.GONE);
+            keypad.displayText.setVisibility(View.GONE);
+            keypad.holdButton.setVisibility(View.GONE);
+            keypad.hideKeypadButton.setVisibility(View.VISIBLE);
+            keypad.fullScreenLayout.setVisibility(View.VISIBLE);
+            YoYo.with(Techniques.SlideInUp).duration(200L).playOn(keypad.dialerLayout);
             // Each showing starts with an empty typed-digit display.
-            ui.dialText.setText("");
+            keypad.dialText.setText("");
             // Further taps are blocked until this flag is reset.
-            ui.animating = true;
+            keypad.animating = true;
         }
     }
 }

@@ -99,19 +99,19 @@ public class IncomingCallScreen {
      */
     public void answerCall() {
         if (AppPrefs.getIntPref("v23") == 1) {
-            Vibrator v = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
-            v.cancel();
+            Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
+            vibrator.cancel();
         }
         call.answer(call.getDetails().getVideoState());
     }
 
     /**
-     * Rejects without a text reply, and mess is never used.
+     * Rejects without a text reply, and message is never used.
      */
-    public final void rejectCall(String mess) {
+    public final void rejectCall(String message) {
         if (AppPrefs.getIntPref("v23") == 1) {
-            Vibrator v = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
-            v.cancel();
+            Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
+            vibrator.cancel();
         }
         call.reject(false, null);
     }
@@ -121,8 +121,8 @@ public class IncomingCallScreen {
      */
     public final void rejectWithMessage(String msg) {
         if (AppPrefs.getIntPref("v23") == 1) {
-            Vibrator v = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
-            v.cancel();
+            Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
+            vibrator.cancel();
         }
         call.reject(true, msg);
     }
@@ -134,7 +134,7 @@ public class IncomingCallScreen {
 
     @SuppressLint("WrongConstant")
     public void showIncoming(Call call) {
-        // b() runs on the slider both before and after the new call is stored.
+        // resetSlider() runs both before and after the new call is stored.
         slideToAnswer.resetSlider();
         this.call = call;
         slideToAnswer.resetSlider();
@@ -172,7 +172,7 @@ public class IncomingCallScreen {
 
         @NonNull
         @Override
-        public ReplyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public ReplyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             View v = LayoutInflater.from(context).inflate(R.layout.item_quick_response_list12, viewGroup, false);
             return new ReplyViewHolder(v);
         }

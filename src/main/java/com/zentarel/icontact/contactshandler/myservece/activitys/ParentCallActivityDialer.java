@@ -45,8 +45,8 @@ import app.call.listeners.CallChangeObserver;
 import app.call.listeners.CallInfoObserver;
 import app.call.listeners.CallNotificationRunnable;
 import app.call.listeners.ConferenceTextRunnable;
-import app.call.listeners.DelayedCallRunnable;
-import app.call.listeners.DelayedCallSetupRunnable;
+import app.call.listeners.UpdateAccountInfoRunnable;
+import app.call.listeners.LoadCallerInfoRunnable;
 import app.call.listeners.ParentCallChangeObserver;
 import app.call.listeners.UpdateCallInfoRunnable;
 import app.call.notify.ContactInfo;
@@ -278,7 +278,7 @@ public class ParentCallActivityDialer extends AppCompatActivity {
                 closeCallScreen();
             } else {
                 // The follow-up for a single call runs on a new thread, not the UI thread.
-                new Thread(new DelayedCallRunnable(this, number, call)).start();
+                new Thread(new UpdateAccountInfoRunnable(this, number, call)).start();
             }
         }
 
@@ -729,7 +729,7 @@ public class ParentCallActivityDialer extends AppCompatActivity {
 
     public final void lookupCallerDetails(CallService service, Call call, boolean isConference) {
         // Each lookup gets a new thread and a fresh ContactInfo.
-        new Thread(new DelayedCallSetupRunnable(this, call, isConference, new ContactInfo(), service)).start();
+        new Thread(new LoadCallerInfoRunnable(this, call, isConference, new ContactInfo(), service)).start();
     }
 
 

@@ -5,10 +5,10 @@ import android.view.View;
 import app.ads.config.AppPrefs;
 import app.incall.InCallControls;
 
-public final class AnswerOnceClickListener implements View.OnClickListener {
+public final class ConferenceInfoClickListener implements View.OnClickListener {
     public final InCallControls inCallControls;
 
-    public AnswerOnceClickListener(InCallControls inCallControls) {
+    public ConferenceInfoClickListener(InCallControls inCallControls) {
         this.inCallControls = inCallControls;
     }
 

@@ -5,12 +5,12 @@ import android.telecom.Call;
 import com.zentarel.icontact.contactshandler.myservece.activitys.ParentCallActivityDialer;
 
 // Update account info for the given number and call
-public final class DelayedCallRunnable implements Runnable {
+public final class UpdateAccountInfoRunnable implements Runnable {
     public final ParentCallActivityDialer activity;
     public final String number;
     public final Call call;
 
-    public DelayedCallRunnable(ParentCallActivityDialer activity, String number, Call call) {
+    public UpdateAccountInfoRunnable(ParentCallActivityDialer activity, String number, Call call) {
         this.activity = activity;
         this.number = number;
         this.call = call;

@@ -8,7 +8,7 @@ import com.zentarel.icontact.contactshandler.myservece.service.CallService;
 import app.call.notify.ContactInfo;
 
 // Load caller info for the call
-public final class DelayedCallSetupRunnable implements Runnable {
+public final class LoadCallerInfoRunnable implements Runnable {
     /**
      * Holds everything needed to load caller info later. Arguments are fixed at construction, and
      * the Call itself may change state before this runs.
@@ -19,7 +19,7 @@ public final class DelayedCallSetupRunnable implements Runnable {
     public final ContactInfo info;
     public final CallService service;
 
-    public DelayedCallSetupRunnable(ParentCallActivityDialer activity, Call call, boolean incoming,
+    public LoadCallerInfoRunnable(ParentCallActivityDialer activity, Call call, boolean incoming,
             ContactInfo info, CallService service) {
         this.activity = activity;
         this.call = call;
