@@ -70,7 +70,7 @@ import app.calllog.RecentsJobsTest;
 import app.call.notify.NotificationHelper;
 
 /**
- * Jobs 32-39: Telecom is played by the test through the service's own binder (IInCallService) and
+ * Telecom is played by the test through the service's own binder (IInCallService) and
  * an in-call adapter that records what the app asks Telecom to do.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -156,7 +156,7 @@ public class InCallJobsTest {
         return values;
     }
 
-    // Job 32: the service follows Telecom's calls: a new call opens the call screen, state changes
+    // The service follows Telecom's calls: a new call opens the call screen, state changes
     // and removals reach the screens through LiveEventBus.
     @Test
     public void callAddedOpensCallScreenAndRemovalUpdatesIt() throws Exception {
@@ -175,7 +175,7 @@ public class InCallJobsTest {
         assertTrue(screen.isFinishing());
     }
 
-    // Job 33: a ringing call gets the incoming notification; its Accept answers and Decline rejects.
+    // A ringing call gets the incoming notification; its Accept answers and Decline rejects.
     @Test
     public void incomingNotificationAcceptsAndDeclines() throws Exception {
         AppPrefs.putIntPref("v23", 1);
@@ -201,7 +201,7 @@ public class InCallJobsTest {
         assertEquals("rejectCall[1, false, null]", telecom.get(1));
     }
 
-    // Job 33: with the announcer on, the caller is announced through text-to-speech.
+    // With the announcer on, the caller is announced through text-to-speech.
     @Test
     public void announcerSpeaksForIncomingCall() throws Exception {
         AppPrefs.putStringPref("call_announcer", "on");
@@ -216,7 +216,7 @@ public class InCallJobsTest {
         assertEquals(" Call from unknown number", shadowOf(NotificationHelper.tts).getLastSpokenText());
     }
 
-    // Input check (job 33): an empty announcement is not spoken.
+    // Input check: an empty announcement is not spoken.
     @Test
     public void announcerSkipsEmptyText() throws Exception {
         AppPrefs.putStringPref("call_announcer", "on");
@@ -227,7 +227,7 @@ public class InCallJobsTest {
         assertNull(NotificationHelper.tts);
     }
 
-    // Job 34: the incoming screen answers by its button row and declines.
+    // The incoming screen answers by its button row and declines.
     @Test
     public void incomingScreenAnswersAndDeclines() throws Exception {
         AppPrefs.putIntPref("changebutton", 1);
@@ -240,7 +240,7 @@ public class InCallJobsTest {
         assertEquals("rejectCall[1, false, null]", telecom.get(1));
     }
 
-    // Job 34: with the default style the slider answers.
+    // With the default style the slider answers.
     @Test
     public void incomingScreenSliderAnswers() throws Exception {
         ParentCallActivityDialer screen = callScreen(addCall(call("1", Call.STATE_RINGING, "5550103")));
@@ -251,7 +251,7 @@ public class InCallJobsTest {
         assertEquals("answerCall[1, 0]", telecom.get(0));
     }
 
-    // Job 34: a quick response declines the call and has Telecom send the text.
+    // A quick response declines the call and has Telecom send the text.
     @Test
     public void quickResponseDeclinesWithText() throws Exception {
         ParentCallActivityDialer screen = callScreen(addCall(call("1", Call.STATE_RINGING, "5550104")));
@@ -265,7 +265,7 @@ public class InCallJobsTest {
         assertEquals("rejectCall[1, true, Can\u2019t talk right now.]", telecom.get(0));
     }
 
-    // Jobs 34 and 35: "remind me" declines and sets an alarm; the alarm's notification calls back.
+    // "Remind me" declines and sets an alarm; the alarm's notification calls back.
     @Test
     public void remindMeAlarmRaisesNotificationThatCallsBack() throws Exception {
         FakeProvider.register(ContactsContract.AUTHORITY);
@@ -295,7 +295,7 @@ public class InCallJobsTest {
         assertNull(notification(4245));
     }
 
-    // Job 36: in-call controls of one active call: mute, speaker, hold, DTMF keys, audio route, add call, end.
+    // In-call controls of one active call: mute, speaker, hold, DTMF keys, audio route, add call, end.
     @Test
     public void inCallControlsDriveTheCall() throws Exception {
         ParentCallActivityDialer screen = callScreen(addCall(call("1", Call.STATE_ACTIVE, "5550106")));
@@ -328,7 +328,7 @@ public class InCallJobsTest {
         assertTrue(dialer.getBooleanExtra("checkAddCall", false));
     }
 
-    // Job 36: a closed call screen, resumed more than once, no longer follows the calls.
+    // A closed call screen, resumed more than once, no longer follows the calls.
     @Test
     public void destroyedCallScreenStopsFollowingCalls() throws Exception {
         ActivityController<ParentCallActivityDialer> controller = Robolectric.buildActivity(ParentCallActivityDialer.class,
@@ -339,7 +339,7 @@ public class InCallJobsTest {
         assertFalse(controller.get().isFinishing());
     }
 
-    // Job 36: with an active and a held call the screen names the held caller and offers swap and merge.
+    // With an active and a held call the screen names the held caller and offers swap and merge.
     @Test
     public void twoCallsSwapAndMerge() throws Exception {
         addCall(call("1", Call.STATE_HOLDING, "5550107"));
@@ -352,7 +352,7 @@ public class InCallJobsTest {
         assertEquals(Arrays.asList("unholdCall[1]", "conference[2, 1]"), telecom);
     }
 
-    // Job 37: the ongoing-call notification names the caller and hangs up.
+    // The ongoing-call notification names the caller and hangs up.
     @Test
     public void ongoingNotificationHangsUp() throws Exception {
         contact("Ann", "5550109");
@@ -372,7 +372,7 @@ public class InCallJobsTest {
         assertEquals("5550115", shadowOf(notification(4243).contentIntent).getSavedIntent().getStringExtra("incomingNumber"));
     }
 
-    // Job 38: after the last call, the post-call screen shows the caller and its actions work.
+    // After the last call, the post-call screen shows the caller and its actions work.
     @Test
     public void postCallScreenAfterLastCall() throws Exception {
         leaveApp();
@@ -398,7 +398,7 @@ public class InCallJobsTest {
         assertTrue(shadowOf(telecomManager).getAllOutgoingCalls().isEmpty());
     }
 
-    // Input check (job 32/38): a call without a number opens the screen but skips the post-call screen.
+    // Input check: a call without a number opens the screen but skips the post-call screen.
     @Test
     public void callWithoutNumberSkipsPostCall() throws Exception {
         leaveApp();
@@ -408,7 +408,7 @@ public class InCallJobsTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    // Job 39: Telecom's missed-call broadcast ends in a missed-call notification.
+    // Telecom's missed-call broadcast ends in a missed-call notification.
     @Test
     public void missedCallBroadcastPostsNotification() {
         // The service asks for pid 0 / uid 0, which a device answers as root: granted.
@@ -431,7 +431,7 @@ public class InCallJobsTest {
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragmaent) instanceof app.calllog.RecentCallsFragment);
     }
 
-    // Input check (job 39): a missed-call broadcast without a number starts nothing.
+    // Input check: a missed-call broadcast without a number starts nothing.
     @Test
     public void missedCallBroadcastWithoutNumberIsIgnored() {
         new MissedCallNotificationReceiver().onReceive(app, new Intent(TelecomManager.ACTION_SHOW_MISSED_CALLS_NOTIFICATION));
