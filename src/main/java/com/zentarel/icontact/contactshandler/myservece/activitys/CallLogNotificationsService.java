@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Build;
 import android.provider.CallLog;
@@ -31,10 +32,9 @@ public final class CallLogNotificationsService extends IntentService {
     @Override
     public void onHandleIntent(Intent intent) {
         Context applicationContext = getApplicationContext();
-        // A result of 0 is PackageManager.PERMISSION_GRANTED; without READ_CALL_LOG the intent is
-        // ignored.
+        // Without READ_CALL_LOG the intent is ignored.
         boolean hasPermission = applicationContext.checkPermission("android.permission.READ_CALL_LOG", 0, 0)
-                == 0;
+                == PackageManager.PERMISSION_GRANTED;
         CallService callService = ((Myapplication) getApplicationContext()).callService;
 
         // IntentService may deliver a null intent, so the method returns before reading an action.
