@@ -40,7 +40,6 @@ public final class CallNotificationRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int callStartTime = ParentCallActivityDialer.DEFAULT_VALUE;
         CallNotification notifier = callService.callNotification;
         // With no notifier attached to the service, nothing is shown.
         if (notifier == null) return;

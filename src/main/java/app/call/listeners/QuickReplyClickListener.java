@@ -46,11 +46,11 @@ public final class QuickReplyClickListener implements View.OnClickListener {
                     // Entries with a null value stay in savedReplies but are not copied into
                     // quickReplies.
                     if (panel.savedReplies.get(i).value != null) {
-                        NamedValue kv = new NamedValue(
+                        NamedValue reply = new NamedValue(
                             panel.savedReplies.get(i).key,
                             panel.savedReplies.get(i).value
                         );
-                        panel.quickReplies.add(kv);
+                        panel.quickReplies.add(reply);
                     }
                 }
             }

@@ -16,7 +16,7 @@ public final class ResetClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Rejects without a text reply, then hides both message and remind panels and clears both
         // flags, returning the panel to its initial state.
-        screen.rejectCall((String) null);
+        screen.rejectCall(null);
         screen.messageContainer.setVisibility(View.GONE);
         screen.remindContainer.setVisibility(View.GONE);
         screen.remindOpen = false;

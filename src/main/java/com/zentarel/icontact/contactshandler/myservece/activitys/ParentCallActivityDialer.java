@@ -301,7 +301,7 @@ public class ParentCallActivityDialer extends AppCompatActivity {
 
             Call activeCall = stateChange.call;
             // When built by processCurrentCalls, state is Call.getState(), so the cases below
-            // follow the Call.STATE_* values (2 ringing, 3 holding, 4 active).
+            // follow the Call.STATE_* values.
             int callState = stateChange.state;
 
             boolean conferenceCall;
@@ -325,7 +325,7 @@ public class ParentCallActivityDialer extends AppCompatActivity {
 
 
             // A ringing call always drops the wake lock. Otherwise the proximity lock is held only
-            // while audio goes to route 1 (CallAudioState.ROUTE_EARPIECE).
+            // while audio goes to the earpiece.
             if (callState != Call.STATE_RINGING) {
                 if (callService != null &&
                         callService.getCallAudioState() != null) {
@@ -341,8 +341,8 @@ public class ParentCallActivityDialer extends AppCompatActivity {
                 releaseWakeLock();
             }
 
-            // Cases that return skip the trailing status and caller lookup; only 4 (when not
-            // foreground-active) and 2 reach it.
+            // Cases that return skip the trailing status and caller lookup; only STATE_ACTIVE (when
+            // not foreground-active) and STATE_RINGING reach it.
             switch (callState) {
 
                 case Call.STATE_NEW: {
