@@ -41,13 +41,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.config.AppPrefs;
 import app.call.listeners.AudioRouteObserver;
-import app.call.listeners.CallChangeObserver;
+import app.call.listeners.ConferenceChangeObserver;
 import app.call.listeners.CallInfoObserver;
 import app.call.listeners.CallNotificationRunnable;
 import app.call.listeners.ConferenceTextRunnable;
 import app.call.listeners.UpdateAccountInfoRunnable;
 import app.call.listeners.LoadCallerInfoRunnable;
-import app.call.listeners.ParentCallChangeObserver;
+import app.call.listeners.CallListObserver;
 import app.call.listeners.UpdateCallInfoRunnable;
 import app.call.notify.ContactInfo;
 import app.call.notify.CallStateChange;
@@ -92,7 +92,7 @@ public class ParentCallActivityDialer extends AppCompatActivity {
 
     public PowerManager.WakeLock wakeLock;
     // The call-list observer, registered at the first resume and removed at destroy.
-    private ParentCallChangeObserver callListObserver;
+    private CallListObserver callListObserver;
 
 
     @Override
@@ -461,7 +461,7 @@ public class ParentCallActivityDialer extends AppCompatActivity {
     }
 
 
-    public void refreshCallsOnResume() {
+    public void refreshCallsOnConferenceChange() {
         processCurrentCalls();
     }
 
@@ -762,10 +762,10 @@ public class ParentCallActivityDialer extends AppCompatActivity {
         // Only the first onResume registers the observers. observeForever is not bound to this
         // activity's lifecycle, so onDestroy removes it; the other three go with the activity.
         if (callListObserver == null) {
-            callListObserver = new ParentCallChangeObserver(this);
+            callListObserver = new CallListObserver(this);
             LiveEventBus.get("update_call_list", Call.class).observeForever(callListObserver);
             LiveEventBus.get("update_call_state", CallStateChange.class).observe(this, new CallInfoObserver(this));
-            LiveEventBus.get("update_call_to_conference", Call.class).observe(this, new CallChangeObserver(this));
+            LiveEventBus.get("update_call_to_conference", Call.class).observe(this, new ConferenceChangeObserver(this));
             LiveEventBus.get("CallAudioState", CallAudioState.class).observe(this, new AudioRouteObserver(this));
         }
     }

@@ -7,10 +7,10 @@ import com.zentarel.icontact.contactshandler.myservece.activitys.ParentCallActiv
 /**
  * Ignores the observed value. Any change simply makes the activity rebuild its call list.
  */
-public final class ParentCallChangeObserver implements Observer {
+public final class CallListObserver implements Observer {
     public final ParentCallActivityDialer activity;
 
-    public ParentCallChangeObserver(ParentCallActivityDialer parentCallActivityDialer) {
+    public CallListObserver(ParentCallActivityDialer parentCallActivityDialer) {
         this.activity = parentCallActivityDialer;
     }
 
