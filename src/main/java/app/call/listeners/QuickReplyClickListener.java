@@ -29,10 +29,10 @@ public final class QuickReplyClickListener implements View.OnClickListener {
             // The four default replies are inserted only once; the inserss flag records that they
             // were added.
             if (!AppPrefs.getBooleanPref("inserss")) {
-                panel.contactsHelper.addQuickResponse("Can\u2019t talk right now.");
-                panel.contactsHelper.addQuickResponse("I\u2019ll Call you later.");
-                panel.contactsHelper.addQuickResponse("I\u2019ll Call my way.");
-                panel.contactsHelper.addQuickResponse("Can\u2019t talk now. Call me later.");
+                panel.quickResponseDb.addQuickResponse("Can\u2019t talk right now.");
+                panel.quickResponseDb.addQuickResponse("I\u2019ll Call you later.");
+                panel.quickResponseDb.addQuickResponse("I\u2019ll Call my way.");
+                panel.quickResponseDb.addQuickResponse("Can\u2019t talk now. Call me later.");
                 AppPrefs.putBooleanPref("inserss", true);
             }
 
@@ -41,7 +41,7 @@ public final class QuickReplyClickListener implements View.OnClickListener {
                 // previous adapter.
                 panel.savedReplies.clear();
                 panel.quickReplies.clear();
-                panel.savedReplies = panel.contactsHelper.getQuickResponses();
+                panel.savedReplies = panel.quickResponseDb.getQuickResponses();
                 for (int i = 0; i < panel.savedReplies.size(); i++) {
                     // Entries with a null value stay in savedReplies but are not copied into
                     // quickReplies.
@@ -56,13 +56,13 @@ public final class QuickReplyClickListener implements View.OnClickListener {
             }
 
             // The list is hidden when there are no saved replies.
-            panel.contactList.setVisibility(
+            panel.replyList.setVisibility(
                 panel.savedReplies.size() != 0 ? View.VISIBLE : View.GONE);
 
             // A new adapter is built on every open from savedReplies, not from quickReplies.
             panel.quickReplyAdapter = panel.new QuickReplyAdapter(panel.activity, panel.savedReplies);
-            panel.contactList.setLayoutManager(new LinearLayoutManager(panel.activity));
-            panel.contactList.setAdapter(panel.quickReplyAdapter);
+            panel.replyList.setLayoutManager(new LinearLayoutManager(panel.activity));
+            panel.replyList.setAdapter(panel.quickReplyAdapter);
         } else {
             panel.messageContainer.setVisibility(View.GONE);
             panel.messageOpen = false;

@@ -41,7 +41,7 @@ public class IncomingCallScreen {
     public final ParentCallActivityDialer activity;
     public Call call;
 
-    public RecyclerView contactList;
+    public RecyclerView replyList;
     public LinearLayout answerLayout, hangUpLayout, messageLayout, remindMeLayout;
     public ConstraintLayout messageContainer, incomingLayout,remindContainer;
     public MaterialTextView declineText;
@@ -54,7 +54,7 @@ public class IncomingCallScreen {
     public QuickReplyAdapter quickReplyAdapter;
     public List<NamedValue> quickReplies = new ArrayList<>();
     public List<NamedValue> savedReplies = new ArrayList<>();
-    public QuickResponseDbHelper contactsHelper;
+    public QuickResponseDbHelper quickResponseDb;
 
     /**
      * Every id must exist in the activity's current layout. A missing view leaves a null field,
@@ -74,7 +74,7 @@ public class IncomingCallScreen {
         TextView titleText = this.activity.findViewById(R.id.tv_tittle);
         hourText = this.activity.findViewById(R.id.tv_hour);
         leaveText = this.activity.findViewById(R.id.tv_leave);
-        contactList = this.activity.findViewById(R.id.rv_clist);
+        replyList = this.activity.findViewById(R.id.rv_clist);
         answerLayout.setOnClickListener(new AnswerClickListener(this));
         slideToAnswer.setOnSlideToActAnimationEventListener(new SlideListener(this));
         // The decline text, hang-up layout and leave text share the reset behaviour, and each gets
@@ -85,7 +85,7 @@ public class IncomingCallScreen {
         remindMeLayout.setOnClickListener(new RemindToggleClickListener(this));
         leaveText.setOnClickListener(new ResetClickListener(this));
         hourText.setOnClickListener(new ReminderClickListener(this));
-        contactsHelper = new QuickResponseDbHelper(activity);
+        quickResponseDb = new QuickResponseDbHelper(activity);
     }
 
 

@@ -35,8 +35,8 @@ public class AlarmReceiver extends BroadcastReceiver {
         }
         // The flag defaults to false, so the first delivery after install, or after "ads_data" is
         // cleared, posts nothing.
-        Boolean status = preferences.getBoolean("is_notification_send", false);
-        if (status) {
+        Boolean sendNotification = preferences.getBoolean("is_notification_send", false);
+        if (sendNotification) {
             Log.e("fdgfdgfdgfdgfdg", "445454545454545");
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "notify_001");
             Intent splashIntent = new Intent(context, Splash_Activity.class);
