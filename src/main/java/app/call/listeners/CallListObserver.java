@@ -15,7 +15,7 @@ public final class CallListObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         this.activity.refreshCalls();
     }
 }
