@@ -108,7 +108,7 @@ public final class CallNotificationRunnable implements Runnable {
         NotificationCompat.Builder builder;
         // Notification channels exist only from API 26. The channel is created once and then
         // reused by its id.
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             builder = new NotificationCompat.Builder(notifier.context, channelId);
             if (notificationManager.getNotificationChannel(channelId) == null) {
                 NotificationChannel channel = new NotificationChannel(channelId,

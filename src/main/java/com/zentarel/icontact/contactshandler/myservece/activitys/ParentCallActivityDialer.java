@@ -106,7 +106,7 @@ public class ParentCallActivityDialer extends AppCompatActivity {
         AppPrefs.putStringPref("isOpen", "0");
 
         // Every API level except 26 is locked to portrait.
-        if (apiVersion != 26) {
+        if (apiVersion != Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
@@ -120,7 +120,7 @@ public class ParentCallActivityDialer extends AppCompatActivity {
 
         // setShowWhenLocked and setTurnScreenOn exist only from API 27; the window flags below are
         // added on every level.
-        if (apiVersion >= 27) {
+        if (apiVersion >= Build.VERSION_CODES.O_MR1) {
             try {
                 setShowWhenLocked(true);
                 setTurnScreenOn(true);

@@ -82,7 +82,7 @@ public class PostCallActivityDialer extends AppCompatActivity {
         hideWhatsappIconIfNotFound();
         // The blocked-number provider needs API 24, so below that the block option is hidden
         // instead of being shown and failing.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             loutBlock.setVisibility(View.VISIBLE);
             if (PhoneUtils.isNumberBlocked(this, number)) {
                 txtBlock.setText(getResources().getString(R.string.unblock));
@@ -350,7 +350,7 @@ public class PostCallActivityDialer extends AppCompatActivity {
     //On block toggle click, ask to block or unblock the selected number
     public void onBlockToggleClick(View view) {
         // Blocking is not supported below API 24, matching the hidden block option in init.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return;
         }
         View.OnClickListener confirmListener;

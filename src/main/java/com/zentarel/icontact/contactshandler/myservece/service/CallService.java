@@ -262,7 +262,7 @@ public class CallService extends InCallService {
                 if (AppPrefs.getIntPref("v23") == 1) {
                     VibrationEffect vibrationEffect;
                     Vibrator vibrator = null;
-                    if (Build.VERSION.SDK_INT > 29) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                         // A 50000 ms one-shot, i.e. 50 seconds; it is cancelled when a call's
                         // state changes or once no calls remain.
@@ -280,7 +280,7 @@ public class CallService extends InCallService {
 
 
             // On API levels above 24 the call screen is started here whatever the keyguard state.
-            if (Build.VERSION.SDK_INT > 24) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
                 Intent screenIntent = new Intent(getApplicationContext(), ParentCallActivityDialer.class);
                 screenIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 screenIntent.putExtra("show_relaunch", false);
