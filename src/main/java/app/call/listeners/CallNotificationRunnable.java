@@ -40,7 +40,6 @@ public final class CallNotificationRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int callStartTime = ParentCallActivityDialer.DEFAULT_VALUE;
         CallNotification notifier = callService.callNotification;
         // With no notifier attached to the service, nothing is shown.
         if (notifier == null) return;
@@ -109,7 +108,7 @@ public final class CallNotificationRunnable implements Runnable {
         NotificationCompat.Builder builder;
         // Notification channels exist only from API 26. The channel is created once and then
         // reused by its id.
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             builder = new NotificationCompat.Builder(notifier.context, channelId);
             if (notificationManager.getNotificationChannel(channelId) == null) {
                 NotificationChannel channel = new NotificationChannel(channelId,

@@ -41,7 +41,7 @@ public class IncomingCallScreen {
     public final ParentCallActivityDialer activity;
     public Call call;
 
-    public RecyclerView contactList;
+    public RecyclerView replyList;
     public LinearLayout answerLayout, hangUpLayout, messageLayout, remindMeLayout;
     public ConstraintLayout messageContainer, incomingLayout,remindContainer;
     public MaterialTextView declineText;
@@ -54,7 +54,7 @@ public class IncomingCallScreen {
     public QuickReplyAdapter quickReplyAdapter;
     public List<NamedValue> quickReplies = new ArrayList<>();
     public List<NamedValue> savedReplies = new ArrayList<>();
-    public QuickResponseDbHelper contactsHelper;
+    public QuickResponseDbHelper quickResponseDb;
 
     /**
      * Every id must exist in the activity's current layout. A missing view leaves a null field,
@@ -74,7 +74,7 @@ public class IncomingCallScreen {
         TextView titleText = this.activity.findViewById(R.id.tv_tittle);
         hourText = this.activity.findViewById(R.id.tv_hour);
         leaveText = this.activity.findViewById(R.id.tv_leave);
-        contactList = this.activity.findViewById(R.id.rv_clist);
+        replyList = this.activity.findViewById(R.id.rv_clist);
         answerLayout.setOnClickListener(new AnswerClickListener(this));
         slideToAnswer.setOnSlideToActAnimationEventListener(new SlideListener(this));
         // The decline text, hang-up layout and leave text share the reset behaviour, and each gets
@@ -85,7 +85,7 @@ public class IncomingCallScreen {
         remindMeLayout.setOnClickListener(new RemindToggleClickListener(this));
         leaveText.setOnClickListener(new ResetClickListener(this));
         hourText.setOnClickListener(new ReminderClickListener(this));
-        contactsHelper = new QuickResponseDbHelper(activity);
+        quickResponseDb = new QuickResponseDbHelper(activity);
     }
 
 
@@ -99,19 +99,19 @@ public class IncomingCallScreen {
      */
     public void answerCall() {
         if (AppPrefs.getIntPref("v23") == 1) {
-            Vibrator v = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
-            v.cancel();
+            Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
+            vibrator.cancel();
         }
         call.answer(call.getDetails().getVideoState());
     }
 
     /**
-     * Rejects without a text reply, and mess is never used.
+     * Rejects without a text reply, and message is never used.
      */
-    public final void rejectCall(String mess) {
+    public final void rejectCall(String message) {
         if (AppPrefs.getIntPref("v23") == 1) {
-            Vibrator v = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
-            v.cancel();
+            Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
+            vibrator.cancel();
         }
         call.reject(false, null);
     }
@@ -121,8 +121,8 @@ public class IncomingCallScreen {
      */
     public final void rejectWithMessage(String msg) {
         if (AppPrefs.getIntPref("v23") == 1) {
-            Vibrator v = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
-            v.cancel();
+            Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
+            vibrator.cancel();
         }
         call.reject(true, msg);
     }
@@ -134,7 +134,7 @@ public class IncomingCallScreen {
 
     @SuppressLint("WrongConstant")
     public void showIncoming(Call call) {
-        // b() runs on the slider both before and after the new call is stored.
+        // resetSlider() runs both before and after the new call is stored.
         slideToAnswer.resetSlider();
         this.call = call;
         slideToAnswer.resetSlider();
@@ -172,7 +172,7 @@ public class IncomingCallScreen {
 
         @NonNull
         @Override
-        public ReplyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public ReplyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             View v = LayoutInflater.from(context).inflate(R.layout.item_quick_response_list12, viewGroup, false);
             return new ReplyViewHolder(v);
         }

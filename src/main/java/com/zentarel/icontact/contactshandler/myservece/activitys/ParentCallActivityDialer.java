@@ -41,13 +41,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.config.AppPrefs;
 import app.call.listeners.AudioRouteObserver;
-import app.call.listeners.CallChangeObserver;
+import app.call.listeners.ConferenceChangeObserver;
 import app.call.listeners.CallInfoObserver;
 import app.call.listeners.CallNotificationRunnable;
 import app.call.listeners.ConferenceTextRunnable;
-import app.call.listeners.DelayedCallRunnable;
-import app.call.listeners.DelayedCallSetupRunnable;
-import app.call.listeners.ParentCallChangeObserver;
+import app.call.listeners.UpdateAccountInfoRunnable;
+import app.call.listeners.LoadCallerInfoRunnable;
+import app.call.listeners.CallListObserver;
 import app.call.listeners.UpdateCallInfoRunnable;
 import app.call.notify.ContactInfo;
 import app.call.notify.CallStateChange;
@@ -71,8 +71,8 @@ public class ParentCallActivityDialer extends AppCompatActivity {
     public CircleImageView userImage;
     public Chronometer callTimer;
 
-    public InCallControls callDisplay;
-    public IncomingCallScreen callHelper;
+    public InCallControls inCallControls;
+    public IncomingCallScreen incomingCallScreen;
 
 
     public boolean isConferenceCall = false;
@@ -92,7 +92,7 @@ public class ParentCallActivityDialer extends AppCompatActivity {
 
     public PowerManager.WakeLock wakeLock;
     // The call-list observer, registered at the first resume and removed at destroy.
-    private ParentCallChangeObserver callListObserver;
+    private CallListObserver callListObserver;
 
 
     @Override
@@ -106,7 +106,7 @@ public class ParentCallActivityDialer extends AppCompatActivity {
         AppPrefs.putStringPref("isOpen", "0");
 
         // Every API level except 26 is locked to portrait.
-        if (apiVersion != 26) {
+        if (apiVersion != Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
@@ -120,7 +120,7 @@ public class ParentCallActivityDialer extends AppCompatActivity {
 
         // setShowWhenLocked and setTurnScreenOn exist only from API 27; the window flags below are
         // added on every level.
-        if (apiVersion >= 27) {
+        if (apiVersion >= Build.VERSION_CODES.O_MR1) {
             try {
                 setShowWhenLocked(true);
                 setTurnScreenOn(true);
@@ -151,8 +151,8 @@ public class ParentCallActivityDialer extends AppCompatActivity {
 
         getSharedPreferences("iCallU", Context.MODE_PRIVATE).edit();
 
-        callHelper = new IncomingCallScreen(this);
-        callDisplay = new InCallControls(this, contactNameText, conferenceInfoButton);
+        incomingCallScreen = new IncomingCallScreen(this);
+        inCallControls = new InCallControls(this, contactNameText, conferenceInfoButton);
 
         // Wallpaper 0 to 6 selects screen1 to screen7 (for example, 3 gives screen4). 13 loads the
         // saved "uri" through setImageURI, and any other value falls back to screen1.
@@ -278,7 +278,7 @@ public class ParentCallActivityDialer extends AppCompatActivity {
                 closeCallScreen();
             } else {
                 // The follow-up for a single call runs on a new thread, not the UI thread.
-                new Thread(new DelayedCallRunnable(this, number, call)).start();
+                new Thread(new UpdateAccountInfoRunnable(this, number, call)).start();
             }
         }
 
@@ -301,7 +301,7 @@ public class ParentCallActivityDialer extends AppCompatActivity {
 
             Call activeCall = stateChange.call;
             // When built by processCurrentCalls, state is Call.getState(), so the cases below
-            // follow the Call.STATE_* values (2 ringing, 3 holding, 4 active).
+            // follow the Call.STATE_* values.
             int callState = stateChange.state;
 
             boolean conferenceCall;
@@ -325,12 +325,12 @@ public class ParentCallActivityDialer extends AppCompatActivity {
 
 
             // A ringing call always drops the wake lock. Otherwise the proximity lock is held only
-            // while audio goes to route 1 (CallAudioState.ROUTE_EARPIECE).
+            // while audio goes to the earpiece.
             if (callState != Call.STATE_RINGING) {
                 if (callService != null &&
                         callService.getCallAudioState() != null) {
 
-                    callDisplay.updateAudioRoute(callService.getCallAudioState());
+                    inCallControls.updateAudioRoute(callService.getCallAudioState());
                     if (callService.getCallAudioState().getRoute() == CallAudioState.ROUTE_EARPIECE) {
                         acquireWakeLock();
                     } else {
@@ -341,41 +341,41 @@ public class ParentCallActivityDialer extends AppCompatActivity {
                 releaseWakeLock();
             }
 
-            // Cases that return skip the trailing status and caller lookup; only 4 (when not
-            // foreground-active) and 2 reach it.
+            // Cases that return skip the trailing status and caller lookup; only STATE_ACTIVE (when
+            // not foreground-active) and STATE_RINGING reach it.
             switch (callState) {
 
                 case Call.STATE_NEW: {
-                    callDisplay.updateCallState(activeCall, conferenceCall);
-                    callHelper.hideIncoming();
+                    inCallControls.updateCallState(activeCall, conferenceCall);
+                    incomingCallScreen.hideIncoming();
                     updateCallStatus(activeCall, conferenceCall);
                     return;
                 }
                 case Call.STATE_CONNECTING: {
-                    callDisplay.updateCallState(activeCall, conferenceCall);
-                    callHelper.hideIncoming();
+                    inCallControls.updateCallState(activeCall, conferenceCall);
+                    incomingCallScreen.hideIncoming();
                     return;
                 }
                 case Call.STATE_DIALING: {
                     lookupCallerDetails(callService, activeCall, conferenceCall);
-                    callDisplay.updateCallState(activeCall, conferenceCall);
-                    callHelper.hideIncoming();
+                    inCallControls.updateCallState(activeCall, conferenceCall);
+                    incomingCallScreen.hideIncoming();
                     updateCallStatus(activeCall, conferenceCall);
                     return;
                 }
                 case Call.STATE_SELECT_PHONE_ACCOUNT: {
-                    callDisplay.updateCallState(activeCall, conferenceCall);
-                    callHelper.hideIncoming();
+                    inCallControls.updateCallState(activeCall, conferenceCall);
+                    incomingCallScreen.hideIncoming();
                     return;
                 }
                 case Call.STATE_PULLING_CALL: {
-                    callDisplay.updateCallState(activeCall, conferenceCall);
-                    callHelper.hideIncoming();
+                    inCallControls.updateCallState(activeCall, conferenceCall);
+                    incomingCallScreen.hideIncoming();
                     return;
                 }
                 case Call.STATE_DISCONNECTING: {
-                    callDisplay.updateCallState(activeCall, conferenceCall);
-                    callHelper.hideIncoming();
+                    inCallControls.updateCallState(activeCall, conferenceCall);
+                    incomingCallScreen.hideIncoming();
                     return;
                 }
                 case Call.STATE_DISCONNECTED: {
@@ -384,7 +384,7 @@ public class ParentCallActivityDialer extends AppCompatActivity {
                 // A held call keeps the hold panel only when two or more filtered calls exist.
                 // With one call, the panel is cleared and the call is shown as the main call.
                 case Call.STATE_HOLDING: {
-                    callHelper.hideIncoming();
+                    incomingCallScreen.hideIncoming();
 
                     if (currentCall == null) {
                         // Child calls of a conference are ignored here.
@@ -394,7 +394,7 @@ public class ParentCallActivityDialer extends AppCompatActivity {
                         if (AppPrefs.filterTopLevelCalls(list).size() <= 1) {
                             lookupCallerDetails(callService, activeCall, conferenceCall);
                             updateHoldDetails(false, activeCall, conferenceCall);
-                            callDisplay.updateCallState(activeCall, conferenceCall);
+                            inCallControls.updateCallState(activeCall, conferenceCall);
                             return;
                         }
                     } else if (currentCall.equals(activeCall)) {
@@ -413,7 +413,7 @@ public class ParentCallActivityDialer extends AppCompatActivity {
                         if (AppPrefs.filterTopLevelCalls(list).size() <= 1) {
                             lookupCallerDetails(callService, activeCall, conferenceCall);
                             updateHoldDetails(false, activeCall, conferenceCall);
-                            callDisplay.updateCallState(activeCall, conferenceCall);
+                            inCallControls.updateCallState(activeCall, conferenceCall);
                             return;
                         }
                     }
@@ -424,22 +424,22 @@ public class ParentCallActivityDialer extends AppCompatActivity {
                     // When the foreground call is itself active, it is shown as a conference and
                     // the passed call is not used.
                     if (currentCall != null && currentCall.getState() == Call.STATE_ACTIVE) {
-                        callDisplay.updateCallState(currentCall, true);
-                        callHelper.hideIncoming();
+                        inCallControls.updateCallState(currentCall, true);
+                        incomingCallScreen.hideIncoming();
                         isConferenceCall = true;
                         updateCallStatus(currentCall, true);
                         lookupCallerDetails(callService, currentCall, true);
                         return;
                     }
 
-                    callDisplay.updateCallState(activeCall, conferenceCall);
-                    callHelper.hideIncoming();
+                    inCallControls.updateCallState(activeCall, conferenceCall);
+                    incomingCallScreen.hideIncoming();
                     isConferenceCall = conferenceCall;
                     break;
                 }
                 case Call.STATE_RINGING: {
-                    callHelper.showIncoming(activeCall);
-                    callDisplay.outgoingLayout.setVisibility(View.GONE);
+                    incomingCallScreen.showIncoming(activeCall);
+                    inCallControls.outgoingLayout.setVisibility(View.GONE);
                     break;
                 }
                 default: {
@@ -461,7 +461,7 @@ public class ParentCallActivityDialer extends AppCompatActivity {
     }
 
 
-    public void refreshCallsOnResume() {
+    public void refreshCallsOnConferenceChange() {
         processCurrentCalls();
     }
 
@@ -729,7 +729,7 @@ public class ParentCallActivityDialer extends AppCompatActivity {
 
     public final void lookupCallerDetails(CallService service, Call call, boolean isConference) {
         // Each lookup gets a new thread and a fresh ContactInfo.
-        new Thread(new DelayedCallSetupRunnable(this, call, isConference, new ContactInfo(), service)).start();
+        new Thread(new LoadCallerInfoRunnable(this, call, isConference, new ContactInfo(), service)).start();
     }
 
 
@@ -762,10 +762,10 @@ public class ParentCallActivityDialer extends AppCompatActivity {
         // Only the first onResume registers the observers. observeForever is not bound to this
         // activity's lifecycle, so onDestroy removes it; the other three go with the activity.
         if (callListObserver == null) {
-            callListObserver = new ParentCallChangeObserver(this);
+            callListObserver = new CallListObserver(this);
             LiveEventBus.get("update_call_list", Call.class).observeForever(callListObserver);
             LiveEventBus.get("update_call_state", CallStateChange.class).observe(this, new CallInfoObserver(this));
-            LiveEventBus.get("update_call_to_conference", Call.class).observe(this, new CallChangeObserver(this));
+            LiveEventBus.get("update_call_to_conference", Call.class).observe(this, new ConferenceChangeObserver(this));
             LiveEventBus.get("CallAudioState", CallAudioState.class).observe(this, new AudioRouteObserver(this));
         }
     }
