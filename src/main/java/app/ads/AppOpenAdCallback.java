@@ -43,7 +43,7 @@ public class AppOpenAdCallback extends FullScreenContentCallback {
             // The flag is cleared before the listener runs, so a later dismiss or failure cannot
             // notify the splash screen a second time.
             Myapplication.shouldShowOnLoad = false;
-            Myapplication.adManager.gotoMain();
+            Myapplication.openAdEventListener.gotoMain();
         }
         // Load an ad
         if (!appOpenManager.isAdLoaded) {
@@ -69,7 +69,7 @@ public class AppOpenAdCallback extends FullScreenContentCallback {
         Log.d("AppOpenManager", "Open Ad FailedToShowFullScreenContent1");
         if (Myapplication.shouldShowOnLoad) {
             Myapplication.shouldShowOnLoad = false;
-            Myapplication.adManager.gotoMain();
+            Myapplication.openAdEventListener.gotoMain();
         }
     }
 

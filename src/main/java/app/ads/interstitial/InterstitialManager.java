@@ -476,7 +476,7 @@ public class InterstitialManager {
 
                 if (!Myapplication.shouldShowOnLoad) {
                         // Lets the splash screen go on to the next screen
-                        Myapplication.appOpenSettings.onShow();
+                        Myapplication.openAdShowListener.onShow();
 
                 }
 

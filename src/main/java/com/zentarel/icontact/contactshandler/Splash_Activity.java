@@ -265,11 +265,11 @@ public class Splash_Activity extends AppCompatActivity {
 
         // When false, only an empty OpenAdShowListener is installed and nothing here navigates.
         if (!Myapplication.shouldShowOnLoad) {
-            Myapplication.appOpenSettings = new OpenAdShowListener() {
+            Myapplication.openAdShowListener = new OpenAdShowListener() {
             };
         } else {
 
-            Myapplication.adManager = new OpenAdEventListener() {
+            Myapplication.openAdEventListener = new OpenAdEventListener() {
                 @Override
                 public void gotoMain() {
                     TelecomManager manager = (TelecomManager) getSystemService(TELECOM_SERVICE);

@@ -78,21 +78,21 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
     }
 
     public void loadAd() {
-        // i becomes 1 only when an active network is both available and connected. Any exception
+        // online becomes 1 only when an active network is both available and connected. Any exception
         // while checking counts as offline.
-        int i = 0;
+        int online = 0;
         try {
             ConnectivityManager cm = (ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
             if (activeNetwork != null && activeNetwork.isAvailable()
                     && activeNetwork.isConnected()) {
-                i = 1;
+                online = 1;
             }
 
         } catch (Exception e) {
             Log.d("Connectivity Exception", e.getMessage());
         }
-        if (i == 0) {
+        if (online == 0) {
             AppOpenManager.canLoadAd = false;
             return;
         }
@@ -107,7 +107,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                 // delay.
                 if (Myapplication.shouldShowOnLoad) {
                     Myapplication.shouldShowOnLoad = false;
-                    Myapplication.adManager.gotoMain();
+                    Myapplication.openAdEventListener.gotoMain();
                 }
                 loadAd();
             }

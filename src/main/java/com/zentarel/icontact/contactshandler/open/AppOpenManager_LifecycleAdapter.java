@@ -15,16 +15,16 @@ public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
         this.appOpenManager = appOpenManager;
     }
 
-    public void callMethods(LifecycleOwner lifecycleOwner, Lifecycle.Event event, boolean z, MethodCallsLogger methodCallsLogger) {
-        boolean z2 = methodCallsLogger != null;
-        // z marks the ON_ANY dispatch, and AppOpenManager has no ON_ANY handler.
-        if (z) {
+    public void callMethods(LifecycleOwner lifecycleOwner, Lifecycle.Event event, boolean onAny, MethodCallsLogger methodCallsLogger) {
+        boolean hasLogger = methodCallsLogger != null;
+        // onAny marks the ON_ANY dispatch, and AppOpenManager has no ON_ANY handler.
+        if (onAny) {
             return;
         }
         if (event == Lifecycle.Event.ON_START) {
             // When a logger is present, approveCall keeps onStart from running twice for the same
             // event.
-            if (!z2 || methodCallsLogger.approveCall("onStart", 1)) {
+            if (!hasLogger || methodCallsLogger.approveCall("onStart", 1)) {
                 this.appOpenManager.onStart();
             }
         }

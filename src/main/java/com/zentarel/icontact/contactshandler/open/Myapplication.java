@@ -40,13 +40,13 @@ public class Myapplication extends MultiDexApplication {
 
     public static Myapplication instance;
 
-    public static OpenAdShowListener appOpenSettings;
+    public static OpenAdShowListener openAdShowListener;
 
 
     public static Boolean isSplashShowing = false;
     public static Boolean shouldShowOnLoad = true;
 
-    public static OpenAdEventListener adManager;
+    public static OpenAdEventListener openAdEventListener;
     public static OpenAdLoadListener initCallback;
     public CallService callService;
 
@@ -83,10 +83,9 @@ public class Myapplication extends MultiDexApplication {
                 }
                 // A non-empty "am_revered_video" value overrides the id that was passed in. Each
                 // call builds a new AppOpenManager, which registers its own callbacks and timer.
-                String opentoken = adPrefs.getString("am_revered_video", "");
-                String oToken = !opentoken.isEmpty() ?  opentoken : id;
-                new AppOpenManager(Myapplication.this, oToken);
-                OpenAdLoadListener tmp = initCallback;
+                String storedId = adPrefs.getString("am_revered_video", "");
+                String adUnitId = !storedId.isEmpty() ?  storedId : id;
+                new AppOpenManager(Myapplication.this, adUnitId);
             }
         };
 
@@ -96,10 +95,10 @@ public class Myapplication extends MultiDexApplication {
         SharedPreferences pref = getSharedPreferences("iCallU", MODE_PRIVATE);
         pref.edit();
         // Stored theme choice: 100 follows the system, 101 is light, 102 is dark.
-        Integer s_theme = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? 100 : 101;
+        Integer defaultTheme = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? 100 : 101;
 
         // Any stored value other than 100, 101 or 102 leaves the mode unchanged.
-        int sysTheme = pref.getInt("systemTheme", s_theme);
+        int sysTheme = pref.getInt("systemTheme", defaultTheme);
         if (sysTheme == 100) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         } else if (sysTheme == 101) {
@@ -111,14 +110,14 @@ public class Myapplication extends MultiDexApplication {
 
         SharedPreferences sharedPref = getSharedPreferences("iCallU", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
-        String defaoultPath = sharedPref.getString("in_call_thumb", null);
+        String defaultPath = sharedPref.getString("in_call_thumb", null);
         // This runs only while "in_call_thumb" is unset. It then points both "inc_screen_uri" and
         // "in_call_thumb" at files/default.jpg.
-        if (defaoultPath == null) {
-            defaoultPath = new File(this.getFilesDir(), "default.jpg").getAbsolutePath();
-            editor.putString("inc_screen_uri", defaoultPath);
+        if (defaultPath == null) {
+            defaultPath = new File(this.getFilesDir(), "default.jpg").getAbsolutePath();
+            editor.putString("inc_screen_uri", defaultPath);
             editor.commit();
-            editor.putString("in_call_thumb", defaoultPath);
+            editor.putString("in_call_thumb", defaultPath);
             editor.commit();
         }
 
@@ -145,15 +144,14 @@ public class Myapplication extends MultiDexApplication {
         }
 
         String prefsName = getPackageName();
-        // prefsName is the package name, so either branch gives "<package>_preferences". Mode 0 is
-        // MODE_PRIVATE.
-        AppPrefs.prefs = getSharedPreferences((TextUtils.isEmpty(prefsName) ? getPackageName() : prefsName) + "_preferences", 0);
+        // prefsName is the package name, so either branch gives "<package>_preferences".
+        AppPrefs.prefs = getSharedPreferences((TextUtils.isEmpty(prefsName) ? getPackageName() : prefsName) + "_preferences", MODE_PRIVATE);
         MultiDex.install(this);
-        if (Build.VERSION.SDK_INT >= 26) {
-            // The channel id and name both come from app_name. Importance 4 is IMPORTANCE_HIGH.
-            NotificationChannel notificationChannel = new NotificationChannel(getString(R.string.app_name), getString(R.string.app_name), 4);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // The channel id and name both come from app_name.
+            NotificationChannel notificationChannel = new NotificationChannel(getString(R.string.app_name), getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.setDescription(getString(R.string.app_name));
-            ((NotificationManager) getSystemService(NotificationManager.class)).createNotificationChannel(notificationChannel);
+            getSystemService(NotificationManager.class).createNotificationChannel(notificationChannel);
         }
     }
 
