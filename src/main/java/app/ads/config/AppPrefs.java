@@ -172,12 +172,12 @@ public final class AppPrefs {
                 : R.style.LightTheme);
     }
 
-    public static void showConfirmDialog(Activity activity, String title, String message, String textButton, View.OnClickListener clickListener) {
+    public static void showConfirmDialog(Activity activity, String title, String buttonText, String ignoredText, View.OnClickListener clickListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.AlertDialogCustom));
         builder.setTitle(title);
         builder.setCancelable(true);
         CancelThenClickListener cancelThenClickListener = new CancelThenClickListener(clickListener);
-        builder.setPositiveButton(message, cancelThenClickListener);
+        builder.setPositiveButton(buttonText, cancelThenClickListener);
 
         AlertDialog dialog;
         dialog = builder.create();
