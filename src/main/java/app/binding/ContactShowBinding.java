@@ -12,43 +12,43 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zentarel.icontact.contactshandler.R;
 
 /**
- * Field names do not match argument names. The assignments below are the only link between them.
+ * Views of activity_speed_dial: the twelve key buttons, the back controls and the ad frames.
  */
 public final class ContactShowBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
-    public final ConstraintLayout headerLayout;
+    public final ConstraintLayout button0;
     @NonNull
-    public final ConstraintLayout toolbarLayout;
+    public final ConstraintLayout button1;
     @NonNull
-    public final ConstraintLayout panelLayout;
+    public final ConstraintLayout button2;
     @NonNull
-    public final ConstraintLayout listLayout;
+    public final ConstraintLayout button3;
     @NonNull
-    public final ConstraintLayout rowLayout;
+    public final ConstraintLayout button4;
     @NonNull
-    public final ConstraintLayout cardLayout;
+    public final ConstraintLayout button5;
     @NonNull
-    public final ConstraintLayout sectionLayout;
+    public final ConstraintLayout button6;
     @NonNull
-    public final ConstraintLayout itemLayout;
+    public final ConstraintLayout button7;
     @NonNull
-    public final ConstraintLayout footerLayout;
+    public final ConstraintLayout button8;
     @NonNull
-    public final ConstraintLayout bannerLayout;
+    public final ConstraintLayout button9;
     @NonNull
-    public final ConstraintLayout menuLayout;
+    public final ConstraintLayout buttonHash;
     @NonNull
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout buttonStar;
     @NonNull
-    public final FrameLayout topFrame;
+    public final FrameLayout bannerFrame;
     @NonNull
-    public final ImageView logoImage;
+    public final ImageView backImage;
     @NonNull
-    public final FrameLayout bottomFrame;
+    public final FrameLayout nativeAdFrame;
     @NonNull
-    public final TextView titleText;
+    public final TextView backText;
     @NonNull
     public final View divider;
 
@@ -57,22 +57,22 @@ public final class ContactShowBinding {
      * nav layouts and most TextViews, cannot be reached later.
      */
     public ContactShowBinding(@NonNull ConstraintLayout rootLayout,
-                               @NonNull ConstraintLayout itemLayout,
-                               @NonNull ConstraintLayout callsTitleLayout,
-                               @NonNull ConstraintLayout buttonLayout,
-                               @NonNull ConstraintLayout clearAllLayout,
-                               @NonNull ConstraintLayout recentItemLayout,
-                               @NonNull ConstraintLayout callItemLayout,
-                               @NonNull ConstraintLayout callClearAllLayout,
-                               @NonNull ConstraintLayout callHeaderLayout,
-                               @NonNull ConstraintLayout bottomNavLayout,
-                               @NonNull ConstraintLayout topLayout,
-                               @NonNull ConstraintLayout deleteLayout,
-                               @NonNull ConstraintLayout containerLayout,
+                               @NonNull ConstraintLayout button0,
+                               @NonNull ConstraintLayout button1,
+                               @NonNull ConstraintLayout button2,
+                               @NonNull ConstraintLayout button3,
+                               @NonNull ConstraintLayout button4,
+                               @NonNull ConstraintLayout button5,
+                               @NonNull ConstraintLayout button6,
+                               @NonNull ConstraintLayout button7,
+                               @NonNull ConstraintLayout button8,
+                               @NonNull ConstraintLayout button9,
+                               @NonNull ConstraintLayout buttonHash,
+                               @NonNull ConstraintLayout buttonStar,
                                @NonNull ConstraintLayout cancelLayout,
-                               @NonNull FrameLayout searchFrame,
-                               @NonNull ImageView searchImage,
-                               @NonNull FrameLayout voiceSearchFrame,
+                               @NonNull FrameLayout bannerFrame,
+                               @NonNull ImageView backImage,
+                               @NonNull FrameLayout nativeAdFrame,
                                @NonNull ConstraintLayout callTextLayout,
                                @NonNull ConstraintLayout contactsNavLayout,
                                @NonNull ConstraintLayout favoritesNavLayout,
@@ -80,7 +80,7 @@ public final class ContactShowBinding {
                                @NonNull TextView clearAllText,
                                @NonNull ConstraintLayout dialerLayout,
                                @NonNull TextView recentsText,
-                               @NonNull TextView callsText,
+                               @NonNull TextView backText,
                                @NonNull TextView phoneNoText,
                                @NonNull TextView callText,
                                @NonNull TextView smsText,
@@ -102,34 +102,25 @@ public final class ContactShowBinding {
                                @NonNull TextView debugText,
                                @NonNull TextView labelText,
                                @NonNull TextView hintText,
-                               @NonNull View navigationView) {
+                               @NonNull View divider) {
         this.rootLayout = rootLayout;
-        // headerLayout takes itemLayout, while the itemLayout field takes callHeaderLayout. The
-        // two names are swapped relative to the arguments.
-        this.headerLayout = itemLayout;
-        // toolbarLayout through footerLayout follow the arguments in order: callsTitleLayout,
-        // buttonLayout, clearAllLayout, recentItemLayout, callItemLayout, callClearAllLayout,
-        // callHeaderLayout, bottomNavLayout.
-        this.toolbarLayout = callsTitleLayout;
-        this.panelLayout = buttonLayout;
-        this.listLayout = clearAllLayout;
-        this.rowLayout = recentItemLayout;
-        this.cardLayout = callItemLayout;
-        this.sectionLayout = callClearAllLayout;
-        this.itemLayout = callHeaderLayout;
-        this.footerLayout = bottomNavLayout;
-        // bannerLayout holds topLayout and menuLayout holds deleteLayout.
-        this.bannerLayout = topLayout;
-        this.menuLayout = deleteLayout;
-        this.contentLayout = containerLayout;
-        // searchFrame, searchImage and voiceSearchFrame become topFrame, logoImage and
-        // bottomFrame.
-        this.topFrame = searchFrame;
-        this.logoImage = searchImage;
-        this.bottomFrame = voiceSearchFrame;
-        // titleText holds callsText, not recentsText, and divider holds navigationView.
-        this.titleText = callsText;
-        this.divider = navigationView;
+        this.button0 = button0;
+        this.button1 = button1;
+        this.button2 = button2;
+        this.button3 = button3;
+        this.button4 = button4;
+        this.button5 = button5;
+        this.button6 = button6;
+        this.button7 = button7;
+        this.button8 = button8;
+        this.button9 = button9;
+        this.buttonHash = buttonHash;
+        this.buttonStar = buttonStar;
+        this.bannerFrame = bannerFrame;
+        this.backImage = backImage;
+        this.nativeAdFrame = nativeAdFrame;
+        this.backText = backText;
+        this.divider = divider;
     }
 
     @NonNull

@@ -70,11 +70,11 @@ public class SpeedDialActivity extends AppCompatActivity {
         views = ContactShowBinding.inflate(getLayoutInflater());
         setContentView(views.getRoot());
 
-        AdsUtils.showNativeAd(SpeedDialActivity.this, views.bottomFrame, false);
-        AdsUtils.showBannerAd(SpeedDialActivity.this, views.topFrame, "native11111111111");
+        AdsUtils.showNativeAd(SpeedDialActivity.this, views.nativeAdFrame, false);
+        AdsUtils.showBannerAd(SpeedDialActivity.this, views.bannerFrame, "native11111111111");
 
         speedDialStore = new SpeedDialDbHelper(this);
-        views.titleText.setOnClickListener(new SpeedDialCloseListener(this));
+        views.backText.setOnClickListener(new SpeedDialCloseListener(this));
 
         // First launch: create the nine empty speed dial slots
         if (!AppPrefs.getBooleanPref("inst")) {
@@ -99,14 +99,14 @@ public class SpeedDialActivity extends AppCompatActivity {
 
         // Routes through onBackPressed so the header back arrow gets the same ad gating as the
         // system back key.
-        views.logoImage.setOnClickListener(new View.OnClickListener() {
+        views.backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SpeedDialActivity.this.onBackPressed();
             }
         });
         /*--------zero*/
-        views.headerLayout.setOnClickListener(new View.OnClickListener() {
+        views.button0.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Toast.makeText(SpeedDialActivity.this, "0 can not br set on speed dial", Toast.LENGTH_SHORT).show();
@@ -114,7 +114,7 @@ public class SpeedDialActivity extends AppCompatActivity {
         });
 
         /*----1*/
-        views.toolbarLayout.setOnClickListener(new View.OnClickListener() {
+        views.button1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Reload first so a number saved by a dialog or contact pick since the last read
@@ -135,7 +135,7 @@ public class SpeedDialActivity extends AppCompatActivity {
             }
         });
         /*----2*/
-        views.panelLayout.setOnClickListener(new View.OnClickListener() {
+        views.button2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (speedDialStore != null) {
@@ -151,7 +151,7 @@ public class SpeedDialActivity extends AppCompatActivity {
             }
         });
         /*----3*/
-        views.listLayout.setOnClickListener(new View.OnClickListener() {
+        views.button3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (speedDialStore != null) {
@@ -167,7 +167,7 @@ public class SpeedDialActivity extends AppCompatActivity {
             }
         });
         /*----4*/
-        views.rowLayout.setOnClickListener(new View.OnClickListener() {
+        views.button4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (speedDialStore != null) {
@@ -183,7 +183,7 @@ public class SpeedDialActivity extends AppCompatActivity {
             }
         });
         /*----5*/
-        views.cardLayout.setOnClickListener(new View.OnClickListener() {
+        views.button5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (speedDialStore != null) {
@@ -199,7 +199,7 @@ public class SpeedDialActivity extends AppCompatActivity {
             }
         });
         /*----6*/
-        views.sectionLayout.setOnClickListener(new View.OnClickListener() {
+        views.button6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (speedDialStore != null) {
@@ -215,7 +215,7 @@ public class SpeedDialActivity extends AppCompatActivity {
             }
         });
         /*----7*/
-        views.itemLayout.setOnClickListener(new View.OnClickListener() {
+        views.button7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (speedDialStore != null) {
@@ -231,7 +231,7 @@ public class SpeedDialActivity extends AppCompatActivity {
             }
         });
         /*----8*/
-        views.footerLayout.setOnClickListener(new View.OnClickListener() {
+        views.button8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (speedDialStore != null) {
@@ -247,7 +247,7 @@ public class SpeedDialActivity extends AppCompatActivity {
             }
         });
         /*----9*/
-        views.bannerLayout.setOnClickListener(new View.OnClickListener() {
+        views.button9.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (speedDialStore != null) {
@@ -264,14 +264,14 @@ public class SpeedDialActivity extends AppCompatActivity {
         });
 
         /*----*******/
-        views.contentLayout.setOnClickListener(new View.OnClickListener() {
+        views.buttonStar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Toast.makeText(SpeedDialActivity.this, "* can not br set on speed dial", Toast.LENGTH_SHORT).show();
             }
         });
 
-        views.menuLayout.setOnClickListener(new View.OnClickListener() {
+        views.buttonHash.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Toast.makeText(SpeedDialActivity.this, "# can not br set on speed dial", Toast.LENGTH_SHORT).show();

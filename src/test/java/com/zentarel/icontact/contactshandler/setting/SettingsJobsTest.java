@@ -270,7 +270,7 @@ public class SettingsJobsTest {
         ActivityController<SpeedDialActivity> controller = open(R.id.speed_dial, SpeedDialActivity.class);
         SpeedDialActivity dial = controller.get();
 
-        dial.views.toolbarLayout.performClick();
+        dial.views.button1.performClick();
         Dialog setDialog = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, setDialog.findViewById(R.id.call).getVisibility());
         click(setDialog, R.id.set);
@@ -291,11 +291,11 @@ public class SettingsJobsTest {
     @Test
     public void speedDialRefusesZeroStarAndHash() {
         SpeedDialActivity dial = open(R.id.speed_dial, SpeedDialActivity.class).get();
-        dial.views.headerLayout.performClick();
+        dial.views.button0.performClick();
         assertEquals("0 can not br set on speed dial", ShadowToast.getTextOfLatestToast());
-        dial.views.contentLayout.performClick();
+        dial.views.buttonStar.performClick();
         assertEquals("* can not br set on speed dial", ShadowToast.getTextOfLatestToast());
-        dial.views.menuLayout.performClick();
+        dial.views.buttonHash.performClick();
         assertEquals("# can not br set on speed dial", ShadowToast.getTextOfLatestToast());
     }
 
