@@ -11,73 +11,74 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zentarel.icontact.contactshandler.R;
 
 /**
- * Same layout fields as ContactShowBinding, but the arguments behind bannerLayout, menuLayout and
- * contentLayout are shifted by one. The two classes cannot share one mapping.
+ * Views of fragment_dialpad: the twelve key buttons, the call and delete images and the number
+ * and name texts. The argument list differs from ContactShowBinding's, so the two cannot share one
+ * mapping.
  */
 public final class ContactShowMenuBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
-    public final ConstraintLayout headerLayout;
+    public final ConstraintLayout button0;
     @NonNull
-    public final ConstraintLayout toolbarLayout;
+    public final ConstraintLayout button1;
     @NonNull
-    public final ConstraintLayout panelLayout;
+    public final ConstraintLayout button2;
     @NonNull
-    public final ConstraintLayout listLayout;
+    public final ConstraintLayout button3;
     @NonNull
-    public final ConstraintLayout rowLayout;
+    public final ConstraintLayout button4;
     @NonNull
-    public final ConstraintLayout cardLayout;
+    public final ConstraintLayout button5;
     @NonNull
-    public final ConstraintLayout sectionLayout;
+    public final ConstraintLayout button6;
     @NonNull
-    public final ConstraintLayout itemLayout;
+    public final ConstraintLayout button7;
     @NonNull
-    public final ConstraintLayout footerLayout;
+    public final ConstraintLayout button8;
     @NonNull
-    public final ConstraintLayout bannerLayout;
+    public final ConstraintLayout button9;
     @NonNull
-    public final ConstraintLayout menuLayout;
+    public final ConstraintLayout buttonHash;
     @NonNull
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout buttonStar;
     @NonNull
-    public final ImageView logoImage;
+    public final ImageView callImage;
     @NonNull
-    public final ImageView iconImage;
+    public final ImageView deleteImage;
     @NonNull
-    public final TextView titleText;
+    public final TextView numberText;
     @NonNull
-    public final TextView subtitleText;
+    public final TextView nameText;
 
     /**
      * Takes 45 views and keeps 17. The nav layouts, the dial, favorite, recents, settings and
      * about layouts, arrowImage and most TextViews are not stored.
      */
     public ContactShowMenuBinding(@NonNull ConstraintLayout rootLayout,
-                                   @NonNull ConstraintLayout itemLayout,
-                                   @NonNull ConstraintLayout titleLayout,
-                                   @NonNull ConstraintLayout buttonLayout,
-                                   @NonNull ConstraintLayout clearAllLayout,
-                                   @NonNull ConstraintLayout recentItemLayout,
-                                   @NonNull ConstraintLayout callItemLayout,
-                                   @NonNull ConstraintLayout callClearAllLayout,
-                                   @NonNull ConstraintLayout callHeaderLayout,
-                                   @NonNull ConstraintLayout bottomNavLayout,
-                                   @NonNull ConstraintLayout deleteLayout,
-                                   @NonNull ConstraintLayout containerLayout,
-                                   @NonNull ConstraintLayout cancelLayout,
-                                   @NonNull ImageView noDataImage,
+                                   @NonNull ConstraintLayout button0,
+                                   @NonNull ConstraintLayout button1,
+                                   @NonNull ConstraintLayout button2,
+                                   @NonNull ConstraintLayout button3,
+                                   @NonNull ConstraintLayout button4,
+                                   @NonNull ConstraintLayout button5,
+                                   @NonNull ConstraintLayout button6,
+                                   @NonNull ConstraintLayout button7,
+                                   @NonNull ConstraintLayout button8,
+                                   @NonNull ConstraintLayout button9,
+                                   @NonNull ConstraintLayout buttonHash,
+                                   @NonNull ConstraintLayout buttonStar,
+                                   @NonNull ImageView callImage,
                                    @NonNull ConstraintLayout homeNavLayout,
                                    @NonNull ConstraintLayout contactsNavLayout,
                                    @NonNull ConstraintLayout favoritesNavLayout,
                                    @NonNull ConstraintLayout dialLayout,
-                                   @NonNull ImageView searchImage,
+                                   @NonNull ImageView deleteImage,
                                    @NonNull ConstraintLayout favoriteLayout,
                                    @NonNull ConstraintLayout recentsLayout,
                                    @NonNull ConstraintLayout settingsLayout,
                                    @NonNull ConstraintLayout aboutLayout,
-                                   @NonNull TextView numberText,
+                                   @NonNull TextView otherNumberText,
                                    @NonNull TextView floatingText,
                                    @NonNull TextView searchputText,
                                    @NonNull TextView textCallText,
@@ -86,8 +87,8 @@ public final class ContactShowMenuBinding {
                                    @NonNull TextView messageText,
                                    @NonNull TextView deletecallText,
                                    @NonNull TextView callClearText,
-                                   @NonNull TextView dialText,
-                                   @NonNull TextView contactssNacText,
+                                   @NonNull TextView numberText,
+                                   @NonNull TextView nameText,
                                    @NonNull TextView deleteText,
                                    @NonNull TextView callMsgText,
                                    @NonNull TextView viewText,
@@ -100,29 +101,22 @@ public final class ContactShowMenuBinding {
                                    @NonNull TextView favoriteNavText,
                                    @NonNull TextView dialerNacText) {
         this.rootLayout = rootLayout;
-        // headerLayout holds itemLayout and the itemLayout field holds callHeaderLayout, the same
-        // swap as in ContactShowBinding.
-        this.headerLayout = itemLayout;
-        this.toolbarLayout = titleLayout;
-        this.panelLayout = buttonLayout;
-        this.listLayout = clearAllLayout;
-        this.rowLayout = recentItemLayout;
-        this.cardLayout = callItemLayout;
-        this.sectionLayout = callClearAllLayout;
-        this.itemLayout = callHeaderLayout;
-        this.footerLayout = bottomNavLayout;
-        // bannerLayout holds deleteLayout, menuLayout holds containerLayout, and contentLayout
-        // holds cancelLayout.
-        this.bannerLayout = deleteLayout;
-        this.menuLayout = containerLayout;
-        this.contentLayout = cancelLayout;
-        // logoImage holds noDataImage and iconImage holds searchImage. In ContactShowBinding,
-        // searchImage goes to logoImage instead.
-        this.logoImage = noDataImage;
-        this.iconImage = searchImage;
-        // titleText holds dialText and subtitleText holds contactssNacText.
-        this.titleText = dialText;
-        this.subtitleText = contactssNacText;
+        this.button0 = button0;
+        this.button1 = button1;
+        this.button2 = button2;
+        this.button3 = button3;
+        this.button4 = button4;
+        this.button5 = button5;
+        this.button6 = button6;
+        this.button7 = button7;
+        this.button8 = button8;
+        this.button9 = button9;
+        this.buttonHash = buttonHash;
+        this.buttonStar = buttonStar;
+        this.callImage = callImage;
+        this.deleteImage = deleteImage;
+        this.numberText = numberText;
+        this.nameText = nameText;
     }
 
     /**

@@ -94,42 +94,42 @@ public class DialpadFragment extends Fragment implements OnClickListener {
             }
         }
 
-        number = binding.titleText.getText().toString();
+        number = binding.numberText.getText().toString();
 
 
-        binding.titleText.addTextChangedListener(new TextWatcher() {
+        binding.numberText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                ImageView imageView = binding.iconImage;
+                ImageView imageView = binding.deleteImage;
                 // Every edit here goes through setText with the whole string, so count is the new
                 // text length and is 0 only when the field becomes empty. The title is set to
                 // INVISIBLE rather than GONE so it keeps its layout space.
                 if (count == 0) {
                     imageView.setVisibility(View.GONE);
-                    binding.subtitleText.setVisibility(View.GONE);
-                    binding.titleText.setVisibility(View.INVISIBLE);
+                    binding.nameText.setVisibility(View.GONE);
+                    binding.numberText.setVisibility(View.INVISIBLE);
                 } else {
                     imageView.setVisibility(View.VISIBLE);
-                    binding.subtitleText.setVisibility(View.VISIBLE);
-                    binding.titleText.setVisibility(View.VISIBLE);
+                    binding.nameText.setVisibility(View.VISIBLE);
+                    binding.numberText.setVisibility(View.VISIBLE);
                 }
 
-                number = binding.titleText.getText().toString();
+                number = binding.numberText.getText().toString();
 
                 // The contacts provider is queried again on every text change, before the lookup
                 // below.
                 loadContacts(getActivity().getApplicationContext());
                 // If no contact matches, or there are no contacts, "Add Number" stays and
                 // isNewNumber stays true.
-                binding.subtitleText.setText("Add Number");
+                binding.nameText.setText("Add Number");
                 isNewNumber = true;
                 for (int i = 0; i < contacts.size(); i++) {
                     if (number.equals(contacts.get(i).value)) {
-                        binding.subtitleText.setText(contacts.get(i).key);
+                        binding.nameText.setText(contacts.get(i).key);
                         isNewNumber = false;
                         break;
                     }
@@ -143,36 +143,36 @@ public class DialpadFragment extends Fragment implements OnClickListener {
         });
 
         // The listener receives this fragment.
-        binding.subtitleText.setOnClickListener(new InsertContactClickListener(this));
+        binding.nameText.setOnClickListener(new InsertContactClickListener(this));
 
-        binding.iconImage.setOnClickListener(new OnClickListener() {
+        binding.deleteImage.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                number = binding.titleText.getText().toString();
+                number = binding.numberText.getText().toString();
                 // The guard avoids substring(0, -1) on empty text.
                 if (number != null && number.length() > 0) {
                     number = number.substring(0, number.length() - 1);
                 }
-                binding.titleText.setText(number);
+                binding.numberText.setText(number);
             }
         });
 
-        binding.iconImage.setOnLongClickListener(new OnLongClickListener() {
+        binding.deleteImage.setOnLongClickListener(new OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                number = binding.titleText.getText().toString();
+                number = binding.numberText.getText().toString();
                 if (number != null && number.length() > 0) {
                     // length - length is always 0, so a long press clears the whole number.
                     number = number.substring(0, number.length() - number.length());
                 }
-                binding.titleText.setText(number);
+                binding.numberText.setText(number);
                 return true;
             }
         });
 
-        binding.logoImage.setOnClickListener(new OnClickListener() {
+        binding.callImage.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                String titleText = binding.titleText.getText().toString();
+                String titleText = binding.numberText.getText().toString();
                 // matches("") is true only for the empty string, so no call starts with nothing
                 // typed.
                 if (!titleText.matches("")) {
@@ -181,43 +181,42 @@ public class DialpadFragment extends Fragment implements OnClickListener {
             }
         });
 
-        binding.headerLayout.setOnLongClickListener(new OnLongClickListener() {
+        binding.button0.setOnLongClickListener(new OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 // A long press on the header appends "+", and a short press on it appends "0". The
                 // header has its own click listener and is not routed through the tag switch.
-                binding.titleText.setText(binding.titleText.getText().toString() + "+");
+                binding.numberText.setText(binding.numberText.getText().toString() + "+");
                 return true;
             }
         });
 
         // These views send taps to onClick(View), which switches on the view's tag. Every view
         // registered here needs a non-null tag, because onClick calls toString on it.
-        binding.toolbarLayout.setOnClickListener(this);
-        binding.panelLayout.setOnClickListener(this);
-        binding.listLayout.setOnClickListener(this);
-        binding.rowLayout.setOnClickListener(this);
-        binding.cardLayout.setOnClickListener(this);
-        binding.sectionLayout.setOnClickListener(this);
-        binding.itemLayout.setOnClickListener(this);
-        binding.footerLayout.setOnClickListener(this);
-        binding.bannerLayout.setOnClickListener(this);
-        binding.menuLayout.setOnClickListener(this);
-        binding.contentLayout.setOnClickListener(this);
+        binding.button1.setOnClickListener(this);
+        binding.button2.setOnClickListener(this);
+        binding.button3.setOnClickListener(this);
+        binding.button4.setOnClickListener(this);
+        binding.button5.setOnClickListener(this);
+        binding.button6.setOnClickListener(this);
+        binding.button7.setOnClickListener(this);
+        binding.button8.setOnClickListener(this);
+        binding.button9.setOnClickListener(this);
+        binding.buttonHash.setOnClickListener(this);
+        binding.buttonStar.setOnClickListener(this);
 
-        // This replaces nothing from the tag-based list, because headerLayout was not registered
+        // This replaces nothing from the tag-based list, because button0 was not registered
         // with this.
-        binding.headerLayout.setOnClickListener(new OnClickListener() {
+        binding.button0.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.titleText.setText(binding.titleText.getText().toString() + "0");
+                binding.numberText.setText(binding.numberText.getText().toString() + "0");
             }
         });
 
-        // Long presses map views to speed dial slots as follows: toolbar 0, panel 1, list 2, row
-        // 3, card 4, section 5, item 6, footer 7, banner 8. The cardLayout handler for slot 4 is
-        // registered last.
-        binding.toolbarLayout.setOnLongClickListener(new OnLongClickListener() {
+        // Long presses on button1 to button9 map to speed dial slots 0 to 8. The button5 handler
+        // for slot 4 is registered last.
+        binding.button1.setOnLongClickListener(new OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 if (speedDials.size() != 0 && !speedDials.get(0).number.equals("")) {
@@ -235,7 +234,7 @@ public class DialpadFragment extends Fragment implements OnClickListener {
             }
         });
 
-        binding.panelLayout.setOnLongClickListener(new OnLongClickListener() {
+        binding.button2.setOnLongClickListener(new OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 if (speedDials.size() != 0 && !speedDials.get(1).number.equals("")) {
@@ -251,7 +250,7 @@ public class DialpadFragment extends Fragment implements OnClickListener {
             }
         });
 
-        binding.listLayout.setOnLongClickListener(new OnLongClickListener() {
+        binding.button3.setOnLongClickListener(new OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 if (speedDials.size() != 0 && !speedDials.get(2).number.equals("")) {
@@ -267,7 +266,7 @@ public class DialpadFragment extends Fragment implements OnClickListener {
             }
         });
 
-        binding.rowLayout.setOnLongClickListener(new OnLongClickListener() {
+        binding.button4.setOnLongClickListener(new OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 if (speedDials.size() != 0 && !speedDials.get(3).number.equals("")) {
@@ -283,7 +282,7 @@ public class DialpadFragment extends Fragment implements OnClickListener {
             }
         });
 
-        binding.sectionLayout.setOnLongClickListener(new OnLongClickListener() {
+        binding.button6.setOnLongClickListener(new OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 if (speedDials.size() != 0 && !speedDials.get(5).number.equals("")) {
@@ -299,7 +298,7 @@ public class DialpadFragment extends Fragment implements OnClickListener {
             }
         });
 
-        binding.itemLayout.setOnLongClickListener(new OnLongClickListener() {
+        binding.button7.setOnLongClickListener(new OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 if (speedDials.size() != 0 && !speedDials.get(6).number.equals("")) {
@@ -315,7 +314,7 @@ public class DialpadFragment extends Fragment implements OnClickListener {
             }
         });
 
-        binding.footerLayout.setOnLongClickListener(new OnLongClickListener() {
+        binding.button8.setOnLongClickListener(new OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 if (speedDials.size() != 0 && !speedDials.get(7).number.equals("")) {
@@ -331,7 +330,7 @@ public class DialpadFragment extends Fragment implements OnClickListener {
             }
         });
 
-        binding.bannerLayout.setOnLongClickListener(new OnLongClickListener() {
+        binding.button9.setOnLongClickListener(new OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 if (speedDials.size() != 0 && !speedDials.get(8).number.equals("")) {
@@ -347,7 +346,7 @@ public class DialpadFragment extends Fragment implements OnClickListener {
             }
         });
 
-        binding.cardLayout.setOnLongClickListener(new OnLongClickListener() {
+        binding.button5.setOnLongClickListener(new OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 if (speedDials.size() != 0 && !speedDials.get(4).number.equals("")) {
@@ -371,13 +370,13 @@ public class DialpadFragment extends Fragment implements OnClickListener {
         super.onResume();
         // This runs the same lookup as the text watcher against a freshly reloaded contact list,
         // without needing a text change.
-        number = binding.titleText.getText().toString();
+        number = binding.numberText.getText().toString();
         loadContacts(getActivity().getApplicationContext());
-        binding.subtitleText.setText("Add Number");
+        binding.nameText.setText("Add Number");
         isNewNumber = true;
         for (int i = 0; i < contacts.size(); i++) {
             if (number.equals(contacts.get(i).value)) {
-                binding.subtitleText.setText(contacts.get(i).key);
+                binding.nameText.setText(contacts.get(i).key);
                 isNewNumber = false;
                 break;
             }
@@ -424,51 +423,51 @@ public class DialpadFragment extends Fragment implements OnClickListener {
 
         String tag = v.getTag().toString();
         switch (tag) {
-            // This removes the last character, the same as a click on iconImage. Empty text stays
+            // This removes the last character, the same as a click on deleteImage. Empty text stays
             // empty.
             case "cancel": {
-                String text = binding.titleText.getText().toString();
+                String text = binding.numberText.getText().toString();
                 if (text.length() > 0) {
                     text = text.substring(0, text.length() - 1);
                 }
-                binding.titleText.setText(text);
+                binding.numberText.setText(text);
                 break;
             }
             case "#":
-                binding.titleText.setText(binding.titleText.getText().toString() + "#");
+                binding.numberText.setText(binding.numberText.getText().toString() + "#");
                 break;
             case "*":
-                binding.titleText.setText(binding.titleText.getText().toString() + "*");
+                binding.numberText.setText(binding.numberText.getText().toString() + "*");
                 break;
             case"1":
-                binding.titleText.setText(binding.titleText.getText().toString() + "1");
+                binding.numberText.setText(binding.numberText.getText().toString() + "1");
                 break;
             case "2":
-                binding.titleText.setText(binding.titleText.getText().toString() + "2");
+                binding.numberText.setText(binding.numberText.getText().toString() + "2");
                 break;
             case "3":
-                binding.titleText.setText(binding.titleText.getText().toString() + "3");
+                binding.numberText.setText(binding.numberText.getText().toString() + "3");
                 break;
             case"4":
-                binding.titleText.setText(binding.titleText.getText().toString() + "4");
+                binding.numberText.setText(binding.numberText.getText().toString() + "4");
                 break;
             case "5":
-                binding.titleText.setText(binding.titleText.getText().toString() + "5");
+                binding.numberText.setText(binding.numberText.getText().toString() + "5");
                 break;
             case "6":
-                binding.titleText.setText(binding.titleText.getText().toString() + "6");
+                binding.numberText.setText(binding.numberText.getText().toString() + "6");
                 break;
             case"7":
-                binding.titleText.setText(binding.titleText.getText().toString() + "7");
+                binding.numberText.setText(binding.numberText.getText().toString() + "7");
                 break;
             case "8":
-                binding.titleText.setText(binding.titleText.getText().toString() + "8");
+                binding.numberText.setText(binding.numberText.getText().toString() + "8");
                 break;
             case "9":
-                binding.titleText.setText(binding.titleText.getText().toString() + "9");
+                binding.numberText.setText(binding.numberText.getText().toString() + "9");
                 break;
             case"0":
-                binding.titleText.setText(binding.titleText.getText().toString() + "0");
+                binding.numberText.setText(binding.numberText.getText().toString() + "0");
                 break;
             // Unknown tags are ignored.
             default:
