@@ -15,7 +15,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.zentarel.icontact.contactshandler.R;
 
 /**
- * View references for the contacts screen. Views passed only to the constructor, such as
+ * View references for the call block screen. Views passed only to the constructor, such as
  * titleLayout, toolbarTitle and progressLayout, are not kept and cannot be reached through this
  * object.
  */
@@ -25,19 +25,19 @@ public final class ContactsBinding {
     @NonNull
     public final AppBarLayout appBar;
     @NonNull
-    public final FrameLayout contentFrame;
+    public final FrameLayout bannerFrame;
     @NonNull
-    public final ImageView imageView;
+    public final ImageView backImage;
     @NonNull
-    public final FrameLayout emptyFrame;
+    public final FrameLayout nativeAdFrame;
     @NonNull
-    public final TextView titleText;
+    public final TextView noDataText;
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
-    public final TextView subtitleText;
+    public final TextView titleText;
     @NonNull
-    public final TextView footerText;
+    public final TextView backText;
     @NonNull
     public final View divider;
 
@@ -48,25 +48,25 @@ public final class ContactsBinding {
     public ContactsBinding(@NonNull ConstraintLayout rootLayout,
                             @NonNull AppBarLayout appBar,
                             @NonNull LinearLayout titleLayout,
-                            @NonNull FrameLayout contentFrame,
-                            @NonNull ImageView imageView,
-                            @NonNull FrameLayout emptyFrame,
-                            @NonNull TextView titleText,
+                            @NonNull FrameLayout bannerFrame,
+                            @NonNull ImageView backImage,
+                            @NonNull FrameLayout nativeAdFrame,
+                            @NonNull TextView noDataText,
                             @NonNull RecyclerView recyclerView,
                             @NonNull TextView toolbarTitle,
-                            @NonNull TextView subtitleText,
+                            @NonNull TextView titleText,
                             @NonNull ConstraintLayout progressLayout,
-                            @NonNull TextView footerText,
+                            @NonNull TextView backText,
                             @NonNull View divider) {
         this.rootLayout = rootLayout;
         this.appBar = appBar;
-        this.contentFrame = contentFrame;
-        this.imageView = imageView;
-        this.emptyFrame = emptyFrame;
-        this.titleText = titleText;
+        this.bannerFrame = bannerFrame;
+        this.backImage = backImage;
+        this.nativeAdFrame = nativeAdFrame;
+        this.noDataText = noDataText;
         this.recyclerView = recyclerView;
-        this.subtitleText = subtitleText;
-        this.footerText = footerText;
+        this.titleText = titleText;
+        this.backText = backText;
         this.divider = divider;
     }
 

@@ -41,10 +41,10 @@ public final class UnblockNumberListener implements View.OnClickListener {
         // An empty list shows the empty view and hides the list. Anything else swaps them back and
         // installs a fresh adapter.
         if (this.deleteListener.holder.dialer.blockedItems.size() == 0) {
-            this.deleteListener.holder.dialer.binding.titleText.setVisibility(View.VISIBLE);
+            this.deleteListener.holder.dialer.binding.noDataText.setVisibility(View.VISIBLE);
             this.deleteListener.holder.dialer.binding.recyclerView.setVisibility(View.GONE);
         } else {
-            this.deleteListener.holder.dialer.binding.titleText.setVisibility(View.GONE);
+            this.deleteListener.holder.dialer.binding.noDataText.setVisibility(View.GONE);
             this.deleteListener.holder.dialer.binding.recyclerView.setVisibility(View.VISIBLE);
             CallBlockActivityDialer.BlockedNumberAdapter current = this.deleteListener.holder;
             CallBlockActivityDialer dialer = current.dialer;

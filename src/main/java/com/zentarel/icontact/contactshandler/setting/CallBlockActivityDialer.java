@@ -79,10 +79,10 @@ public class CallBlockActivityDialer extends AppCompatActivity implements AppBar
             // empty.
             this.blockedItems.add(new ContactInfo(_id, originalnumber1, originalNumber, e164Number));
             if (this.blockedItems.size() == 0) {
-                binding.titleText.setVisibility(View.VISIBLE);
+                binding.noDataText.setVisibility(View.VISIBLE);
                 binding.recyclerView.setVisibility(View.GONE);
             } else {
-                binding.titleText.setVisibility(View.GONE);
+                binding.noDataText.setVisibility(View.GONE);
                 binding.recyclerView.setVisibility(View.VISIBLE);
                 // The adapter holds blockedItems by reference, so later changes to that list reach
                 // it after a notify.
@@ -123,14 +123,14 @@ public class CallBlockActivityDialer extends AppCompatActivity implements AppBar
         AppPrefs.applyTheme(this);
         binding = ContactsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        AdsUtils.showNativeAd(this, binding.emptyFrame, false);
-        AdsUtils.showBannerAd(this, binding.contentFrame, "native11111111111");
+        AdsUtils.showNativeAd(this, binding.nativeAdFrame, false);
+        AdsUtils.showBannerAd(this, binding.bannerFrame, "native11111111111");
         binding.appBar.addOnOffsetChangedListener(this);
-        binding.footerText.setOnClickListener(new CallBlockCloseListener(this));
+        binding.backText.setOnClickListener(new CallBlockCloseListener(this));
         // Contacts must be loaded before loadBlockedNumbers runs, because it reads filterRules to
         // resolve display names.
         this.filterRules = new ContactsLoader(this).loadContacts();
-        binding.imageView.setOnClickListener(new View.OnClickListener() {
+        binding.backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CallBlockActivityDialer.this.onBackPressed();
@@ -199,9 +199,9 @@ public class CallBlockActivityDialer extends AppCompatActivity implements AppBar
         // verticalOffset is zero when expanded and negative while collapsing. The subtitle shows
         // once the app bar has collapsed by at least 82 pixels.
         if (Math.abs(verticalOffset) >= 82) {
-            binding.subtitleText.setVisibility(View.VISIBLE);
+            binding.titleText.setVisibility(View.VISIBLE);
         } else {
-            binding.subtitleText.setVisibility(View.INVISIBLE);
+            binding.titleText.setVisibility(View.INVISIBLE);
         }
     }
 

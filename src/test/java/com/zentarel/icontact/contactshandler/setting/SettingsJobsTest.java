@@ -313,7 +313,7 @@ public class SettingsJobsTest {
         click(ShadowDialog.getLatestDialog(), R.id.tv_deletes);
 
         assertFalse(BlockedNumberContract.isBlocked(app, "5550199"));
-        assertEquals(View.VISIBLE, block.binding.titleText.getVisibility());
+        assertEquals(View.VISIBLE, block.binding.noDataText.getVisibility());
         assertEquals(View.GONE, list.getVisibility());
     }
 
