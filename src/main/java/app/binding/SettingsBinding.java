@@ -14,8 +14,9 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.zentarel.icontact.contactshandler.R;
 
 /**
- * View references for the settings screen. Of 21 arguments, 13 are kept. The inner layouts, the
- * sixth and seventh images, both radio groups, titleText and dialogLayout are not stored.
+ * View references for the call button style screen. Of 21 arguments, 13 are kept. The inner
+ * layouts, the sixth and seventh images, both radio groups, unusedTitleText and dialogLayout are
+ * not stored.
  */
 public final class SettingsBinding {
     @NonNull
@@ -23,65 +24,65 @@ public final class SettingsBinding {
     @NonNull
     public final AppBarLayout appBar;
     @NonNull
-    public final FrameLayout contentFrame;
+    public final FrameLayout bannerFrame;
     @NonNull
-    public final ImageView firstImage;
+    public final ImageView backImage;
     @NonNull
-    public final ImageView secondImage;
+    public final ImageView checkButtonsImage;
     @NonNull
-    public final ImageView thirdImage;
+    public final ImageView checkSlideImage;
     @NonNull
-    public final ImageView fourthImage;
+    public final ImageView styleButtonsImage;
     @NonNull
-    public final ImageView fifthImage;
+    public final ImageView styleSlideImage;
     @NonNull
-    public final FrameLayout bottomFrame;
+    public final FrameLayout nativeAdFrame;
     @NonNull
-    public final TextView firstText;
+    public final TextView titleText;
     @NonNull
-    public final TextView secondText;
+    public final TextView backText;
     @NonNull
-    public final TextView thirdText;
+    public final TextView doneText;
     @NonNull
     public final View divider;
 
     /**
-     * The five ImageViews are positional: first through fifth fill the fields of the same name.
+     * The five ImageViews after bannerFrame are positional and fill the fields of the same name.
      * Swapping a pair compiles without error, and so does swapping the TextViews.
      */
     public SettingsBinding(@NonNull ConstraintLayout rootLayout,
                             @NonNull AppBarLayout appBar,
                             @NonNull ConstraintLayout headerLayout,
                             @NonNull ConstraintLayout itemLayout,
-                            @NonNull FrameLayout contentFrame,
-                            @NonNull ImageView firstImage,
-                            @NonNull ImageView secondImage,
-                            @NonNull ImageView thirdImage,
-                            @NonNull ImageView fourthImage,
-                            @NonNull ImageView fifthImage,
+                            @NonNull FrameLayout bannerFrame,
+                            @NonNull ImageView backImage,
+                            @NonNull ImageView checkButtonsImage,
+                            @NonNull ImageView checkSlideImage,
+                            @NonNull ImageView styleButtonsImage,
+                            @NonNull ImageView styleSlideImage,
                             @NonNull ImageView sixthImage,
                             @NonNull ImageView seventhImage,
-                            @NonNull FrameLayout bottomFrame,
+                            @NonNull FrameLayout nativeAdFrame,
                             @NonNull RadioGroup firstGroup,
                             @NonNull RadioGroup secondGroup,
+                            @NonNull TextView unusedTitleText,
                             @NonNull TextView titleText,
-                            @NonNull TextView firstText,
                             @NonNull ConstraintLayout dialogLayout,
-                            @NonNull TextView secondText,
-                            @NonNull TextView thirdText,
+                            @NonNull TextView backText,
+                            @NonNull TextView doneText,
                             @NonNull View divider) {
         this.rootLayout = rootLayout;
         this.appBar = appBar;
-        this.contentFrame = contentFrame;
-        this.firstImage = firstImage;
-        this.secondImage = secondImage;
-        this.thirdImage = thirdImage;
-        this.fourthImage = fourthImage;
-        this.fifthImage = fifthImage;
-        this.bottomFrame = bottomFrame;
-        this.firstText = firstText;
-        this.secondText = secondText;
-        this.thirdText = thirdText;
+        this.bannerFrame = bannerFrame;
+        this.backImage = backImage;
+        this.checkButtonsImage = checkButtonsImage;
+        this.checkSlideImage = checkSlideImage;
+        this.styleButtonsImage = styleButtonsImage;
+        this.styleSlideImage = styleSlideImage;
+        this.nativeAdFrame = nativeAdFrame;
+        this.titleText = titleText;
+        this.backText = backText;
+        this.doneText = doneText;
         this.divider = divider;
     }
 

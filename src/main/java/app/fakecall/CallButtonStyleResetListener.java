@@ -19,7 +19,7 @@ public final class CallButtonStyleResetListener implements View.OnClickListener 
         this.activity.selectedStyle = 0;
         // Only one selection mark is visible at a time: the alternate mark is hidden and the
         // default mark shown.
-        this.activity.binding.secondImage.setVisibility(8);
-        this.activity.binding.thirdImage.setVisibility(0);
+        this.activity.binding.checkButtonsImage.setVisibility(8);
+        this.activity.binding.checkSlideImage.setVisibility(0);
     }
 }

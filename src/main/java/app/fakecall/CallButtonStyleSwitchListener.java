@@ -20,7 +20,7 @@ public final class CallButtonStyleSwitchListener implements View.OnClickListener
         ChangeCallButtonStyleActivityDialer changeCallButtonStyleActivityDialer = this.activity;
         changeCallButtonStyleActivityDialer.selectedStyle = 1;
         // The alternate mark is shown and the default mark hidden, so only one appears at a time.
-        changeCallButtonStyleActivityDialer.binding.secondImage.setVisibility(0);
-        changeCallButtonStyleActivityDialer.binding.thirdImage.setVisibility(8);
+        changeCallButtonStyleActivityDialer.binding.checkButtonsImage.setVisibility(0);
+        changeCallButtonStyleActivityDialer.binding.checkSlideImage.setVisibility(8);
     }
 }

@@ -55,23 +55,23 @@ public class ChangeCallButtonStyleActivityDialer extends AppCompatActivity imple
         binding = SettingsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         binding.appBar.addOnOffsetChangedListener(this);
-        AdsUtils.showNativeAd(this, binding.bottomFrame, false);
-        AdsUtils.showBannerAd(this, binding.contentFrame, "native11111111111");
-        binding.secondText.setOnClickListener(new CallButtonStyleCloseListener(this));
+        AdsUtils.showNativeAd(this, binding.nativeAdFrame, false);
+        AdsUtils.showBannerAd(this, binding.bannerFrame, "native11111111111");
+        binding.backText.setOnClickListener(new CallButtonStyleCloseListener(this));
         // A value of 1 shows secondImage; any other value shows thirdImage. Save without a tap
         // keeps the stored style.
         selectedStyle = AppPrefs.getIntPref("changebutton");
         if (selectedStyle == 1) {
-            binding.secondImage.setVisibility(View.VISIBLE);
-            binding.thirdImage.setVisibility(View.GONE);
+            binding.checkButtonsImage.setVisibility(View.VISIBLE);
+            binding.checkSlideImage.setVisibility(View.GONE);
         } else {
-            binding.secondImage.setVisibility(View.GONE);
-            binding.thirdImage.setVisibility(View.VISIBLE);
+            binding.checkButtonsImage.setVisibility(View.GONE);
+            binding.checkSlideImage.setVisibility(View.VISIBLE);
         }
-        binding.fourthImage.setOnClickListener(new CallButtonStyleSwitchListener(this));
-        binding.fifthImage.setOnClickListener(new CallButtonStyleResetListener(this));
-        binding.thirdText.setOnClickListener(new CallButtonStyleSaveListener(this));
-        binding.firstImage.setOnClickListener(new View.OnClickListener() {
+        binding.styleButtonsImage.setOnClickListener(new CallButtonStyleSwitchListener(this));
+        binding.styleSlideImage.setOnClickListener(new CallButtonStyleResetListener(this));
+        binding.doneText.setOnClickListener(new CallButtonStyleSaveListener(this));
+        binding.backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ChangeCallButtonStyleActivityDialer.this.onBackPressed();
@@ -87,9 +87,9 @@ public class ChangeCallButtonStyleActivityDialer extends AppCompatActivity imple
         // The title text appears once the app bar has collapsed by at least 82 pixels, since
         // verticalOffset goes negative while collapsing.
         if (Math.abs(verticalOffset) >= 82) {
-            binding.firstText.setVisibility(View.VISIBLE);
+            binding.titleText.setVisibility(View.VISIBLE);
         } else {
-            binding.firstText.setVisibility(View.INVISIBLE);
+            binding.titleText.setVisibility(View.INVISIBLE);
         }
     }
 

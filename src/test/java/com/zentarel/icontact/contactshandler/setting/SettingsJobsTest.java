@@ -360,11 +360,11 @@ public class SettingsJobsTest {
     @Test
     public void callButtonStyleIsSaved() {
         ChangeCallButtonStyleActivityDialer screen = open(R.id.change_call_button, ChangeCallButtonStyleActivityDialer.class).get();
-        assertEquals(View.VISIBLE, screen.binding.thirdImage.getVisibility());
+        assertEquals(View.VISIBLE, screen.binding.checkSlideImage.getVisibility());
 
-        screen.binding.fourthImage.performClick();
-        assertEquals(View.VISIBLE, screen.binding.secondImage.getVisibility());
-        screen.binding.thirdText.performClick();
+        screen.binding.styleButtonsImage.performClick();
+        assertEquals(View.VISIBLE, screen.binding.checkButtonsImage.getVisibility());
+        screen.binding.doneText.performClick();
 
         assertEquals(1, AppPrefs.getIntPref("changebutton"));
         assertTrue(screen.isFinishing());
@@ -372,8 +372,8 @@ public class SettingsJobsTest {
 
         // Opened again, Save without a tap keeps the stored style.
         screen = open(R.id.change_call_button, ChangeCallButtonStyleActivityDialer.class).get();
-        assertEquals(View.VISIBLE, screen.binding.secondImage.getVisibility());
-        screen.binding.thirdText.performClick();
+        assertEquals(View.VISIBLE, screen.binding.checkButtonsImage.getVisibility());
+        screen.binding.doneText.performClick();
         assertEquals(1, AppPrefs.getIntPref("changebutton"));
     }
 
