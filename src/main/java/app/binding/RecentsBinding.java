@@ -15,8 +15,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.zentarel.icontact.contactshandler.R;
 
 /**
- * Field names differ from arguments: firstImage holds imageView, secondImage holds deleteImage,
- * and emptyFrame holds editFrame.
+ * View references for the wallpaper screen: the add and back images, the ad frames, the list
+ * and the title and apply texts.
  */
 public final class RecentsBinding {
     @NonNull
@@ -24,19 +24,19 @@ public final class RecentsBinding {
     @NonNull
     public final AppBarLayout appBar;
     @NonNull
-    public final FrameLayout contentFrame;
+    public final FrameLayout bannerFrame;
     @NonNull
-    public final ImageView firstImage;
+    public final ImageView addImage;
     @NonNull
-    public final ImageView secondImage;
+    public final ImageView backImage;
     @NonNull
-    public final FrameLayout emptyFrame;
+    public final FrameLayout nativeAdFrame;
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
     public final TextView titleText;
     @NonNull
-    public final TextView subtitleText;
+    public final TextView applyText;
     @NonNull
     public final View divider;
 
@@ -47,25 +47,25 @@ public final class RecentsBinding {
     public RecentsBinding(@NonNull ConstraintLayout rootLayout,
                            @NonNull AppBarLayout appBar,
                            @NonNull LinearLayout titleLayout,
-                           @NonNull FrameLayout contentFrame,
-                           @NonNull ImageView imageView,
-                           @NonNull ImageView deleteImage,
-                           @NonNull FrameLayout editFrame,
+                           @NonNull FrameLayout bannerFrame,
+                           @NonNull ImageView addImage,
+                           @NonNull ImageView backImage,
+                           @NonNull FrameLayout nativeAdFrame,
                            @NonNull RecyclerView recyclerView,
                            @NonNull TextView deleteText,
                            @NonNull TextView titleText,
                            @NonNull ConstraintLayout progressLayout,
-                           @NonNull TextView subtitleText,
+                           @NonNull TextView applyText,
                            @NonNull View divider) {
         this.rootLayout = rootLayout;
         this.appBar = appBar;
-        this.contentFrame = contentFrame;
-        this.firstImage = imageView;
-        this.secondImage = deleteImage;
-        this.emptyFrame = editFrame;
+        this.bannerFrame = bannerFrame;
+        this.addImage = addImage;
+        this.backImage = backImage;
+        this.nativeAdFrame = nativeAdFrame;
         this.recyclerView = recyclerView;
         this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.applyText = applyText;
         this.divider = divider;
     }
 

@@ -80,17 +80,17 @@ public class ChangeWallpaperActivityDialer extends AppCompatActivity implements 
 
         binding = RecentsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        AdsUtils.showNativeAd(ChangeWallpaperActivityDialer.this, binding.emptyFrame, false);
-        AdsUtils.showBannerAd(ChangeWallpaperActivityDialer.this, binding.contentFrame, "native11111111111");
+        AdsUtils.showNativeAd(ChangeWallpaperActivityDialer.this, binding.nativeAdFrame, false);
+        AdsUtils.showBannerAd(ChangeWallpaperActivityDialer.this, binding.bannerFrame, "native11111111111");
 
         // Add offset change listener for collapsing toolbar
         binding.appBar.addOnOffsetChangedListener(this);
         // Setup apply button
-        binding.subtitleText.setOnClickListener(new WallpaperCloseListener(this));
+        binding.applyText.setOnClickListener(new WallpaperCloseListener(this));
         // Setup add/pick photo button
-        binding.firstImage.setOnClickListener(new WallpaperPickListener(this));
+        binding.addImage.setOnClickListener(new WallpaperPickListener(this));
         // Setup back button
-        binding.secondImage.setOnClickListener(new View.OnClickListener() {
+        binding.backImage.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
                 ChangeWallpaperActivityDialer.this.onBackPressed();

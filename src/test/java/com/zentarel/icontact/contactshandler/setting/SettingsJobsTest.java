@@ -386,7 +386,7 @@ public class SettingsJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(2, AppPrefs.getIntPref("wallpaper"));
 
-        screen.binding.firstImage.performClick();
+        screen.binding.addImage.performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult chooser = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(11, chooser.requestCode);
         Uri photo = Uri.parse("android.resource://" + app.getPackageName() + "/" + R.drawable.logo);
@@ -408,14 +408,14 @@ public class SettingsJobsTest {
     public void wallpaperPickWithoutAnImageOrStorageAccessIsReported() {
         ChangeWallpaperActivityDialer screen = open(R.id.change_wallpaper, ChangeWallpaperActivityDialer.class).get();
         shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        screen.binding.firstImage.performClick();
+        screen.binding.addImage.performClick();
         org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
         screen.onRequestPermissionsResult(30, asked.requestedPermissions, new int[]{-1, -1});
         assertSame(asked, shadowOf(screen).getLastRequestedPermission());
         assertEquals("Storage permission denied", ShadowToast.getTextOfLatestToast());
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
 
-        screen.binding.firstImage.performClick();
+        screen.binding.addImage.performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult chooser = shadowOf(screen).getNextStartedActivityForResult();
         shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent());
 
