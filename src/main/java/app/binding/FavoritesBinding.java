@@ -15,8 +15,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.zentarel.icontact.contactshandler.R;
 
 /**
- * Same fields as ContactsBinding, but here recyclerView comes before titleText in the argument
- * list. A call copied between the two classes needs reordering.
+ * View references for the ringtone screen. Here recyclerView comes before titleText in the
+ * argument list, unlike in ContactsBinding, so a call copied between the two needs reordering.
  */
 public final class FavoritesBinding {
     @NonNull
@@ -24,19 +24,19 @@ public final class FavoritesBinding {
     @NonNull
     public final AppBarLayout appBar;
     @NonNull
-    public final FrameLayout contentFrame;
+    public final FrameLayout bannerFrame;
     @NonNull
-    public final ImageView imageView;
+    public final ImageView backImage;
     @NonNull
-    public final FrameLayout emptyFrame;
+    public final FrameLayout nativeAdFrame;
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
     public final TextView titleText;
     @NonNull
-    public final TextView subtitleText;
+    public final TextView backText;
     @NonNull
-    public final TextView footerText;
+    public final TextView doneText;
     @NonNull
     public final View divider;
 
@@ -46,25 +46,25 @@ public final class FavoritesBinding {
     public FavoritesBinding(@NonNull ConstraintLayout rootLayout,
                              @NonNull AppBarLayout appBar,
                              @NonNull LinearLayout titleLayout,
-                             @NonNull FrameLayout contentFrame,
-                             @NonNull ImageView imageView,
-                             @NonNull FrameLayout emptyFrame,
+                             @NonNull FrameLayout bannerFrame,
+                             @NonNull ImageView backImage,
+                             @NonNull FrameLayout nativeAdFrame,
                              @NonNull RecyclerView recyclerView,
                              @NonNull TextView titleText,
                              @NonNull TextView toolbarTitle,
                              @NonNull ConstraintLayout progressLayout,
-                             @NonNull TextView subtitleText,
-                             @NonNull TextView footerText,
+                             @NonNull TextView backText,
+                             @NonNull TextView doneText,
                              @NonNull View divider) {
         this.rootLayout = rootLayout;
         this.appBar = appBar;
-        this.contentFrame = contentFrame;
-        this.imageView = imageView;
-        this.emptyFrame = emptyFrame;
+        this.bannerFrame = bannerFrame;
+        this.backImage = backImage;
+        this.nativeAdFrame = nativeAdFrame;
         this.recyclerView = recyclerView;
         this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.footerText = footerText;
+        this.backText = backText;
+        this.doneText = doneText;
         this.divider = divider;
     }
 

@@ -108,22 +108,22 @@ public class ChangeRingtoneActivityDialer extends AppCompatActivity implements A
 
         binding = FavoritesBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        AdsUtils.showNativeAd(ChangeRingtoneActivityDialer.this, binding.emptyFrame, false);
-        AdsUtils.showBannerAd(ChangeRingtoneActivityDialer.this, binding.contentFrame, "native11111111111");
+        AdsUtils.showNativeAd(ChangeRingtoneActivityDialer.this, binding.nativeAdFrame, false);
+        AdsUtils.showBannerAd(ChangeRingtoneActivityDialer.this, binding.bannerFrame, "native11111111111");
 
         // Add offset change listener for collapsing toolbar
         binding.appBar.addOnOffsetChangedListener(this);
-        binding.subtitleText.setOnClickListener(new RingtoneCloseListener(this));
+        binding.backText.setOnClickListener(new RingtoneCloseListener(this));
         // Initialize MediaPlayer with default ringtone for preview
         previewPlayer = MediaPlayer.create(this, R.raw.r10);
-        binding.imageView.setOnClickListener(new View.OnClickListener() {
+        binding.backImage.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
                 ChangeRingtoneActivityDialer.this.onBackPressed();
             }
         });
         // Setup "Done" button to save selection
-        binding.footerText.setOnClickListener(new RingtoneSaveListener(this));
+        binding.doneText.setOnClickListener(new RingtoneSaveListener(this));
         // Configure RecyclerView
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
          adapter = new RingtoneAdapter(this, ringtoneRawIds, ringtoneNames, itemBackgrounds);

@@ -435,7 +435,7 @@ public class SettingsJobsTest {
         row(list, 3).itemView.findViewById(R.id.iv_pause).performClick();
         assertFalse(screen.previewPlayer.isPlaying());
 
-        screen.binding.footerText.performClick();
+        screen.binding.doneText.performClick();
         assertEquals(3, AppPrefs.getIntPref("ringtone"));
         assertEquals(3, AppPrefs.getIntPref("rrd"));
         assertTrue(screen.isFinishing());
@@ -467,7 +467,7 @@ public class SettingsJobsTest {
     public void ringtoneSaveWithNothingChosenOpensThePicker() {
         ChangeRingtoneActivityDialer screen = open(R.id.change_ringtone, ChangeRingtoneActivityDialer.class).get();
 
-        screen.binding.footerText.performClick();
+        screen.binding.doneText.performClick();
 
         assertEquals("Select Ringtone", ShadowToast.getTextOfLatestToast());
         org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
