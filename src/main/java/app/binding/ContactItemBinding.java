@@ -10,61 +10,57 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Field names differ from argument names. This mapping is the only link between a field and the
- * view it holds.
+ * Views of the full call details screen, bound by FullDetailsActivityDialer.
  */
 public final class ContactItemBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
-    public final ImageView avatarImage;
+    public final ImageView backImage;
     @NonNull
-    public final FrameLayout firstFrame;
+    public final FrameLayout bannerFrame;
     @NonNull
-    public final FrameLayout secondFrame;
+    public final FrameLayout nativeAdFrame;
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
     public final TextView titleText;
     @NonNull
-    public final ConstraintLayout bottomLayout;
+    public final ConstraintLayout toolbarLayout;
     @NonNull
-    public final TextView subtitleText;
+    public final TextView nameText;
     @NonNull
-    public final TextView footerText;
+    public final TextView statusText;
     @NonNull
-    public final View firstDivider;
+    public final View divider;
     @NonNull
-    public final View secondDivider;
+    public final View bottomDivider;
 
     /**
      * appBarLayout is accepted but not stored.
      */
     public ContactItemBinding(@NonNull ConstraintLayout rootLayout,
-                               @NonNull ImageView wallpaperImage,
+                               @NonNull ImageView backImage,
                                @NonNull ConstraintLayout appBarLayout,
-                               @NonNull FrameLayout alphabetFrame,
-                               @NonNull FrameLayout numberEmptyFrame,
+                               @NonNull FrameLayout bannerFrame,
+                               @NonNull FrameLayout nativeAdFrame,
                                @NonNull RecyclerView recyclerView,
-                               @NonNull TextView phoneText,
-                               @NonNull ConstraintLayout recyclerViewLayout,
-                               @NonNull TextView textViewLayout,
-                               @NonNull TextView dialerButton,
+                               @NonNull TextView titleText,
+                               @NonNull ConstraintLayout toolbarLayout,
+                               @NonNull TextView nameText,
+                               @NonNull TextView statusText,
                                @NonNull View divider,
-                               @NonNull View divider2) {
+                               @NonNull View bottomDivider) {
         this.rootLayout = rootLayout;
-        // avatarImage holds wallpaperImage, firstFrame holds alphabetFrame, secondFrame holds
-        // numberEmptyFrame, titleText holds phoneText, subtitleText holds textViewLayout, and
-        // footerText holds dialerButton.
-        this.avatarImage = wallpaperImage;
-        this.firstFrame = alphabetFrame;
-        this.secondFrame = numberEmptyFrame;
+        this.backImage = backImage;
+        this.bannerFrame = bannerFrame;
+        this.nativeAdFrame = nativeAdFrame;
         this.recyclerView = recyclerView;
-        this.titleText = phoneText;
-        this.bottomLayout = recyclerViewLayout;
-        this.subtitleText = textViewLayout;
-        this.footerText = dialerButton;
-        this.firstDivider = divider;
-        this.secondDivider = divider2;
+        this.titleText = titleText;
+        this.toolbarLayout = toolbarLayout;
+        this.nameText = nameText;
+        this.statusText = statusText;
+        this.divider = divider;
+        this.bottomDivider = bottomDivider;
     }
 }

@@ -135,23 +135,23 @@ public class FullDetailsActivityDialer extends AppCompatActivity {
         setContentView(view);
 
         // SHOW NATIVE AD
-        AdsUtils.showNativeAd(this, binding.secondFrame, false);
+        AdsUtils.showNativeAd(this, binding.nativeAdFrame, false);
 
         // SHOW BANNER AD
-        AdsUtils.showBannerAd(this, binding.firstFrame, "native11111111111");
+        AdsUtils.showBannerAd(this, binding.bannerFrame, "native11111111111");
 
         this.callLogDatabase = new CallLogRepository(this);
 
 
-                // The subtitle prefers savedName and uses fallbackName when savedName is null. The
-                // footer always shows fallbackName.
+                // nameText prefers savedName and uses fallbackName when savedName is null. The
+                // statusText always shows fallbackName.
                 if (RecentCallDetailActivityDialer.savedName == null) {
-                    this.binding.subtitleText.setText(RecentCallDetailActivityDialer.fallbackName);
+                    this.binding.nameText.setText(RecentCallDetailActivityDialer.fallbackName);
                 }
                 else {
-                    this.binding.subtitleText.setText(RecentCallDetailActivityDialer.savedName);
+                    this.binding.nameText.setText(RecentCallDetailActivityDialer.savedName);
                 }
-                this.binding.footerText.setText(RecentCallDetailActivityDialer.fallbackName);
+                this.binding.statusText.setText(RecentCallDetailActivityDialer.fallbackName);
 
                 // The call-log query runs off the main thread. The RecyclerView is only touched
                 // inside runOnUiThread, after callHistory has been assigned.
@@ -178,8 +178,8 @@ public class FullDetailsActivityDialer extends AppCompatActivity {
                 });
                 // The worker thread ends once the query has run.
                 executor.shutdown();
-                binding.avatarImage.setOnClickListener(new FullDetailsBackAltListener(this));
-                binding.bottomLayout.setOnClickListener(new FullDetailsBackListener(this));
+                binding.backImage.setOnClickListener(new FullDetailsBackAltListener(this));
+                binding.toolbarLayout.setOnClickListener(new FullDetailsBackListener(this));
                 binding.titleText.setText("Call History");
 
 
