@@ -20,7 +20,7 @@ public final class CallButtonStyleSwitchListener implements View.OnClickListener
         ChangeCallButtonStyleActivityDialer changeCallButtonStyleActivityDialer = this.activity;
         changeCallButtonStyleActivityDialer.selectedStyle = 1;
         // The alternate mark is shown and the default mark hidden, so only one appears at a time.
-        changeCallButtonStyleActivityDialer.binding.secondImage.setVisibility(View.VISIBLE);
-        changeCallButtonStyleActivityDialer.binding.thirdImage.setVisibility(View.GONE);
+        changeCallButtonStyleActivityDialer.binding.checkButtonsImage.setVisibility(View.VISIBLE);
+        changeCallButtonStyleActivityDialer.binding.checkSlideImage.setVisibility(View.GONE);
     }
 }

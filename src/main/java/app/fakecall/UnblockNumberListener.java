@@ -41,10 +41,10 @@ public final class UnblockNumberListener implements View.OnClickListener {
         // An empty list shows the empty view and hides the list. Anything else swaps them back and
         // installs a fresh adapter.
         if (this.deleteListener.adapter.dialer.blockedItems.size() == 0) {
-            this.deleteListener.adapter.dialer.binding.titleText.setVisibility(View.VISIBLE);
+            this.deleteListener.adapter.dialer.binding.noDataText.setVisibility(View.VISIBLE);
             this.deleteListener.adapter.dialer.binding.recyclerView.setVisibility(View.GONE);
         } else {
-            this.deleteListener.adapter.dialer.binding.titleText.setVisibility(View.GONE);
+            this.deleteListener.adapter.dialer.binding.noDataText.setVisibility(View.GONE);
             this.deleteListener.adapter.dialer.binding.recyclerView.setVisibility(View.VISIBLE);
             CallBlockActivityDialer.BlockedNumberAdapter current = this.deleteListener.adapter;
             CallBlockActivityDialer dialer = current.dialer;

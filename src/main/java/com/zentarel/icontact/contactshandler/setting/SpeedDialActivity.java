@@ -71,11 +71,11 @@ public class SpeedDialActivity extends AppCompatActivity {
         views = ContactShowBinding.inflate(getLayoutInflater());
         setContentView(views.getRoot());
 
-        AdsUtils.showNativeAd(SpeedDialActivity.this, views.bottomFrame, false);
-        AdsUtils.showBannerAd(SpeedDialActivity.this, views.topFrame, "native11111111111");
+        AdsUtils.showNativeAd(SpeedDialActivity.this, views.nativeAdFrame, false);
+        AdsUtils.showBannerAd(SpeedDialActivity.this, views.bannerFrame, "native11111111111");
 
         speedDialStore = new SpeedDialDbHelper(this);
-        views.titleText.setOnClickListener(new SpeedDialCloseListener(this));
+        views.backText.setOnClickListener(new SpeedDialCloseListener(this));
 
         // First launch: create the nine empty speed dial slots
         if (!AppPrefs.getBooleanPref("inst")) {
@@ -100,14 +100,14 @@ public class SpeedDialActivity extends AppCompatActivity {
 
         // Routes through onBackPressed so the header back arrow gets the same ad gating as the
         // system back key.
-        views.logoImage.setOnClickListener(new View.OnClickListener() {
+        views.backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SpeedDialActivity.this.onBackPressed();
             }
         });
         /*--------zero*/
-        views.headerLayout.setOnClickListener(new View.OnClickListener() {
+        views.button0.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Toast.makeText(SpeedDialActivity.this, "0 can not br set on speed dial", Toast.LENGTH_SHORT).show();
@@ -115,7 +115,7 @@ public class SpeedDialActivity extends AppCompatActivity {
         });
 
         /*----1*/
-        views.toolbarLayout.setOnClickListener(new View.OnClickListener() {
+        views.button1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Reload first so a number saved by a dialog or contact pick since the last read
@@ -136,7 +136,7 @@ public class SpeedDialActivity extends AppCompatActivity {
             }
         });
         /*----2*/
-        views.panelLayout.setOnClickListener(new View.OnClickListener() {
+        views.button2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (speedDialStore != null) {
@@ -152,7 +152,7 @@ public class SpeedDialActivity extends AppCompatActivity {
             }
         });
         /*----3*/
-        views.listLayout.setOnClickListener(new View.OnClickListener() {
+        views.button3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (speedDialStore != null) {
@@ -168,7 +168,7 @@ public class SpeedDialActivity extends AppCompatActivity {
             }
         });
         /*----4*/
-        views.rowLayout.setOnClickListener(new View.OnClickListener() {
+        views.button4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (speedDialStore != null) {
@@ -184,7 +184,7 @@ public class SpeedDialActivity extends AppCompatActivity {
             }
         });
         /*----5*/
-        views.cardLayout.setOnClickListener(new View.OnClickListener() {
+        views.button5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (speedDialStore != null) {
@@ -200,7 +200,7 @@ public class SpeedDialActivity extends AppCompatActivity {
             }
         });
         /*----6*/
-        views.sectionLayout.setOnClickListener(new View.OnClickListener() {
+        views.button6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (speedDialStore != null) {
@@ -216,7 +216,7 @@ public class SpeedDialActivity extends AppCompatActivity {
             }
         });
         /*----7*/
-        views.itemLayout.setOnClickListener(new View.OnClickListener() {
+        views.button7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (speedDialStore != null) {
@@ -232,7 +232,7 @@ public class SpeedDialActivity extends AppCompatActivity {
             }
         });
         /*----8*/
-        views.footerLayout.setOnClickListener(new View.OnClickListener() {
+        views.button8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (speedDialStore != null) {
@@ -248,7 +248,7 @@ public class SpeedDialActivity extends AppCompatActivity {
             }
         });
         /*----9*/
-        views.bannerLayout.setOnClickListener(new View.OnClickListener() {
+        views.button9.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (speedDialStore != null) {
@@ -265,14 +265,14 @@ public class SpeedDialActivity extends AppCompatActivity {
         });
 
         /*----*******/
-        views.contentLayout.setOnClickListener(new View.OnClickListener() {
+        views.buttonStar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Toast.makeText(SpeedDialActivity.this, "* can not br set on speed dial", Toast.LENGTH_SHORT).show();
             }
         });
 
-        views.menuLayout.setOnClickListener(new View.OnClickListener() {
+        views.buttonHash.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Toast.makeText(SpeedDialActivity.this, "# can not br set on speed dial", Toast.LENGTH_SHORT).show();

@@ -270,7 +270,7 @@ public class SettingsJobsTest {
         ActivityController<SpeedDialActivity> controller = open(R.id.speed_dial, SpeedDialActivity.class);
         SpeedDialActivity dial = controller.get();
 
-        dial.views.toolbarLayout.performClick();
+        dial.views.button1.performClick();
         Dialog setDialog = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, setDialog.findViewById(R.id.call).getVisibility());
         click(setDialog, R.id.set);
@@ -291,11 +291,11 @@ public class SettingsJobsTest {
     @Test
     public void speedDialRefusesZeroStarAndHash() {
         SpeedDialActivity dial = open(R.id.speed_dial, SpeedDialActivity.class).get();
-        dial.views.headerLayout.performClick();
+        dial.views.button0.performClick();
         assertEquals("0 can not br set on speed dial", ShadowToast.getTextOfLatestToast());
-        dial.views.contentLayout.performClick();
+        dial.views.buttonStar.performClick();
         assertEquals("* can not br set on speed dial", ShadowToast.getTextOfLatestToast());
-        dial.views.menuLayout.performClick();
+        dial.views.buttonHash.performClick();
         assertEquals("# can not br set on speed dial", ShadowToast.getTextOfLatestToast());
     }
 
@@ -313,7 +313,7 @@ public class SettingsJobsTest {
         click(ShadowDialog.getLatestDialog(), R.id.tv_deletes);
 
         assertFalse(BlockedNumberContract.isBlocked(app, "5550199"));
-        assertEquals(View.VISIBLE, block.binding.titleText.getVisibility());
+        assertEquals(View.VISIBLE, block.binding.noDataText.getVisibility());
         assertEquals(View.GONE, list.getVisibility());
     }
 
@@ -360,11 +360,11 @@ public class SettingsJobsTest {
     @Test
     public void callButtonStyleIsSaved() {
         ChangeCallButtonStyleActivityDialer screen = open(R.id.change_call_button, ChangeCallButtonStyleActivityDialer.class).get();
-        assertEquals(View.VISIBLE, screen.binding.thirdImage.getVisibility());
+        assertEquals(View.VISIBLE, screen.binding.checkSlideImage.getVisibility());
 
-        screen.binding.fourthImage.performClick();
-        assertEquals(View.VISIBLE, screen.binding.secondImage.getVisibility());
-        screen.binding.thirdText.performClick();
+        screen.binding.styleButtonsImage.performClick();
+        assertEquals(View.VISIBLE, screen.binding.checkButtonsImage.getVisibility());
+        screen.binding.doneText.performClick();
 
         assertEquals(1, AppPrefs.getIntPref("changebutton"));
         assertTrue(screen.isFinishing());
@@ -372,8 +372,8 @@ public class SettingsJobsTest {
 
         // Opened again, Save without a tap keeps the stored style.
         screen = open(R.id.change_call_button, ChangeCallButtonStyleActivityDialer.class).get();
-        assertEquals(View.VISIBLE, screen.binding.secondImage.getVisibility());
-        screen.binding.thirdText.performClick();
+        assertEquals(View.VISIBLE, screen.binding.checkButtonsImage.getVisibility());
+        screen.binding.doneText.performClick();
         assertEquals(1, AppPrefs.getIntPref("changebutton"));
     }
 
@@ -386,7 +386,7 @@ public class SettingsJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(2, AppPrefs.getIntPref("wallpaper"));
 
-        screen.binding.firstImage.performClick();
+        screen.binding.addImage.performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult chooser = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(11, chooser.requestCode);
         Uri photo = Uri.parse("android.resource://" + app.getPackageName() + "/" + R.drawable.logo);
@@ -408,14 +408,14 @@ public class SettingsJobsTest {
     public void wallpaperPickWithoutAnImageOrStorageAccessIsReported() {
         ChangeWallpaperActivityDialer screen = open(R.id.change_wallpaper, ChangeWallpaperActivityDialer.class).get();
         shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        screen.binding.firstImage.performClick();
+        screen.binding.addImage.performClick();
         org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
         screen.onRequestPermissionsResult(30, asked.requestedPermissions, new int[]{-1, -1});
         assertSame(asked, shadowOf(screen).getLastRequestedPermission());
         assertEquals("Storage permission denied", ShadowToast.getTextOfLatestToast());
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
 
-        screen.binding.firstImage.performClick();
+        screen.binding.addImage.performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult chooser = shadowOf(screen).getNextStartedActivityForResult();
         shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent());
 
@@ -435,7 +435,7 @@ public class SettingsJobsTest {
         row(list, 3).itemView.findViewById(R.id.iv_pause).performClick();
         assertFalse(screen.previewPlayer.isPlaying());
 
-        screen.binding.footerText.performClick();
+        screen.binding.doneText.performClick();
         assertEquals(3, AppPrefs.getIntPref("ringtone"));
         assertEquals(3, AppPrefs.getIntPref("rrd"));
         assertTrue(screen.isFinishing());
@@ -467,7 +467,7 @@ public class SettingsJobsTest {
     public void ringtoneSaveWithNothingChosenOpensThePicker() {
         ChangeRingtoneActivityDialer screen = open(R.id.change_ringtone, ChangeRingtoneActivityDialer.class).get();
 
-        screen.binding.footerText.performClick();
+        screen.binding.doneText.performClick();
 
         assertEquals("Select Ringtone", ShadowToast.getTextOfLatestToast());
         org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
