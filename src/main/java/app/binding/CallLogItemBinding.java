@@ -14,8 +14,8 @@ import com.google.android.material.textview.MaterialTextView;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Row binding for a call log entry. Nested layouts are exposed as their own bindings,
- * contactLayout and contactRow, rather than as plain views.
+ * Binding for the fake call screen. Its incoming and outgoing sections are exposed as their own
+ * bindings, incomingLayout and outgoingLayout, rather than as plain views.
  */
 public final class CallLogItemBinding {
     @NonNull
@@ -23,37 +23,33 @@ public final class CallLogItemBinding {
     @NonNull
     public final Chronometer timer;
     @NonNull
-    public final ContactLayoutBinding contactLayout;
+    public final ContactLayoutBinding incomingLayout;
     @NonNull
-    public final ContactRowBinding contactRow;
+    public final ContactRowBinding outgoingLayout;
     @NonNull
     public final TextView nameText;
     @NonNull
     public final TextView numberText;
 
-    /**
-     * Two parameters share the contact-layout name. The ContactLayoutBinding becomes the
-     * contactLayout field, while the LinearLayout named contactLayout is not stored.
-     */
     public CallLogItemBinding(@NonNull ConstraintLayout rootLayout,
-                               @NonNull ImageView imageView,
+                               @NonNull ImageView conferenceInfoButton,
                                @NonNull Chronometer chronometer,
-                               @NonNull Group layoutGroup,
-                               @NonNull ImageView backgroundImage,
-                               @NonNull ContactLayoutBinding contactLayoutBinding,
-                               @NonNull ContactRowBinding contactRowBinding,
-                               @NonNull MaterialTextView areaText,
-                               @NonNull ImageView deleteImage,
-                               @NonNull LinearLayout contactLayout,
+                               @NonNull Group holdDetailsGroup,
+                               @NonNull ImageView phoneAccountImage,
+                               @NonNull ContactLayoutBinding incomingLayout,
+                               @NonNull ContactRowBinding outgoingLayout,
+                               @NonNull MaterialTextView swapContactName,
+                               @NonNull ImageView themeBackground,
+                               @NonNull LinearLayout topLayout,
                                @NonNull TextView nameText,
                                @NonNull TextView numberText,
-                               @NonNull MaterialTextView quoteText,
-                               @NonNull CircleImageView profileImage) {
+                               @NonNull MaterialTextView holdText,
+                               @NonNull CircleImageView userImage) {
         this.rootLayout = rootLayout;
         // The Chronometer is exposed under the name timer.
         this.timer = chronometer;
-        this.contactLayout = contactLayoutBinding;
-        this.contactRow = contactRowBinding;
+        this.incomingLayout = incomingLayout;
+        this.outgoingLayout = outgoingLayout;
         this.nameText = nameText;
         this.numberText = numberText;
     }

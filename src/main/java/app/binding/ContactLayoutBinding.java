@@ -14,33 +14,33 @@ import com.google.android.material.textview.MaterialTextView;
 import com.ncorti.slidetoact.SlideToActView;
 
 /**
- * View holder for the contact layout. The constructor keeps only the views exposed as fields. The
- * guidelines, icons and the other text views are taken but not held.
+ * View holder for the incoming-call section of the fake call screen. The constructor keeps only the
+ * views exposed as fields. The guidelines, icons and the other text views are taken but not held.
  */
 public final class ContactLayoutBinding {
   @NonNull
-  public final ConstraintLayout actionBar;
+  public final ConstraintLayout answerButtons;
 
   @NonNull
-  public final LinearLayout contactDetail;
+  public final LinearLayout answerLayout;
 
   @NonNull
-  public final LinearLayout contactExit;
+  public final LinearLayout hangUpLayout;
 
   @NonNull
-  public final ConstraintLayout contactList;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final ConstraintLayout contactOption;
+  public final ConstraintLayout messageLayout;
 
   @NonNull
-  public final ConstraintLayout contactSearch;
+  public final ConstraintLayout remindLayout;
 
   @NonNull
-  public final LinearLayout contacts;
+  public final LinearLayout messageButton;
 
   @NonNull
-  public final LinearLayout dialPad;
+  public final LinearLayout remindButton;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -49,58 +49,53 @@ public final class ContactLayoutBinding {
   public final SlideToActView slideToAct;
 
   @NonNull
-  public final TextView textView;
+  public final TextView hourText;
 
   @NonNull
-  public final TextView tvContact;
+  public final TextView leaveText;
 
   @NonNull
-  public final MaterialTextView tvTitle;
+  public final MaterialTextView declineText;
 
   @NonNull
-  public final View view;
+  public final View dividerV;
 
   @NonNull
-  public final View view4;
+  public final View dividerVv;
 
   @NonNull
-  public final View view5;
+  public final View dividerVv2;
 
   /**
-   * Argument order must match the caller's exactly, because several fields are filled from
-   * arguments with different names.
+   * Argument order must match the caller's exactly, because many arguments share a type.
    */
   public ContactLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout actionBar, @NonNull Guideline actionCenter,
-      @NonNull Guideline actionExit, @NonNull ImageView actionIcon, @NonNull ImageView actionMenu,
-      @NonNull LinearLayout contactDetail, @NonNull LinearLayout contactExit,
-      @NonNull ConstraintLayout contactList, @NonNull ConstraintLayout contactOption,
-      @NonNull ConstraintLayout contactSearch, @NonNull LinearLayout contacts,
-      @NonNull LinearLayout dialPad, @NonNull RecyclerView recyclerView,
+      @NonNull ConstraintLayout answerButtons, @NonNull Guideline guidelineCenterVertical,
+      @NonNull Guideline guidelineFunction, @NonNull ImageView imgAns1, @NonNull ImageView imgHangUp1,
+      @NonNull LinearLayout answerLayout, @NonNull LinearLayout hangUpLayout,
+      @NonNull ConstraintLayout rootLayout, @NonNull ConstraintLayout messageLayout,
+      @NonNull ConstraintLayout remindLayout, @NonNull LinearLayout messageButton,
+      @NonNull LinearLayout remindButton, @NonNull RecyclerView recyclerView,
       @NonNull SlideToActView slideToAct,
-      @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3,
-      @NonNull TextView textView4, @NonNull TextView textView5, @NonNull TextView textView6,
-      @NonNull MaterialTextView tvTitle, @NonNull View view, @NonNull View view3,
-      @NonNull View view4) {
-    this.actionBar = actionBar;
-    this.contactDetail = contactDetail;
-    this.contactExit = contactExit;
-    this.contactList = contactList;
-    this.contactOption = contactOption;
-    this.contactSearch = contactSearch;
-    this.contacts = contacts;
-    this.dialPad = dialPad;
+      @NonNull TextView title, @NonNull TextView tvAccept, @NonNull TextView tvDecline,
+      @NonNull TextView hourText, @NonNull TextView leaveText, @NonNull TextView tvTittle,
+      @NonNull MaterialTextView declineText, @NonNull View dividerV, @NonNull View dividerVv,
+      @NonNull View dividerVv2) {
+    this.answerButtons = answerButtons;
+    this.answerLayout = answerLayout;
+    this.hangUpLayout = hangUpLayout;
+    this.rootLayout = rootLayout;
+    this.messageLayout = messageLayout;
+    this.remindLayout = remindLayout;
+    this.messageButton = messageButton;
+    this.remindButton = remindButton;
     this.recyclerView = recyclerView;
     this.slideToAct = slideToAct;
-    // The textView field takes the textView4 argument and tvContact takes textView5. The argument
-    // named textView is not kept.
-    this.textView = textView4;
-    this.tvContact = textView5;
-    this.tvTitle = tvTitle;
-    this.view = view;
-    // The fields are shifted by one against the argument names: view4 holds the view3 argument and
-    // view5 holds the view4 argument.
-    this.view4 = view3;
-    this.view5 = view4;
+    this.hourText = hourText;
+    this.leaveText = leaveText;
+    this.declineText = declineText;
+    this.dividerV = dividerV;
+    this.dividerVv = dividerVv;
+    this.dividerVv2 = dividerVv2;
   }
 }

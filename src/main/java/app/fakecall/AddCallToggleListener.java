@@ -18,9 +18,9 @@ public final class AddCallToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (this.dialer.addCallActive) {
             this.dialer.addCallActive = false;
-            this.dialer.styleCircleButton(this.dialer.binding.contactRow.addCallButton, false);
+            this.dialer.styleCircleButton(this.dialer.binding.outgoingLayout.addCallButton, false);
         } else {
-            this.dialer.styleCircleButton(this.dialer.binding.contactRow.addCallButton, true);
+            this.dialer.styleCircleButton(this.dialer.binding.outgoingLayout.addCallButton, true);
             this.dialer.addCallActive = true;
         }
     }

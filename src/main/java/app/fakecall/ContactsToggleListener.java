@@ -18,9 +18,9 @@ public final class ContactsToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (this.dialer.contactsActive) {
             this.dialer.contactsActive = false;
-            this.dialer.styleCircleButton(this.dialer.binding.contactRow.contactsButton, false);
+            this.dialer.styleCircleButton(this.dialer.binding.outgoingLayout.contactsButton, false);
         } else {
-            this.dialer.styleCircleButton(this.dialer.binding.contactRow.contactsButton, true);
+            this.dialer.styleCircleButton(this.dialer.binding.outgoingLayout.contactsButton, true);
             this.dialer.contactsActive = true;
         }
     }

@@ -17,18 +17,18 @@ public final class DialPadToggleListener implements View.OnClickListener {
      */
     public final void onClick(View view) {
         if (this.dialer.dialPadActive) {
-            this.dialer.binding.contactRow.dialPadLayout.setVisibility(View.GONE);
-            this.dialer.binding.contactRow.optionsLayout.setVisibility(View.VISIBLE);
+            this.dialer.binding.outgoingLayout.dialPadLayout.setVisibility(View.GONE);
+            this.dialer.binding.outgoingLayout.optionsLayout.setVisibility(View.VISIBLE);
             this.dialer.dialPadActive = false;
-            this.dialer.styleCircleButton(this.dialer.binding.contactRow.dialPadButton, false);
+            this.dialer.styleCircleButton(this.dialer.binding.outgoingLayout.dialPadButton, false);
             return;
         }
         // Opens the pad with an empty input and hides the options.
-        this.dialer.styleCircleButton(this.dialer.binding.contactRow.dialPadButton, true);
-        this.dialer.binding.contactRow.dialPadLayout.setVisibility(View.VISIBLE);
-        this.dialer.binding.contactRow.hideDialPadButton.setVisibility(View.VISIBLE);
-        this.dialer.binding.contactRow.optionsLayout.setVisibility(View.GONE);
-        this.dialer.binding.contactRow.dialPadText.setText("");
+        this.dialer.styleCircleButton(this.dialer.binding.outgoingLayout.dialPadButton, true);
+        this.dialer.binding.outgoingLayout.dialPadLayout.setVisibility(View.VISIBLE);
+        this.dialer.binding.outgoingLayout.hideDialPadButton.setVisibility(View.VISIBLE);
+        this.dialer.binding.outgoingLayout.optionsLayout.setVisibility(View.GONE);
+        this.dialer.binding.outgoingLayout.dialPadText.setText("");
         this.dialer.dialPadActive = true;
     }
 }

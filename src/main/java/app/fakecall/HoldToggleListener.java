@@ -18,9 +18,9 @@ public final class HoldToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (this.dialer.holdActive) {
             this.dialer.holdActive = false;
-            this.dialer.styleCircleButton(this.dialer.binding.contactRow.holdButton, false);
+            this.dialer.styleCircleButton(this.dialer.binding.outgoingLayout.holdButton, false);
         } else {
-            this.dialer.styleCircleButton(this.dialer.binding.contactRow.holdButton, true);
+            this.dialer.styleCircleButton(this.dialer.binding.outgoingLayout.holdButton, true);
             this.dialer.holdActive = true;
         }
     }

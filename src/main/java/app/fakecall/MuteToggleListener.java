@@ -18,9 +18,9 @@ public final class MuteToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (this.dialer.muteActive) {
             this.dialer.muteActive = false;
-            this.dialer.styleCircleButton(this.dialer.binding.contactRow.muteButton, false);
+            this.dialer.styleCircleButton(this.dialer.binding.outgoingLayout.muteButton, false);
         } else {
-            this.dialer.styleCircleButton(this.dialer.binding.contactRow.muteButton, true);
+            this.dialer.styleCircleButton(this.dialer.binding.outgoingLayout.muteButton, true);
             this.dialer.muteActive = true;
         }
     }

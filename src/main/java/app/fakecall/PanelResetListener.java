@@ -16,10 +16,10 @@ public final class PanelResetListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        this.dialer.binding.contactRow.dialPadLayout.setVisibility(View.GONE);
-        this.dialer.binding.contactRow.optionsLayout.setVisibility(View.VISIBLE);
-        this.dialer.binding.contactRow.hideDialPadButton.setVisibility(View.GONE);
+        this.dialer.binding.outgoingLayout.dialPadLayout.setVisibility(View.GONE);
+        this.dialer.binding.outgoingLayout.optionsLayout.setVisibility(View.VISIBLE);
+        this.dialer.binding.outgoingLayout.hideDialPadButton.setVisibility(View.GONE);
         this.dialer.dialPadActive = false;
-        this.dialer.styleCircleButton(this.dialer.binding.contactRow.dialPadButton, false);
+        this.dialer.styleCircleButton(this.dialer.binding.outgoingLayout.dialPadButton, false);
     }
 }

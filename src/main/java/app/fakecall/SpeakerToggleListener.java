@@ -21,11 +21,11 @@ public final class SpeakerToggleListener implements View.OnClickListener {
         // The flag and the button style always flip together, so the two must stay in sync if
         // either is changed elsewhere.
         if (!fackCallActivityDialer.speakerActive) {
-            fackCallActivityDialer.styleCircleButton(fackCallActivityDialer.binding.contactRow.speakerButton, true);
+            fackCallActivityDialer.styleCircleButton(fackCallActivityDialer.binding.outgoingLayout.speakerButton, true);
             fackCallActivityDialer.speakerActive = true;
             return;
         }
         fackCallActivityDialer.speakerActive = false;
-        fackCallActivityDialer.styleCircleButton(fackCallActivityDialer.binding.contactRow.speakerButton, false);
+        fackCallActivityDialer.styleCircleButton(fackCallActivityDialer.binding.outgoingLayout.speakerButton, false);
     }
 }

@@ -19,8 +19,8 @@ public final class StartTimerListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        this.dialer.binding.contactLayout.contactList.setVisibility(View.GONE);
-        this.dialer.binding.contactRow.extraLayout.setVisibility(View.VISIBLE);
+        this.dialer.binding.incomingLayout.rootLayout.setVisibility(View.GONE);
+        this.dialer.binding.outgoingLayout.extraLayout.setVisibility(View.VISIBLE);
         this.dialer.binding.timer.setVisibility(View.VISIBLE);
         // The clock ticks every 1000 ms with no initial delay.
         this.dialer.callTimer.scheduleAtFixedRate(new CallTimerTask(this.dialer), 0, 1000);

@@ -138,33 +138,33 @@ public class FakeCallJobsTest {
         assertTrue(call.ringtonePlayer.isPlaying());
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
                 app.getPackageManager().getComponentEnabledSetting(new ComponentName(app, AlarmReceiver.class)));
-        assertEquals(View.VISIBLE, call.binding.contactLayout.slideToAct.getVisibility());
-        assertEquals(View.GONE, call.binding.contactLayout.actionBar.getVisibility());
+        assertEquals(View.VISIBLE, call.binding.incomingLayout.slideToAct.getVisibility());
+        assertEquals(View.GONE, call.binding.incomingLayout.answerButtons.getVisibility());
 
-        call.binding.contactLayout.contacts.performClick();
-        assertEquals(View.VISIBLE, call.binding.contactLayout.contactOption.getVisibility());
-        assertEquals(1, call.binding.contactLayout.recyclerView.getAdapter().getItemCount());
-        call.binding.contactLayout.dialPad.performClick();
-        assertEquals(View.GONE, call.binding.contactLayout.contactOption.getVisibility());
-        assertEquals(View.VISIBLE, call.binding.contactLayout.contactSearch.getVisibility());
+        call.binding.incomingLayout.messageButton.performClick();
+        assertEquals(View.VISIBLE, call.binding.incomingLayout.messageLayout.getVisibility());
+        assertEquals(1, call.binding.incomingLayout.recyclerView.getAdapter().getItemCount());
+        call.binding.incomingLayout.remindButton.performClick();
+        assertEquals(View.GONE, call.binding.incomingLayout.messageLayout.getVisibility());
+        assertEquals(View.VISIBLE, call.binding.incomingLayout.remindLayout.getVisibility());
 
-        call.binding.contactLayout.slideToAct.completeSlider();
+        call.binding.incomingLayout.slideToAct.completeSlider();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(View.GONE, call.binding.contactLayout.contactList.getVisibility());
-        assertEquals(View.VISIBLE, call.binding.contactRow.extraLayout.getVisibility());
+        assertEquals(View.GONE, call.binding.incomingLayout.rootLayout.getVisibility());
+        assertEquals(View.VISIBLE, call.binding.outgoingLayout.extraLayout.getVisibility());
         assertFalse(call.ringtonePlayer.isPlaying());
         Thread.sleep(1500);
         idle();
         assertTrue(call.binding.timer.getText().toString().matches("00:0[1-9]"));
 
-        call.binding.contactRow.speakerOption.performClick();
+        call.binding.outgoingLayout.speakerOption.performClick();
         assertTrue(call.speakerActive);
-        call.binding.contactRow.dialPadOption.performClick();
-        assertEquals(View.VISIBLE, call.binding.contactRow.dialPadLayout.getVisibility());
-        call.binding.contactRow.hideDialPadButton.performClick();
-        assertEquals(View.VISIBLE, call.binding.contactRow.optionsLayout.getVisibility());
+        call.binding.outgoingLayout.dialPadOption.performClick();
+        assertEquals(View.VISIBLE, call.binding.outgoingLayout.dialPadLayout.getVisibility());
+        call.binding.outgoingLayout.hideDialPadButton.performClick();
+        assertEquals(View.VISIBLE, call.binding.outgoingLayout.optionsLayout.getVisibility());
 
-        call.binding.contactRow.endCallButton.performClick();
+        call.binding.outgoingLayout.endCallButton.performClick();
         assertEquals(app.getString(R.string.status_call_disconnected), call.binding.numberText.getText().toString());
         assertTrue(call.isFinishing());
         call.callTimer.cancel();
@@ -192,10 +192,10 @@ public class FakeCallJobsTest {
         assertEquals("099999999", call.binding.numberText.getText().toString());
         assertEquals(R.raw.r10, ((ShadowMediaPlayer) Shadow.extract(call.ringtonePlayer)).getSourceResId());
         assertTrue(SettingsJobsTest.seconds(R.raw.r10) > 0.5);
-        assertEquals(View.VISIBLE, call.binding.contactLayout.actionBar.getVisibility());
-        assertEquals(View.GONE, call.binding.contactLayout.slideToAct.getVisibility());
+        assertEquals(View.VISIBLE, call.binding.incomingLayout.answerButtons.getVisibility());
+        assertEquals(View.GONE, call.binding.incomingLayout.slideToAct.getVisibility());
 
-        call.binding.contactLayout.contactExit.performClick();
+        call.binding.incomingLayout.hangUpLayout.performClick();
         assertEquals(app.getString(R.string.status_call_disconnected), call.binding.numberText.getText().toString());
         assertTrue(call.isFinishing());
     }
