@@ -9,48 +9,47 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * View references for a dialog with top and bottom image frames. bannerLayout and messageLayout
- * are accepted but not stored.
+ * View references for the full photo view. mainLayout and toolbar are accepted but not stored.
  */
 public final class DialogBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
-    public final FrameLayout topFrame;
+    public final FrameLayout bannerFrame;
     @NonNull
-    public final ImageView topImage;
+    public final ImageView backImage;
     @NonNull
-    public final FrameLayout bottomFrame;
+    public final FrameLayout nativeAdFrame;
     @NonNull
-    public final ImageView bottomImage;
+    public final ImageView photoImage;
     @NonNull
-    public final TextView titleText;
+    public final TextView backText;
     @NonNull
-    public final TextView subtitleText;
+    public final TextView setWallpaperText;
     @NonNull
     public final View divider;
 
     /**
-     * Two FrameLayout and ImageView pairs follow each other. Swapping top and bottom compiles but
+     * Two FrameLayout and ImageView pairs follow each other. Swapping the pairs compiles but
      * binds the wrong views.
      */
     public DialogBinding(@NonNull ConstraintLayout rootLayout,
-                          @NonNull ConstraintLayout bannerLayout,
-                          @NonNull FrameLayout topFrame,
-                          @NonNull ImageView topImage,
-                          @NonNull FrameLayout bottomFrame,
-                          @NonNull ImageView bottomImage,
-                          @NonNull ConstraintLayout messageLayout,
-                          @NonNull TextView titleText,
-                          @NonNull TextView subtitleText,
+                          @NonNull ConstraintLayout mainLayout,
+                          @NonNull FrameLayout bannerFrame,
+                          @NonNull ImageView backImage,
+                          @NonNull FrameLayout nativeAdFrame,
+                          @NonNull ImageView photoImage,
+                          @NonNull ConstraintLayout toolbar,
+                          @NonNull TextView backText,
+                          @NonNull TextView setWallpaperText,
                           @NonNull View divider) {
         this.rootLayout = rootLayout;
-        this.topFrame = topFrame;
-        this.topImage = topImage;
-        this.bottomFrame = bottomFrame;
-        this.bottomImage = bottomImage;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.bannerFrame = bannerFrame;
+        this.backImage = backImage;
+        this.nativeAdFrame = nativeAdFrame;
+        this.photoImage = photoImage;
+        this.backText = backText;
+        this.setWallpaperText = setWallpaperText;
         this.divider = divider;
     }
 }

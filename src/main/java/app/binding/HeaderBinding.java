@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
- * iconImage is filled from headerImage. toolbarTitle and headerLayout are accepted but not kept.
+ * View references for the quick responses screen. toolbarTitle and toolbar are accepted but not kept.
  */
 public final class HeaderBinding {
     @NonNull
@@ -20,47 +20,47 @@ public final class HeaderBinding {
     @NonNull
     public final AppBarLayout appBar;
     @NonNull
-    public final FrameLayout contentFrame;
+    public final FrameLayout bannerFrame;
     @NonNull
-    public final ImageView imageView;
+    public final ImageView backImage;
     @NonNull
-    public final FrameLayout emptyFrame;
+    public final FrameLayout nativeAdFrame;
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
-    public final TextView titleText;
+    public final TextView headerText;
     @NonNull
-    public final ImageView iconImage;
+    public final ImageView addImage;
     @NonNull
-    public final TextView footerText;
+    public final TextView backText;
     @NonNull
     public final View divider;
 
     /**
-     * Arguments are positional and several share a type, so titleText and toolbarTitle can be
+     * Arguments are positional and several share a type, so headerText and toolbarTitle can be
      * swapped without a compile error.
      */
     public HeaderBinding(@NonNull ConstraintLayout rootLayout,
                           @NonNull AppBarLayout appBar,
-                          @NonNull FrameLayout contentFrame,
-                          @NonNull ImageView imageView,
-                          @NonNull FrameLayout emptyFrame,
+                          @NonNull FrameLayout bannerFrame,
+                          @NonNull ImageView backImage,
+                          @NonNull FrameLayout nativeAdFrame,
                           @NonNull RecyclerView recyclerView,
-                          @NonNull TextView titleText,
+                          @NonNull TextView headerText,
                           @NonNull TextView toolbarTitle,
-                          @NonNull ConstraintLayout headerLayout,
-                          @NonNull ImageView headerImage,
-                          @NonNull TextView footerText,
+                          @NonNull ConstraintLayout toolbar,
+                          @NonNull ImageView addImage,
+                          @NonNull TextView backText,
                           @NonNull View divider) {
         this.rootLayout = rootLayout;
         this.appBar = appBar;
-        this.contentFrame = contentFrame;
-        this.imageView = imageView;
-        this.emptyFrame = emptyFrame;
+        this.bannerFrame = bannerFrame;
+        this.backImage = backImage;
+        this.nativeAdFrame = nativeAdFrame;
         this.recyclerView = recyclerView;
-        this.titleText = titleText;
-        this.iconImage = headerImage;
-        this.footerText = footerText;
+        this.headerText = headerText;
+        this.addImage = addImage;
+        this.backText = backText;
         this.divider = divider;
     }
 }

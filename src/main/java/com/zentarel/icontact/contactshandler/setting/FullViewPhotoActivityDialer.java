@@ -94,15 +94,15 @@ public class FullViewPhotoActivityDialer extends AppCompatActivity {
                                                         nativeAdFrame, photoImage, toolbar, backText, setWallpaperText, divider);
                                                 setContentView(root);
 /////////////////AD////////////////////
-                                                AdsUtils.showNativeAd(this,binding.bottomFrame, true);
-                                                AdsUtils.showBannerAd(this, binding.topFrame, "native11111111111");
+                                                AdsUtils.showNativeAd(this,binding.nativeAdFrame, true);
+                                                AdsUtils.showBannerAd(this, binding.bannerFrame, "native11111111111");
 
-                                                binding.topImage.setOnClickListener(new PhotoBackListener(this));
-                                                binding.titleText.setOnClickListener(new PhotoCloseListener(this));
+                                                binding.backImage.setOnClickListener(new PhotoBackListener(this));
+                                                binding.backText.setOnClickListener(new PhotoCloseListener(this));
                                                 // Uri.parse rejects null, so starting this activity
                                                 // without the "uri" extra fails here.
-                                                binding.bottomImage.setImageURI(Uri.parse(getIntent().getStringExtra("uri")));
-                                                binding.subtitleText.setOnClickListener(new SetWallpaperListener(this));
+                                                binding.photoImage.setImageURI(Uri.parse(getIntent().getStringExtra("uri")));
+                                                binding.setWallpaperText.setOnClickListener(new SetWallpaperListener(this));
                                                 return;
                                             }
                                         }

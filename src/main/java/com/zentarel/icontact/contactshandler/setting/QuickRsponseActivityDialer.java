@@ -218,15 +218,15 @@ public class QuickRsponseActivityDialer extends AppCompatActivity implements Dia
                                                             responseList, headerText, titleView, toolbar, addImage, backText, divider);
                                                     setContentView(root);
 /////////////////AD////////////////////
-            AdsUtils.showNativeAd(this,binding.emptyFrame, false);
-            AdsUtils.showBannerAd(this, binding.contentFrame, "native11111111111");
+            AdsUtils.showNativeAd(this,binding.nativeAdFrame, false);
+            AdsUtils.showBannerAd(this, binding.bannerFrame, "native11111111111");
             // The store must exist before createSavedResponses() and loadData(), which both skip
             // loading while it is null.
             responseStore = new QuickResponseDbHelper(this);
             binding.appBar.addOnOffsetChangedListener(this);
-            binding.footerText.setOnClickListener(new QuickResponseCloseListener(this));
+            binding.backText.setOnClickListener(new QuickResponseCloseListener(this));
 
-            binding.imageView.setOnClickListener(new View.OnClickListener() {
+            binding.backImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onBackPressed();
@@ -248,7 +248,7 @@ public class QuickRsponseActivityDialer extends AppCompatActivity implements Dia
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         loadData();
-            binding.iconImage.setOnClickListener(new View.OnClickListener() {
+            binding.addImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     final Dialog dialog = new Dialog(QuickRsponseActivityDialer.this);
@@ -314,10 +314,10 @@ public class QuickRsponseActivityDialer extends AppCompatActivity implements Dia
         public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
             appBarLayout.getTotalScrollRange();
             if (Math.abs(verticalOffset) < 82)
-            {binding.titleText.setVisibility(View.INVISIBLE);}
+            {binding.headerText.setVisibility(View.INVISIBLE);}
 
             else
-            {binding.titleText.setVisibility(View.VISIBLE);}
+            {binding.headerText.setVisibility(View.VISIBLE);}
         }
 
         /**

@@ -322,7 +322,7 @@ public class SettingsJobsTest {
         QuickRsponseActivityDialer screen = open(R.id.quick_response, QuickRsponseActivityDialer.class).get();
         assertEquals(4, screen.adapter.getItemCount());
 
-        screen.binding.iconImage.performClick();
+        screen.binding.addImage.performClick();
         Dialog add = ShadowDialog.getLatestDialog();
         ((EditText) add.findViewById(R.id.tv_message)).setText("In a meeting.");
         click(add, R.id.add);
@@ -345,7 +345,7 @@ public class SettingsJobsTest {
     public void quickResponsesRefuseEmptyTextAndDefaultDeletes() {
         QuickRsponseActivityDialer screen = open(R.id.quick_response, QuickRsponseActivityDialer.class).get();
 
-        screen.binding.iconImage.performClick();
+        screen.binding.addImage.performClick();
         Dialog add = ShadowDialog.getLatestDialog();
         ((EditText) add.findViewById(R.id.tv_message)).setText("   ");
         click(add, R.id.add);
@@ -395,7 +395,7 @@ public class SettingsJobsTest {
         assertEquals(photo.toString(), full.getStringExtra("uri"));
 
         FullViewPhotoActivityDialer view = Robolectric.buildActivity(FullViewPhotoActivityDialer.class, full).setup().get();
-        view.binding.subtitleText.performClick();
+        view.binding.setWallpaperText.performClick();
         assertEquals(photo.toString(), AppPrefs.getStringPref("uri"));
         assertEquals(13, AppPrefs.getIntPref("wallpaper"));
         assertTrue(view.isFinishing());
