@@ -171,11 +171,11 @@ public class DialpadFragment extends Fragment implements OnClickListener {
         binding.callImage.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                String titleText = binding.numberText.getText().toString();
+                String typedNumber = binding.numberText.getText().toString();
                 // matches("") is true only for the empty string, so no call starts with nothing
                 // typed.
-                if (!titleText.matches("")) {
-                    ContactShowActivityDialer.callNumber(getActivity(), titleText);
+                if (!typedNumber.matches("")) {
+                    ContactShowActivityDialer.callNumber(getActivity(), typedNumber);
                 }
             }
         });
