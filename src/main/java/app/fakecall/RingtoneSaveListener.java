@@ -42,8 +42,8 @@ public final class RingtoneSaveListener implements View.OnClickListener {
                     e.printStackTrace();
                 }
                 Uri ringtoneUri = Uri.parse("android.resource://" + changeRingtoneActivityDialer.getPackageName() + "/" + changeRingtoneActivityDialer.ringtoneRawIds[changeRingtoneActivityDialer.savedRingtone]);
-                // Type 1 is TYPE_RINGTONE. Writing the default can throw without the write
-                // settings permission, so it sits inside the outer try.
+                // Writing the default can throw without the write settings permission, so it sits
+                // inside the outer try.
                 RingtoneManager.setActualDefaultRingtoneUri(changeRingtoneActivityDialer.getApplicationContext(), RingtoneManager.TYPE_RINGTONE, ringtoneUri);
                 RingtoneManager.getRingtone(changeRingtoneActivityDialer.getApplicationContext(), ringtoneUri);
                 // The same index is stored under both "ringtone" and "rrd". Code reading either
@@ -54,10 +54,9 @@ public final class RingtoneSaveListener implements View.OnClickListener {
                 // The screen closes only after every step above succeeds. Any exception leaves it
                 // open, logs the message and tells the user.
                 changeRingtoneActivityDialer.onBackPressed();
-            } catch (Exception e2) {
-                Exception exc = e2;
-                exc.printStackTrace();
-                Log.d("dasd", "454545546" + exc.getMessage());
+            } catch (Exception e) {
+                e.printStackTrace();
+                Log.d("dasd", "454545546" + e.getMessage());
                 Toast.makeText(changeRingtoneActivityDialer, "Ringtone not set", Toast.LENGTH_SHORT).show();
             }
         } else {
@@ -69,8 +68,8 @@ public final class RingtoneSaveListener implements View.OnClickListener {
                     if (changeRingtoneActivityDialer.previewPlayer.isPlaying()) {
                         changeRingtoneActivityDialer.previewPlayer.release();
                     }
-                } catch (Exception e3) {
-                    e3.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 Log.d("dasd", "1233333333");
                 RingtoneManager.setActualDefaultRingtoneUri(changeRingtoneActivityDialer, RingtoneManager.TYPE_RINGTONE, changeRingtoneActivityDialer.ringtoneUri);
@@ -79,7 +78,7 @@ public final class RingtoneSaveListener implements View.OnClickListener {
                 Toast.makeText(changeRingtoneActivityDialer, "Select Ringtone", Toast.LENGTH_SHORT).show();
                 // This mirrors position 0 in RingtoneSelectListener. The settings screen opens
                 // when permission is missing, otherwise the picker with request code 999.
-                if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(changeRingtoneActivityDialer.getApplicationContext())) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(changeRingtoneActivityDialer.getApplicationContext())) {
                     changeRingtoneActivityDialer.startActivity(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS"));
                 } else {
                     Uri currentRingtoneUri = RingtoneManager.getActualDefaultRingtoneUri(changeRingtoneActivityDialer, RingtoneManager.TYPE_RINGTONE);

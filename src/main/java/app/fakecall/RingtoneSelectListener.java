@@ -33,10 +33,10 @@ public class RingtoneSelectListener implements View.OnClickListener {
         if (i == 0) {
             // Changing the default ringtone needs the write settings permission (granted at install
             // below API 23). Without it, the settings screen opens instead of the picker.
-            if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(this.adapter.dialer.getApplicationContext())) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(this.adapter.dialer.getApplicationContext())) {
                 this.adapter.dialer.startActivity(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS"));
             } else {
-                // Type 1 is RingtoneManager.TYPE_RINGTONE. The current default is passed so the
+                // The current default ringtone is passed so the
                 // picker opens with it preselected.
                 Uri currentRingtoneUri = RingtoneManager.getActualDefaultRingtoneUri(this.adapter.activity, RingtoneManager.TYPE_RINGTONE);
                 Intent ringtoneIntent = new Intent("android.intent.action.RINGTONE_PICKER");

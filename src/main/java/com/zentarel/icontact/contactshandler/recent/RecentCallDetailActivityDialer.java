@@ -266,7 +266,7 @@ public class RecentCallDetailActivityDialer extends AppCompatActivity
             finish();
         } else {
             CallLogRepository repository = CallLogRepository.getInstance(getApplicationContext());
-            // Index 0 counts matching calls and index 1 sums their durations. Type 3 entries add
+            // Index 0 counts matching calls and index 1 sums their durations. Missed calls add
             // to the count but not to the duration. parseInt throws if an entry's type is not
             // numeric.
             long[] allTotals = new long[2];
