@@ -1,6 +1,7 @@
 package app.fakecall;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +41,7 @@ public class QuickResponseItemClickListener implements View.OnClickListener {
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         // The later background and animation assignments override the earlier ones.
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().getAttributes().windowAnimations = android.R.style.Animation_Dialog;
         dialog.setCancelable(true);
 

@@ -3,6 +3,7 @@ package com.zentarel.icontact.contactshandler.setting;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -258,7 +259,7 @@ public class QuickRsponseActivityDialer extends AppCompatActivity implements Dia
                     dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     // Transparent background. It replaces the drawable set above, and the next
                     // line likewise replaces the animation style.
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.getWindow().getAttributes().windowAnimations = android.R.style.Animation_Dialog;
                     dialog.setCancelable(true);
                     final TextView addButton = dialog.findViewById(R.id.add);
