@@ -26,15 +26,14 @@ public class RingtonePreviewListener implements View.OnClickListener {
         int i = this.position;
         // Position 0 never previews a sound; only the selection below is recorded for it.
         if (i != 0) {
-            if (this.adapter.dialer.previewPlayer == null) {
-                this.adapter.dialer.previewPlayer = MediaPlayer.create(this.adapter.activity, this.adapter.ringtoneIds[i]);
-            }
             // A playing preview is stopped, and the old player released, before a new player for
             // this row replaces it.
-            if (this.adapter.dialer.previewPlayer.isPlaying()) {
-                this.adapter.dialer.previewPlayer.stop();
+            if (this.adapter.dialer.previewPlayer != null) {
+                if (this.adapter.dialer.previewPlayer.isPlaying()) {
+                    this.adapter.dialer.previewPlayer.stop();
+                }
+                this.adapter.dialer.previewPlayer.release();
             }
-            this.adapter.dialer.previewPlayer.release();
             this.adapter.dialer.previewPlayer = MediaPlayer.create(this.adapter.activity, this.adapter.ringtoneIds[i]);
             this.adapter.dialer.previewPlayer.start();
             this.itemHolder.playIcon.setVisibility(View.GONE);

@@ -36,8 +36,7 @@ public class RingtoneSelectListener implements View.OnClickListener {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(this.adapter.dialer.getApplicationContext())) {
                 this.adapter.dialer.startActivity(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS"));
             } else {
-                // The current default ringtone is passed so the
-                // picker opens with it preselected.
+                // The current default ringtone is passed so the picker opens with it preselected.
                 Uri currentRingtoneUri = RingtoneManager.getActualDefaultRingtoneUri(this.adapter.activity, RingtoneManager.TYPE_RINGTONE);
                 Intent ringtoneIntent = new Intent("android.intent.action.RINGTONE_PICKER");
                 ringtoneIntent.putExtra("android.intent.extra.ringtone.TYPE", RingtoneManager.TYPE_RINGTONE);
@@ -55,35 +54,16 @@ public class RingtoneSelectListener implements View.OnClickListener {
             // The selection is recorded before playback, so it is kept even if player creation
             // fails.
             this.adapter.dialer.savedRingtone = i;
-            if (this.adapter.dialer.previewPlayer == null) {
-                this.adapter.dialer.previewPlayer = MediaPlayer.create(this.adapter.activity, this.adapter.ringtoneIds[i]);
-            }
-            // A playing preview is released and a new player is created and started for this row
-            // before the method returns.
-            if (this.adapter.dialer.previewPlayer.isPlaying()) {
+            // Any earlier player, playing or idle (stopped, or holding another row's tone), is
+            // released, and a new one for this row is created and started.
+            if (this.adapter.dialer.previewPlayer != null) {
                 this.adapter.dialer.previewPlayer.release();
-                ChangeRingtoneActivityDialer.RingtoneAdapter ringtoneAdapter = this.adapter;
-                ringtoneAdapter.dialer.previewPlayer = null;
-                if (ringtoneAdapter.dialer.previewPlayer == null) {
-                    this.adapter.dialer.previewPlayer = MediaPlayer.create(this.adapter.activity, this.adapter.ringtoneIds[i]);
-                    this.adapter.dialer.previewPlayer.start();
-                    this.itemHolder.playIcon.setVisibility(View.GONE);
-                    this.itemHolder.pauseIcon.setVisibility(View.VISIBLE);
-                    this.adapter.notifyDataSetChanged();
-                }
-                this.itemHolder.playIcon.setVisibility(View.GONE);
-                this.itemHolder.pauseIcon.setVisibility(View.VISIBLE);
-                return;
             }
-            // An idle player may be stopped or hold another row's tone, so this row gets a new one.
-            this.adapter.dialer.previewPlayer.release();
             this.adapter.dialer.previewPlayer = MediaPlayer.create(this.adapter.activity, this.adapter.ringtoneIds[i]);
             this.adapter.dialer.previewPlayer.start();
             this.itemHolder.playIcon.setVisibility(View.GONE);
             this.itemHolder.pauseIcon.setVisibility(View.VISIBLE);
         }
-        // This path is reached only when an idle player was replaced and started. The early return
-        // above skips it.
         this.adapter.notifyDataSetChanged();
     }
 }
