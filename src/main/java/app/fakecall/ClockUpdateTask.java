@@ -25,10 +25,8 @@ public class ClockUpdateTask extends TimerTask {
                 // 0 and hours 0. Minutes is added to, so the clock keeps counting.
                 if (ClockUpdateTask.this.dialerHolder.dialer.seconds == 60) {
                     ClockUpdateTask.this.dialerHolder.dialer.binding.timer.setText(new StringBuilder(String.valueOf(String.format("%02d", new Object[]{Integer.valueOf(ClockUpdateTask.this.dialerHolder.dialer.hours)}))).append(":").append(String.format("%02d", new Object[]{Integer.valueOf(ClockUpdateTask.this.dialerHolder.dialer.minutes)})).append(":").append(String.format("%02d", new Object[]{Integer.valueOf(ClockUpdateTask.this.dialerHolder.dialer.seconds)})).toString());
-                    fackCallActivityDialer = ClockUpdateTask.this.dialerHolder.dialer;
                     int elapsedSeconds = fackCallActivityDialer.seconds;
                     fackCallActivityDialer.minutes += elapsedSeconds / 60;
-                    fackCallActivityDialer = ClockUpdateTask.this.dialerHolder.dialer;
                     fackCallActivityDialer.seconds = elapsedSeconds % 60;
                     fackCallActivityDialer.hours = fackCallActivityDialer.minutes / 60;
                 }
